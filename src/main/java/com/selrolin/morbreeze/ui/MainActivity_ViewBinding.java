@@ -1,0 +1,99 @@
+package com.selrolin.morbreeze.ui;
+
+import android.annotation.SuppressLint;
+import android.support.annotation.UiThread;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.selrolin.morbreeze.R;
+import com.syrator.garylianglib.util.cusview.CustomViewPager;
+
+/**
+ * Binds MainActivity's views from source into target's fields and routes touches on the five
+ * bottom tab containers to target.onTouch.
+ */
+public class MainActivity_ViewBinding implements Unbinder {
+    private MainActivity target;
+
+    private View viewLinHome;
+    private View viewLinClassify;
+    private View viewLinFriend;
+    private View viewLinCar;
+    private View viewLinMy;
+
+    /**
+     * The touch listeners never call performClick, which is what this lint suppression covers.
+     */
+    @SuppressLint("ClickableViewAccessibility")
+    @UiThread
+    public MainActivity_ViewBinding(MainActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.topView = Utils.a(source, R.id.top_view, "field 'topView'");
+        target.myPager = Utils.a(source, R.id.my_pager, "field 'myPager'", CustomViewPager.class);
+        target.activity_first_main_device = Utils.a(source, R.id.activity_first_main_device, "field 'activity_first_main_device'", FrameLayout.class);
+        view = Utils.a(source, R.id.lin_home, "field 'linHome' and method 'onTouch'");
+        target.linHome = Utils.b(view, R.id.lin_home, "field 'linHome'", LinearLayout.class);
+        // Each tab view is also kept in this binding, separate from the field written on target.
+        viewLinHome = view;
+        // Only the touched view reaches target.onTouch; the MotionEvent is dropped, so every
+        // action (down, move, up) calls it alike, and its return value decides whether the rest of
+        // the gesture is consumed.
+        view.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View p0, MotionEvent p1) {
+                return target.onTouch(p0);
+            }
+        });
+        view = Utils.a(source, R.id.lin_classify, "field 'linClassify' and method 'onTouch'");
+        target.linClassify = Utils.b(view, R.id.lin_classify, "field 'linClassify'", LinearLayout.class);
+        viewLinClassify = view;
+        view.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View p0, MotionEvent p1) {
+                return target.onTouch(p0);
+            }
+        });
+        view = Utils.a(source, R.id.lin_friend, "field 'linFriend' and method 'onTouch'");
+        target.linFriend = Utils.b(view, R.id.lin_friend, "field 'linFriend'", LinearLayout.class);
+        viewLinFriend = view;
+        view.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View p0, MotionEvent p1) {
+                return target.onTouch(p0);
+            }
+        });
+        view = Utils.a(source, R.id.lin_car, "field 'linCar' and method 'onTouch'");
+        // lin_car is typed as RelativeLayout, unlike the other four LinearLayout tabs, so its
+        // layout element, this class argument and target.linCar must change together.
+        target.linCar = Utils.b(view, R.id.lin_car, "field 'linCar'", RelativeLayout.class);
+        viewLinCar = view;
+        view.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View p0, MotionEvent p1) {
+                return target.onTouch(p0);
+            }
+        });
+        view = Utils.a(source, R.id.lin_my, "field 'linMy' and method 'onTouch'");
+        target.linMy = Utils.b(view, R.id.lin_my, "field 'linMy'", LinearLayout.class);
+        viewLinMy = view;
+        view.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View p0, MotionEvent p1) {
+                return target.onTouch(p0);
+            }
+        });
+        target.hsvContent = Utils.a(source, R.id.hsv_content, "field 'hsvContent'", LinearLayout.class);
+        target.tabBar = Utils.a(source, R.id.tab_bar, "field 'tabBar'", LinearLayout.class);
+        target.carNumTv = Utils.a(source, R.id.tv_car_num, "field 'carNumTv'", TextView.class);
+    }
+
+}

@@ -1,0 +1,129 @@
+package com.selrolin.morbreeze.ui.friend;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v7.widget.CardView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.selrolin.morbreeze.R;
+import com.selrolin.morbreeze.actions.BaseAction;
+import com.selrolin.morbreeze.actions.FriendAction;
+import com.selrolin.morbreeze.model.ShareFriendDto;
+import com.selrolin.morbreeze.ui.impl.ShareView;
+import com.selrolin.morbreeze.util.base.UserBaseFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class FriendFragment extends UserBaseFragment implements ShareView {
+    /**
+     * Static, so one value is shared by every instance of this fragment.
+     */
+    public static boolean debugMode=false;
+    private View rootView;
+
+    @BindView(R.id.qq_ll)
+    LinearLayout qqLl;
+    @BindView(R.id.weibo_ll)
+    LinearLayout weiboLl;
+    @BindView(R.id.friend_circle_ll)
+    LinearLayout friendCircleLl;
+    @BindView(R.id.friend_ll)
+    LinearLayout friendLl;
+    @BindView(R.id.iv_placeholder_image)
+    ImageView ivPlaceholderImage;
+    @BindView(R.id.tv_placeholder_tip)
+    TextView tvPlaceholderTip;
+    @BindView(R.id.tv_reload)
+    TextView tvReload;
+    @BindView(R.id.ll_reload)
+    LinearLayout llReload;
+    @BindView(R.id.rl_root_view)
+    RelativeLayout rlRootView;
+    @BindView(R.id.ll_nonetwork)
+    LinearLayout llNonetwork;
+    @BindView(R.id.code_iv)
+    ImageView codeIv;
+    @BindView(R.id.refreshLayout_good)
+    SmartRefreshLayout refreshLayoutGood;
+    @BindView(R.id.tv1)
+    TextView tv1;
+    @BindView(R.id.tv2)
+    TextView tv2;
+    @BindView(R.id.code_tv)
+    TextView codeTv;
+    @BindView(R.id.cardView)
+    CardView cardView;
+    @BindView(R.id.ll_no_login)
+    LinearLayout noLoginLL;
+    Bitmap qrBitmap=null;
+    private String url="http://invite.example/share/invite.html?code=";
+    private String code="";
+
+    boolean isLoaded=false;
+
+    boolean isRefreshing=false;
+    @Override
+    protected BaseAction getAction() {
+        return getFriendAction();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Read after super.onAttach, so the fragment is already attached and getContext() has a
+        // host to return.
+        context=getContext();
+        mActivity=activity;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void initialize() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        rootView = inflater.inflate(R.layout.fragment_friend, container, false);
+        // Must run before initViews. The bound fields stay null until this call.
+        ButterKnife.bind(this, rootView);
+        initViews();
+        return rootView;
+    }
+
+    @Override
+    public void showShareFriends(ShareFriendDto bean) {
+    }
+
+    protected FriendAction getFriendAction() {
+        return null;
+    }
+
+    @Override
+    public void onError(String error, int errorTag) {
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // action can be null here, so it is checked first. The cast requires the held action to be
+        // a FriendAction.
+        if (null != action) {
+            ((FriendAction) action).detachBus();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.selrolin.morbreeze.ui.impl;
+
+import com.syrator.garylianglib.util.base.BaseView;
+
+/**
+ * Login callbacks. showLoginError adds an int tag, while showLoginFailure carries nothing.
+ */
+public interface LoginView extends BaseView {
+    void showLoginError(String error, int errorTag);
+
+    void showLoginSuccess();
+
+    void showLoginFailure();
+}

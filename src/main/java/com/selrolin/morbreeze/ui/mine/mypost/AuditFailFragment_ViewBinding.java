@@ -1,0 +1,41 @@
+package com.selrolin.morbreeze.ui.mine.mypost;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.selrolin.morbreeze.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Assigns the annotated fields of AuditFailFragment from the inflated view. Those fields must stay
+ * non-private, because they are set directly here.
+ */
+public class AuditFailFragment_ViewBinding implements Unbinder {
+    private AuditFailFragment target;
+
+    @UiThread
+    public AuditFailFragment_ViewBinding(AuditFailFragment target, View source) {
+        this.target = target;
+
+        // Every id must exist in the inflated layout with the type given here. The quoted field
+        // name is the label used when a view is missing or has the wrong type.
+        target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.ivPlaceholderImage = Utils.a(source, R.id.iv_placeholder_image, "field 'ivPlaceholderImage'", ImageView.class);
+        target.tvPlaceholderTip = Utils.a(source, R.id.tv_placeholder_tip, "field 'tvPlaceholderTip'", TextView.class);
+        target.tvReload = Utils.a(source, R.id.tv_reload, "field 'tvReload'", TextView.class);
+        target.llReload = Utils.a(source, R.id.ll_reload, "field 'llReload'", LinearLayout.class);
+        target.rlRootView = Utils.a(source, R.id.rl_root_view, "field 'rlRootView'", RelativeLayout.class);
+        target.llNodata = Utils.a(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
+    }
+
+
+}

@@ -1,0 +1,35 @@
+package com.selrolin.morbreeze.ui.mine.mypost;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.selrolin.morbreeze.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class PassFragment_ViewBinding implements Unbinder {
+    private PassFragment target;
+
+    @UiThread
+    public PassFragment_ViewBinding(PassFragment target, View source) {
+        this.target = target;
+
+        // Runs on the UI thread before the fragment uses recyclerView or refreshLayout in init and
+        // loadView.
+        target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.ivPlaceholderImage = Utils.a(source, R.id.iv_placeholder_image, "field 'ivPlaceholderImage'", ImageView.class);
+        target.tvPlaceholderTip = Utils.a(source, R.id.tv_placeholder_tip, "field 'tvPlaceholderTip'", TextView.class);
+        target.tvReload = Utils.a(source, R.id.tv_reload, "field 'tvReload'", TextView.class);
+        target.llReload = Utils.a(source, R.id.ll_reload, "field 'llReload'", LinearLayout.class);
+        target.rlRootView = Utils.a(source, R.id.rl_root_view, "field 'rlRootView'", RelativeLayout.class);
+        target.llNodata = Utils.a(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
+    }
+}

@@ -1,0 +1,101 @@
+package com.selrolin.morbreeze.ui.mine.setting;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.selrolin.morbreeze.R;
+
+public class UserInfoActivity_ViewBinding implements Unbinder {
+  private UserInfoActivity activity;
+
+  private View rlHeadView;
+  private View rlSexView;
+  private View rlBirthdayView;
+  private View rlCityView;
+  private View rlInviteCodeView;
+  private View rlSignatureView;
+  private View rlNicknameView;
+
+  @UiThread
+  public UserInfoActivity_ViewBinding(UserInfoActivity target, View source) {
+    this.activity = target;
+
+    // Each field is assigned from the view with the same id as its @BindView annotation.
+    target.topView = Utils.a(source, R.id.top_view, "field 'topView'");
+    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.f_title_tv = Utils.a(source, R.id.f_title_tv, "field 'f_title_tv'", TextView.class);
+    target.headIv = Utils.a(source, R.id.iv_head, "field 'headIv'", ImageView.class);
+    target.sexTv = Utils.a(source, R.id.tv_sex, "field 'sexTv'", TextView.class);
+    target.birthdayTv = Utils.a(source, R.id.tv_birthday, "field 'birthdayTv'", TextView.class);
+    target.cityTv = Utils.a(source, R.id.tv_city, "field 'cityTv'", TextView.class);
+    target.inviteCodeTv = Utils.a(source, R.id.tv_invite_code, "field 'inviteCodeTv'", TextView.class);
+    target.signatureTv = Utils.a(source, R.id.tv_signature, "field 'signatureTv'", TextView.class);
+    target.nicknameTv = Utils.a(source, R.id.tv_nickname, "field 'nicknameTv'", TextView.class);
+    View view;
+    // All seven rows go through DebouncingOnClickListener to the single onclixk handler, which
+    // tells them apart by view id. Rapid repeat taps reach it only once.
+    view = Utils.a(source, R.id.rl_head, "method 'onclixk'");
+    rlHeadView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void d(View p0) {
+        target.onclixk(p0);
+      }
+    });
+    view = Utils.a(source, R.id.rl_sex, "method 'onclixk'");
+    rlSexView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void d(View p0) {
+        target.onclixk(p0);
+      }
+    });
+    view = Utils.a(source, R.id.rl_birthday, "method 'onclixk'");
+    rlBirthdayView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void d(View p0) {
+        target.onclixk(p0);
+      }
+    });
+    view = Utils.a(source, R.id.rl_city, "method 'onclixk'");
+    rlCityView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void d(View p0) {
+        target.onclixk(p0);
+      }
+    });
+    view = Utils.a(source, R.id.rl_invite_code, "method 'onclixk'");
+    rlInviteCodeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void d(View p0) {
+        target.onclixk(p0);
+      }
+    });
+    view = Utils.a(source, R.id.rl_signature, "method 'onclixk'");
+    rlSignatureView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void d(View p0) {
+        target.onclixk(p0);
+      }
+    });
+    view = Utils.a(source, R.id.rl_nickname, "method 'onclixk'");
+    rlNicknameView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void d(View p0) {
+        target.onclixk(p0);
+      }
+    });
+  }
+}

@@ -1,0 +1,54 @@
+package com.selrolin.morbreeze.ui.mine.wallet;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.selrolin.morbreeze.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Assigns each bound field of RecordFragment from the view with the matching id under source.
+ */
+public class RecordFragment_ViewBinding implements Unbinder {
+  private RecordFragment target;
+
+  @UiThread
+  public RecordFragment_ViewBinding(RecordFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.ivPlaceholderImage = Utils.a(source, R.id.iv_placeholder_image, "field 'ivPlaceholderImage'", ImageView.class);
+    target.tvPlaceholderTip = Utils.a(source, R.id.tv_placeholder_tip, "field 'tvPlaceholderTip'", TextView.class);
+    target.tvReload = Utils.a(source, R.id.tv_reload, "field 'tvReload'", TextView.class);
+    target.llReload = Utils.a(source, R.id.ll_reload, "field 'llReload'", LinearLayout.class);
+    target.rlRootView = Utils.a(source, R.id.rl_root_view, "field 'rlRootView'", RelativeLayout.class);
+    target.llNodata = Utils.a(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    RecordFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared before the fields, so a repeated unbind fails at the check above.
+    this.target = null;
+
+    // Nulling the views leaves the fragment holding none of them after unbind.
+    target.recyclerView = null;
+    target.refreshLayout = null;
+    target.ivPlaceholderImage = null;
+    target.tvPlaceholderTip = null;
+    target.tvReload = null;
+    target.llReload = null;
+    target.rlRootView = null;
+    target.llNodata = null;
+  }
+}

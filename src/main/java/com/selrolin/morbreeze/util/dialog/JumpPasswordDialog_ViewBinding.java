@@ -1,0 +1,24 @@
+package com.selrolin.morbreeze.util.dialog;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.selrolin.morbreeze.R;
+
+/**
+ * Assigns cancelTv and confirmTv from source by ID; the dialog wires click handling itself.
+ */
+public class JumpPasswordDialog_ViewBinding implements Unbinder {
+    private JumpPasswordDialog dialog;
+
+    @UiThread
+    public JumpPasswordDialog_ViewBinding(JumpPasswordDialog target, View source) {
+        this.dialog = target;
+        target.cancelTv = Utils.a(source, R.id.tv_cancel, "field 'cancelTv'", TextView.class);
+        target.confirmTv = Utils.a(source, R.id.tv_confirm, "field 'confirmTv'", TextView.class);
+    }
+}
