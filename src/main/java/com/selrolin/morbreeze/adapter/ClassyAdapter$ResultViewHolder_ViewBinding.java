@@ -22,8 +22,8 @@ public class ClassyAdapter$ResultViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.classifyTv = Utils.a(source, R.id.classify_tv, "field 'classifyTv'", TextView.class);
-    target.itemClassmsgLl = Utils.a(source, R.id.item_classmsg_ll, "field 'itemClassmsgLl'", LinearLayout.class);
+    target.classifyTv = Utils.findRequiredViewAsType(source, R.id.classify_tv, "field 'classifyTv'", TextView.class);
+    target.itemClassmsgLl = Utils.findRequiredViewAsType(source, R.id.item_classmsg_ll, "field 'itemClassmsgLl'", LinearLayout.class);
   }
 
   /**

@@ -37,11 +37,11 @@ public class MainActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.topView = Utils.a(source, R.id.top_view, "field 'topView'");
-        target.myPager = Utils.a(source, R.id.my_pager, "field 'myPager'", CustomViewPager.class);
-        target.activity_first_main_device = Utils.a(source, R.id.activity_first_main_device, "field 'activity_first_main_device'", FrameLayout.class);
-        view = Utils.a(source, R.id.lin_home, "field 'linHome' and method 'onTouch'");
-        target.linHome = Utils.b(view, R.id.lin_home, "field 'linHome'", LinearLayout.class);
+        target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
+        target.myPager = Utils.findRequiredViewAsType(source, R.id.my_pager, "field 'myPager'", CustomViewPager.class);
+        target.activity_first_main_device = Utils.findRequiredViewAsType(source, R.id.activity_first_main_device, "field 'activity_first_main_device'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.lin_home, "field 'linHome' and method 'onTouch'");
+        target.linHome = Utils.castView(view, R.id.lin_home, "field 'linHome'", LinearLayout.class);
         // Each tab view is also kept in this binding, separate from the field written on target.
         viewLinHome = view;
         // Only the touched view reaches target.onTouch; the MotionEvent is dropped, so every
@@ -53,8 +53,8 @@ public class MainActivity_ViewBinding implements Unbinder {
                 return target.onTouch(p0);
             }
         });
-        view = Utils.a(source, R.id.lin_classify, "field 'linClassify' and method 'onTouch'");
-        target.linClassify = Utils.b(view, R.id.lin_classify, "field 'linClassify'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.lin_classify, "field 'linClassify' and method 'onTouch'");
+        target.linClassify = Utils.castView(view, R.id.lin_classify, "field 'linClassify'", LinearLayout.class);
         viewLinClassify = view;
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -62,8 +62,8 @@ public class MainActivity_ViewBinding implements Unbinder {
                 return target.onTouch(p0);
             }
         });
-        view = Utils.a(source, R.id.lin_friend, "field 'linFriend' and method 'onTouch'");
-        target.linFriend = Utils.b(view, R.id.lin_friend, "field 'linFriend'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.lin_friend, "field 'linFriend' and method 'onTouch'");
+        target.linFriend = Utils.castView(view, R.id.lin_friend, "field 'linFriend'", LinearLayout.class);
         viewLinFriend = view;
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -71,10 +71,10 @@ public class MainActivity_ViewBinding implements Unbinder {
                 return target.onTouch(p0);
             }
         });
-        view = Utils.a(source, R.id.lin_car, "field 'linCar' and method 'onTouch'");
+        view = Utils.findRequiredView(source, R.id.lin_car, "field 'linCar' and method 'onTouch'");
         // lin_car is typed as RelativeLayout, unlike the other four LinearLayout tabs, so its
         // layout element, this class argument and target.linCar must change together.
-        target.linCar = Utils.b(view, R.id.lin_car, "field 'linCar'", RelativeLayout.class);
+        target.linCar = Utils.castView(view, R.id.lin_car, "field 'linCar'", RelativeLayout.class);
         viewLinCar = view;
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -82,8 +82,8 @@ public class MainActivity_ViewBinding implements Unbinder {
                 return target.onTouch(p0);
             }
         });
-        view = Utils.a(source, R.id.lin_my, "field 'linMy' and method 'onTouch'");
-        target.linMy = Utils.b(view, R.id.lin_my, "field 'linMy'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.lin_my, "field 'linMy' and method 'onTouch'");
+        target.linMy = Utils.castView(view, R.id.lin_my, "field 'linMy'", LinearLayout.class);
         viewLinMy = view;
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -91,9 +91,38 @@ public class MainActivity_ViewBinding implements Unbinder {
                 return target.onTouch(p0);
             }
         });
-        target.hsvContent = Utils.a(source, R.id.hsv_content, "field 'hsvContent'", LinearLayout.class);
-        target.tabBar = Utils.a(source, R.id.tab_bar, "field 'tabBar'", LinearLayout.class);
-        target.carNumTv = Utils.a(source, R.id.tv_car_num, "field 'carNumTv'", TextView.class);
+        target.hsvContent = Utils.findRequiredViewAsType(source, R.id.hsv_content, "field 'hsvContent'", LinearLayout.class);
+        target.tabBar = Utils.findRequiredViewAsType(source, R.id.tab_bar, "field 'tabBar'", LinearLayout.class);
+        target.carNumTv = Utils.findRequiredViewAsType(source, R.id.tv_car_num, "field 'carNumTv'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        MainActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.topView = null;
+        target.myPager = null;
+        target.activity_first_main_device = null;
+        target.linHome = null;
+        target.linClassify = null;
+        target.linFriend = null;
+        target.linCar = null;
+        target.linMy = null;
+        target.hsvContent = null;
+        target.tabBar = null;
+        target.carNumTv = null;
+
+        viewLinHome.setOnTouchListener(null);
+        viewLinHome = null;
+        viewLinClassify.setOnTouchListener(null);
+        viewLinClassify = null;
+        viewLinFriend.setOnTouchListener(null);
+        viewLinFriend = null;
+        viewLinCar.setOnTouchListener(null);
+        viewLinCar = null;
+        viewLinMy.setOnTouchListener(null);
+        viewLinMy = null;
+    }
 }

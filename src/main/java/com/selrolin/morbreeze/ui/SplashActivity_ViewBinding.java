@@ -18,7 +18,15 @@ public class SplashActivity_ViewBinding implements Unbinder {
     @UiThread
     public SplashActivity_ViewBinding(SplashActivity target, View source) {
         this.target = target;
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
+    @Override
+    public void unbind() {
+        SplashActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+    }
 }

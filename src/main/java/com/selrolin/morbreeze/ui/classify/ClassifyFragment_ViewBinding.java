@@ -31,26 +31,26 @@ public class ClassifyFragment_ViewBinding
   {
     this.fragment = target;
 
-    target.tvSearch = Utils.a(source, R.id.tv_search, "field 'tvSearch'", TextView.class);
+    target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tvSearch'", TextView.class);
 
-    target.llSearch = Utils.a(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+    target.llSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
 
-    target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
 
-    target.refreshLayout = Utils.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
 
-    target.classifyTv = Utils.a(source, R.id.classify_tv, "field 'classifyTv'", TextView.class);
+    target.classifyTv = Utils.findRequiredViewAsType(source, R.id.classify_tv, "field 'classifyTv'", TextView.class);
 
-    target.recyclerViewGood = Utils.a(source, R.id.recyclerView_good, "field 'recyclerViewGood'", RecyclerView.class);
+    target.recyclerViewGood = Utils.findRequiredViewAsType(source, R.id.recyclerView_good, "field 'recyclerViewGood'", RecyclerView.class);
 
-    target.refreshLayoutGood = Utils.a(source, R.id.refreshLayout_good, "field 'refreshLayoutGood'", SmartRefreshLayout.class);
+    target.refreshLayoutGood = Utils.findRequiredViewAsType(source, R.id.refreshLayout_good, "field 'refreshLayoutGood'", SmartRefreshLayout.class);
 
-    target.tvPlaceholderTip = Utils.a(source, R.id.tv_placeholder_tip, "field 'tvPlaceholderTip'", TextView.class);
+    target.tvPlaceholderTip = Utils.findRequiredViewAsType(source, R.id.tv_placeholder_tip, "field 'tvPlaceholderTip'", TextView.class);
 
     // tv_reload is both a bound field and a click target, while search_ll is only a click target.
     // Both views are kept so unbind can detach their listeners.
-    View view = Utils.a(source, R.id.tv_reload, "field 'tvReload' and method 'OnClick'");
-    target.tvReload = Utils.b(view, R.id.tv_reload, "field 'tvReload'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_reload, "field 'tvReload' and method 'OnClick'");
+    target.tvReload = Utils.castView(view, R.id.tv_reload, "field 'tvReload'", TextView.class);
     this.tvReloadView = view;
     // Debounced, so a rapid second tap does not call OnClick twice.
     view.setOnClickListener(new DebouncingOnClickListener()
@@ -61,15 +61,15 @@ public class ClassifyFragment_ViewBinding
         target.OnClick(v);
       }
     });
-    target.llReload = Utils.a(source, R.id.ll_reload, "field 'llReload'", LinearLayout.class);
+    target.llReload = Utils.findRequiredViewAsType(source, R.id.ll_reload, "field 'llReload'", LinearLayout.class);
 
-    target.rlRootView = Utils.a(source, R.id.rl_root_view, "field 'rlRootView'", RelativeLayout.class);
+    target.rlRootView = Utils.findRequiredViewAsType(source, R.id.rl_root_view, "field 'rlRootView'", RelativeLayout.class);
 
-    target.llNonetwork = Utils.a(source, R.id.ll_nonetwork, "field 'llNonetwork'", LinearLayout.class);
+    target.llNonetwork = Utils.findRequiredViewAsType(source, R.id.ll_nonetwork, "field 'llNonetwork'", LinearLayout.class);
 
-    target.ivPlaceholderImage = Utils.a(source, R.id.iv_placeholder_image, "field 'ivPlaceholderImage'", ImageView.class);
+    target.ivPlaceholderImage = Utils.findRequiredViewAsType(source, R.id.iv_placeholder_image, "field 'ivPlaceholderImage'", ImageView.class);
 
-    View view1 = Utils.a(source, R.id.search_ll, "method 'OnClick'");
+    View view1 = Utils.findRequiredView(source, R.id.search_ll, "method 'OnClick'");
     this.searchLlView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener()
     {

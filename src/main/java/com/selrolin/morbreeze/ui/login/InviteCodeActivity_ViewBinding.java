@@ -27,14 +27,14 @@ public class InviteCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.topView = Utils.a(source, R.id.top_view, "field 'topView'");
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.f_title_tv = Utils.a(source, R.id.f_title_tv, "field 'f_title_tv'", TextView.class);
-    target.rl_invite_code = Utils.a(source, R.id.rl_invite_code, "field 'rl_invite_code'", RelativeLayout.class);
-    target.et_invite_code = Utils.a(source, R.id.et_invite_code, "field 'et_invite_code'", EditText.class);
-    target.tv_invite = Utils.a(source, R.id.tv_invite, "field 'tv_invite'", TextView.class);
-    view = Utils.a(source, R.id.tv_login, "field 'tv_login' and method 'OnClick'");
-    target.tv_login = Utils.b(view, R.id.tv_login, "field 'tv_login'", TextView.class);
+    target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.f_title_tv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'f_title_tv'", TextView.class);
+    target.rl_invite_code = Utils.findRequiredViewAsType(source, R.id.rl_invite_code, "field 'rl_invite_code'", RelativeLayout.class);
+    target.et_invite_code = Utils.findRequiredViewAsType(source, R.id.et_invite_code, "field 'et_invite_code'", EditText.class);
+    target.tv_invite = Utils.findRequiredViewAsType(source, R.id.tv_invite, "field 'tv_invite'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login, "field 'tv_login' and method 'OnClick'");
+    target.tv_login = Utils.castView(view, R.id.tv_login, "field 'tv_login'", TextView.class);
     viewLogin = view;
     // ButterKnife's debouncing listener ignores repeat taps that arrive before the first one is
     // handled, so a quick double tap submits once.

@@ -37,15 +37,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.topView = Utils.a(source, R.id.top_view, "field 'topView'");
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.f_title_tv = Utils.a(source, R.id.f_title_tv, "field 'f_title_tv'", TextView.class);
-    target.rl_account = Utils.a(source, R.id.rl_account, "field 'rl_account'", RelativeLayout.class);
-    target.et_account = Utils.a(source, R.id.et_account, "field 'et_account'", EditText.class);
-    target.rl_password = Utils.a(source, R.id.rl_password, "field 'rl_password'", RelativeLayout.class);
-    target.et_password = Utils.a(source, R.id.et_password, "field 'et_password'", EditText.class);
-    view = Utils.a(source, R.id.iv_password_show, "field 'iv_password_show' and method 'onclick'");
-    target.iv_password_show = Utils.b(view, R.id.iv_password_show, "field 'iv_password_show'", ImageView.class);
+    target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.f_title_tv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'f_title_tv'", TextView.class);
+    target.rl_account = Utils.findRequiredViewAsType(source, R.id.rl_account, "field 'rl_account'", RelativeLayout.class);
+    target.et_account = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'et_account'", EditText.class);
+    target.rl_password = Utils.findRequiredViewAsType(source, R.id.rl_password, "field 'rl_password'", RelativeLayout.class);
+    target.et_password = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_password_show, "field 'iv_password_show' and method 'onclick'");
+    target.iv_password_show = Utils.castView(view, R.id.iv_password_show, "field 'iv_password_show'", ImageView.class);
     viewPasswordShow = view;
     // ButterKnife's debouncing listener ignores repeat taps that arrive before the first one is
     // handled, so a quick double tap on login sends a single request.
@@ -55,8 +55,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onclick(p0);
       }
     });
-    view = Utils.a(source, R.id.tv_login_forgot, "field 'tv_login_forgot' and method 'onclick'");
-    target.tv_login_forgot = Utils.b(view, R.id.tv_login_forgot, "field 'tv_login_forgot'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_forgot, "field 'tv_login_forgot' and method 'onclick'");
+    target.tv_login_forgot = Utils.castView(view, R.id.tv_login_forgot, "field 'tv_login_forgot'", TextView.class);
     viewLoginForgot = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onclick(p0);
       }
     });
-    view = Utils.a(source, R.id.tv_login, "field 'tv_login' and method 'onclick'");
-    target.tv_login = Utils.b(view, R.id.tv_login, "field 'tv_login'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login, "field 'tv_login' and method 'onclick'");
+    target.tv_login = Utils.castView(view, R.id.tv_login, "field 'tv_login'", TextView.class);
     viewLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,8 +73,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onclick(p0);
       }
     });
-    view = Utils.a(source, R.id.tv_login_registered, "field 'tv_login_registered' and method 'onclick'");
-    target.tv_login_registered = Utils.b(view, R.id.tv_login_registered, "field 'tv_login_registered'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_login_registered, "field 'tv_login_registered' and method 'onclick'");
+    target.tv_login_registered = Utils.castView(view, R.id.tv_login_registered, "field 'tv_login_registered'", TextView.class);
     viewLoginRegistered = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     // iv_wechat gets only a click handler and no field. The binding keeps its own reference so
     // that unbind can detach it.
-    view = Utils.a(source, R.id.iv_wechat, "method 'onclick'");
+    view = Utils.findRequiredView(source, R.id.iv_wechat, "method 'onclick'");
     viewWechat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

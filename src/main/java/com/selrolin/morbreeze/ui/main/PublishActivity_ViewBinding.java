@@ -36,15 +36,15 @@ public class PublishActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
-    target.fTitleTv = Utils.a(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.frameLayout = Utils.a(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
-    target.etApplyReason = Utils.a(source, R.id.et_apply_reason, "field 'etApplyReason'", EditText.class);
+    target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
+    target.etApplyReason = Utils.findRequiredViewAsType(source, R.id.et_apply_reason, "field 'etApplyReason'", EditText.class);
     View view;
     // tvConfirm serves as both a field and a click source. The description names both, so a
     // missing view reports the binding that needed it.
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
-    target.tvConfirm = Utils.b(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     tvConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,9 +54,9 @@ public class PublishActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.themTv = Utils.a(source, R.id.them_tv, "field 'themTv'", TextView.class);
+    target.themTv = Utils.findRequiredViewAsType(source, R.id.them_tv, "field 'themTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.them_rl, "field 'themRl' and method 'onClick'");
-    target.themRl = Utils.b(view, R.id.them_rl, "field 'themRl'", RelativeLayout.class);
+    target.themRl = Utils.castView(view, R.id.them_rl, "field 'themRl'", RelativeLayout.class);
     themRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,9 +64,9 @@ public class PublishActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.scrollView = Utils.a(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.refreshLayout = Utils.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.pictureRv = Utils.a(source, R.id.rv_picture, "field 'pictureRv'", RecyclerView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.pictureRv = Utils.findRequiredViewAsType(source, R.id.rv_picture, "field 'pictureRv'", RecyclerView.class);
   }
 
   @Override

@@ -42,18 +42,18 @@ public class SearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
-    target.et_search = Utils.a(source, R.id.et_search, "field 'et_search'", EditText.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.ivPlaceholderImage = Utils.a(source, R.id.iv_placeholder_image, "field 'ivPlaceholderImage'", ImageView.class);
-    target.tvPlaceholderTip = Utils.a(source, R.id.tv_placeholder_tip, "field 'tvPlaceholderTip'", TextView.class);
-    target.rlRootView = Utils.a(source, R.id.rl_root_view, "field 'rlRootView'", RelativeLayout.class);
-    target.ll_nonetwork = Utils.a(source, R.id.ll_nonetwork, "field 'll_nonetwork'", LinearLayout.class);
-    target.llReload = Utils.a(source, R.id.ll_reload, "field 'llReload'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.ivPlaceholderImage = Utils.findRequiredViewAsType(source, R.id.iv_placeholder_image, "field 'ivPlaceholderImage'", ImageView.class);
+    target.tvPlaceholderTip = Utils.findRequiredViewAsType(source, R.id.tv_placeholder_tip, "field 'tvPlaceholderTip'", TextView.class);
+    target.rlRootView = Utils.findRequiredViewAsType(source, R.id.rl_root_view, "field 'rlRootView'", RelativeLayout.class);
+    target.ll_nonetwork = Utils.findRequiredViewAsType(source, R.id.ll_nonetwork, "field 'll_nonetwork'", LinearLayout.class);
+    target.llReload = Utils.findRequiredViewAsType(source, R.id.ll_reload, "field 'llReload'", LinearLayout.class);
     View view;
     // The synthesis label is both a field and a click source. It is looked up once, then stored
     // and given a listener.
     view = Utils.findRequiredView(source, R.id.tv_search_synthesis, "field 'tv_search_synthesis' and method 'OnClick'");
-    target.tv_search_synthesis = Utils.b(view, R.id.tv_search_synthesis, "field 'tv_search_synthesis'", TextView.class);
+    target.tv_search_synthesis = Utils.castView(view, R.id.tv_search_synthesis, "field 'tv_search_synthesis'", TextView.class);
     synthesisView = view;
     // ButterKnife's debouncing listener drops a repeated click that arrives before the previous
     // one has been handled.
@@ -64,7 +64,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_price, "field 'll_price' and method 'OnClick'");
-    target.ll_price = Utils.b(view, R.id.ll_price, "field 'll_price'", LinearLayout.class);
+    target.ll_price = Utils.castView(view, R.id.ll_price, "field 'll_price'", LinearLayout.class);
     priceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,17 +72,17 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.OnClick(v);
       }
     });
-    target.tv_search_price_null = Utils.a(source, R.id.tv_search_price_null, "field 'tv_search_price_null'", TextView.class);
-    target.tv_search_price = Utils.a(source, R.id.tv_search_price, "field 'tv_search_price'", TextView.class);
-    target.ll_screening = Utils.a(source, R.id.ll_screening, "field 'll_screening'", LinearLayout.class);
-    target.rv_search = Utils.a(source, R.id.rv_search, "field 'rv_search'", RecyclerView.class);
-    target.refreshLayout = Utils.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.drawerLayout = Utils.a(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.recyclerView_good = Utils.a(source, R.id.recyclerView_good, "field 'recyclerView_good'", RecyclerView.class);
-    target.goodNullLL = Utils.a(source, R.id.ll_good_null, "field 'goodNullLL'", LinearLayout.class);
-    target.ll_search = Utils.a(source, R.id.ll_search, "field 'll_search'", LinearLayout.class);
-    target.navigationView = Utils.a(source, R.id.nav, "field 'navigationView'", NavigationView.class);
+    target.tv_search_price_null = Utils.findRequiredViewAsType(source, R.id.tv_search_price_null, "field 'tv_search_price_null'", TextView.class);
+    target.tv_search_price = Utils.findRequiredViewAsType(source, R.id.tv_search_price, "field 'tv_search_price'", TextView.class);
+    target.ll_screening = Utils.findRequiredViewAsType(source, R.id.ll_screening, "field 'll_screening'", LinearLayout.class);
+    target.rv_search = Utils.findRequiredViewAsType(source, R.id.rv_search, "field 'rv_search'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView_good = Utils.findRequiredViewAsType(source, R.id.recyclerView_good, "field 'recyclerView_good'", RecyclerView.class);
+    target.goodNullLL = Utils.findRequiredViewAsType(source, R.id.ll_good_null, "field 'goodNullLL'", LinearLayout.class);
+    target.ll_search = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'll_search'", LinearLayout.class);
+    target.navigationView = Utils.findRequiredViewAsType(source, R.id.nav, "field 'navigationView'", NavigationView.class);
     // This view is bound for clicks only. A missing view still fails at bind time, because it is
     // looked up as required.
     view = Utils.findRequiredView(source, R.id.tv_search_sure, "method 'OnClick'");

@@ -39,22 +39,22 @@ public class ThemDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.topView = Utils.a(source, R.id.top_view, "field 'topView'");
-    target.fTitleTv = Utils.a(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
-    target.fTvRight = Utils.a(source, R.id.f_tv_right, "field 'fTvRight'", ImageView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.frameLayout = Utils.a(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
-    target.headerIv = Utils.a(source, R.id.header_iv, "field 'headerIv'", ImageView.class);
-    target.nameTv = Utils.a(source, R.id.name_tv, "field 'nameTv'", TextView.class);
-    target.tvContent = Utils.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.specialNameTv = Utils.a(source, R.id.special_name_tv, "field 'specialNameTv'", TextView.class);
-    target.flIco = Utils.a(source, R.id.fl_ico, "field 'flIco'", RecyclerView.class);
-    target.evaluteRv = Utils.a(source, R.id.evalute_rv, "field 'evaluteRv'", RecyclerView.class);
-    target.scrollView = Utils.a(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.refreshLayout = Utils.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
+    target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
+    target.fTvRight = Utils.findRequiredViewAsType(source, R.id.f_tv_right, "field 'fTvRight'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
+    target.headerIv = Utils.findRequiredViewAsType(source, R.id.header_iv, "field 'headerIv'", ImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.specialNameTv = Utils.findRequiredViewAsType(source, R.id.special_name_tv, "field 'specialNameTv'", TextView.class);
+    target.flIco = Utils.findRequiredViewAsType(source, R.id.fl_ico, "field 'flIco'", RecyclerView.class);
+    target.evaluteRv = Utils.findRequiredViewAsType(source, R.id.evalute_rv, "field 'evaluteRv'", RecyclerView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     // The description string names both the field and the onClick method that depend on this view.
-    view = Utils.a(source, R.id.write_tv, "field 'writeTv' and method 'onClick'");
-    target.writeTv = Utils.b(view, R.id.write_tv, "field 'writeTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.write_tv, "field 'writeTv' and method 'onClick'");
+    target.writeTv = Utils.castView(view, R.id.write_tv, "field 'writeTv'", TextView.class);
     writeTvView = view;
     // DebouncingOnClickListener drops repeated clicks that arrive together. Both views go to the
     // same target.onClick, which tells them apart by id.
@@ -64,11 +64,11 @@ public class ThemDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.replyLl = Utils.a(source, R.id.reply_ll, "field 'replyLl'", LinearLayout.class);
-    target.imgLl = Utils.a(source, R.id.img_ll, "field 'imgLl'", LinearLayout.class);
-    target.contentEt = Utils.a(source, R.id.content_et, "field 'contentEt'", EditText.class);
-    view = Utils.a(source, R.id.send_tv, "field 'sendTv' and method 'onClick'");
-    target.sendTv = Utils.b(view, R.id.send_tv, "field 'sendTv'", TextView.class);
+    target.replyLl = Utils.findRequiredViewAsType(source, R.id.reply_ll, "field 'replyLl'", LinearLayout.class);
+    target.imgLl = Utils.findRequiredViewAsType(source, R.id.img_ll, "field 'imgLl'", LinearLayout.class);
+    target.contentEt = Utils.findRequiredViewAsType(source, R.id.content_et, "field 'contentEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.send_tv, "field 'sendTv' and method 'onClick'");
+    target.sendTv = Utils.castView(view, R.id.send_tv, "field 'sendTv'", TextView.class);
     sendTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,14 +76,14 @@ public class ThemDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.ivPlaceholderImage = Utils.a(source, R.id.iv_placeholder_image, "field 'ivPlaceholderImage'", ImageView.class);
-    target.tvPlaceholderTip = Utils.a(source, R.id.tv_placeholder_tip, "field 'tvPlaceholderTip'", TextView.class);
-    target.tv1 = Utils.a(source, R.id.tv1, "field 'tv1'", TextView.class);
-    target.tv2 = Utils.a(source, R.id.tv2, "field 'tv2'", TextView.class);
-    target.tvReload = Utils.a(source, R.id.tv_reload, "field 'tvReload'", TextView.class);
-    target.llReload = Utils.a(source, R.id.ll_reload, "field 'llReload'", LinearLayout.class);
-    target.rlRootView = Utils.a(source, R.id.rl_root_view, "field 'rlRootView'", RelativeLayout.class);
-    target.llNonetwork = Utils.a(source, R.id.ll_nonetwork, "field 'llNonetwork'", LinearLayout.class);
+    target.ivPlaceholderImage = Utils.findRequiredViewAsType(source, R.id.iv_placeholder_image, "field 'ivPlaceholderImage'", ImageView.class);
+    target.tvPlaceholderTip = Utils.findRequiredViewAsType(source, R.id.tv_placeholder_tip, "field 'tvPlaceholderTip'", TextView.class);
+    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
+    target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'tv2'", TextView.class);
+    target.tvReload = Utils.findRequiredViewAsType(source, R.id.tv_reload, "field 'tvReload'", TextView.class);
+    target.llReload = Utils.findRequiredViewAsType(source, R.id.ll_reload, "field 'llReload'", LinearLayout.class);
+    target.rlRootView = Utils.findRequiredViewAsType(source, R.id.rl_root_view, "field 'rlRootView'", RelativeLayout.class);
+    target.llNonetwork = Utils.findRequiredViewAsType(source, R.id.ll_nonetwork, "field 'llNonetwork'", LinearLayout.class);
   }
 
   @Override

@@ -39,46 +39,46 @@ public class MyCollectionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.topView = Utils.a(source, R.id.top_view, "field 'topView'");
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.f_title_tv = Utils.a(source, R.id.f_title_tv, "field 'f_title_tv'", TextView.class);
-    target.ivPlaceholderImage = Utils.a(source, R.id.iv_placeholder_image, "field 'ivPlaceholderImage'", ImageView.class);
-    target.tvPlaceholderTip = Utils.a(source, R.id.tv_placeholder_tip, "field 'tvPlaceholderTip'", TextView.class);
-    target.rlRootView = Utils.a(source, R.id.rl_root_view, "field 'rlRootView'", RelativeLayout.class);
-    target.ll_nonetwork = Utils.a(source, R.id.ll_nonetwork, "field 'll_nonetwork'", LinearLayout.class);
-    target.llReload = Utils.a(source, R.id.ll_reload, "field 'llReload'", LinearLayout.class);
-    target.refreshLayout = Utils.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.rv_my_collection = Utils.a(source, R.id.rv_my_collection, "field 'rv_my_collection'", SwipeMenuRecyclerView.class);
-    target.deleteLl = Utils.a(source, R.id.ll_delete, "field 'deleteLl'", LinearLayout.class);
-    target.myCollectionDelete = Utils.a(source, R.id.rv_my_collection_delete, "field 'myCollectionDelete'", RecyclerView.class);
-    view = Utils.a(source, R.id.tv_delete, "field 'deleteTv' and method 'OnCilck'");
-    target.deleteTv = Utils.b(view, R.id.tv_delete, "field 'deleteTv'", TextView.class);
+    target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.f_title_tv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'f_title_tv'", TextView.class);
+    target.ivPlaceholderImage = Utils.findRequiredViewAsType(source, R.id.iv_placeholder_image, "field 'ivPlaceholderImage'", ImageView.class);
+    target.tvPlaceholderTip = Utils.findRequiredViewAsType(source, R.id.tv_placeholder_tip, "field 'tvPlaceholderTip'", TextView.class);
+    target.rlRootView = Utils.findRequiredViewAsType(source, R.id.rl_root_view, "field 'rlRootView'", RelativeLayout.class);
+    target.ll_nonetwork = Utils.findRequiredViewAsType(source, R.id.ll_nonetwork, "field 'll_nonetwork'", LinearLayout.class);
+    target.llReload = Utils.findRequiredViewAsType(source, R.id.ll_reload, "field 'llReload'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rv_my_collection = Utils.findRequiredViewAsType(source, R.id.rv_my_collection, "field 'rv_my_collection'", SwipeMenuRecyclerView.class);
+    target.deleteLl = Utils.findRequiredViewAsType(source, R.id.ll_delete, "field 'deleteLl'", LinearLayout.class);
+    target.myCollectionDelete = Utils.findRequiredViewAsType(source, R.id.rv_my_collection_delete, "field 'myCollectionDelete'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_delete, "field 'deleteTv' and method 'OnCilck'");
+    target.deleteTv = Utils.castView(view, R.id.tv_delete, "field 'deleteTv'", TextView.class);
     deleteTvView = view;
     // All three clickable views share target.OnCilck, so that method has to tell them apart by
     // view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void d(View p0) {
+      public void doClick(View p0) {
         // This uses the final constructor parameter captured by the anonymous class, so the
         // listener keeps the activity reachable until unbind() removes it.
         target.OnCilck(p0);
       }
     });
-    view = Utils.a(source, R.id.checkgroup_delete_iv, "field 'deleteIv' and method 'OnCilck'");
-    target.deleteIv = Utils.b(view, R.id.checkgroup_delete_iv, "field 'deleteIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.checkgroup_delete_iv, "field 'deleteIv' and method 'OnCilck'");
+    target.deleteIv = Utils.castView(view, R.id.checkgroup_delete_iv, "field 'deleteIv'", ImageView.class);
     deleteIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void d(View p0) {
+      public void doClick(View p0) {
         target.OnCilck(p0);
       }
     });
-    view = Utils.a(source, R.id.f_tv_right, "field 'f_tv_right' and method 'OnCilck'");
-    target.f_tv_right = Utils.b(view, R.id.f_tv_right, "field 'f_tv_right'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.f_tv_right, "field 'f_tv_right' and method 'OnCilck'");
+    target.f_tv_right = Utils.castView(view, R.id.f_tv_right, "field 'f_tv_right'", TextView.class);
     rightTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void d(View p0) {
+      public void doClick(View p0) {
         target.OnCilck(p0);
       }
     });

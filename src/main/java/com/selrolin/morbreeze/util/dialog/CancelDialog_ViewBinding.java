@@ -20,8 +20,19 @@ public class CancelDialog_ViewBinding implements Unbinder {
     @UiThread
     public CancelDialog_ViewBinding(CancelDialog target, View source){
         this.dialog = target;
-        target.titleTv = Utils.a(source, R.id.tv_title, "field 'titleTv'",TextView.class);
-        target.cancel = Utils.a(source, R.id.cancel, "field 'cancel'",TextView.class);
-        target.confirm = Utils.a(source, R.id.confirm, "field 'confirm'",TextView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'titleTv'",TextView.class);
+        target.cancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'cancel'",TextView.class);
+        target.confirm = Utils.findRequiredViewAsType(source, R.id.confirm, "field 'confirm'",TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        CancelDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.titleTv = null;
+        target.cancel = null;
+        target.confirm = null;
     }
 }

@@ -20,8 +20,19 @@ public class ConfirmReceiptDialog_ViewBinding implements Unbinder {
     @UiThread
     public ConfirmReceiptDialog_ViewBinding(ConfirmReceiptDialog target, View source){
         this.dialog = target;
-        target.cancel = Utils.a(source, R.id.tv_confirmreceipt_cancel, "field 'cancel'",TextView.class);
-        target.confirm = Utils.a(source, R.id.tv_confirmreceipt_confirm, "field 'confirm'",TextView.class);
-        target.text = Utils.a(source, R.id.text, "field 'text'", TextView.class);
+        target.cancel = Utils.findRequiredViewAsType(source, R.id.tv_confirmreceipt_cancel, "field 'cancel'",TextView.class);
+        target.confirm = Utils.findRequiredViewAsType(source, R.id.tv_confirmreceipt_confirm, "field 'confirm'",TextView.class);
+        target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ConfirmReceiptDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.cancel = null;
+        target.confirm = null;
+        target.text = null;
     }
 }

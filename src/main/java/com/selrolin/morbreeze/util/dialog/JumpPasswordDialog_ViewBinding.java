@@ -18,7 +18,17 @@ public class JumpPasswordDialog_ViewBinding implements Unbinder {
     @UiThread
     public JumpPasswordDialog_ViewBinding(JumpPasswordDialog target, View source) {
         this.dialog = target;
-        target.cancelTv = Utils.a(source, R.id.tv_cancel, "field 'cancelTv'", TextView.class);
-        target.confirmTv = Utils.a(source, R.id.tv_confirm, "field 'confirmTv'", TextView.class);
+        target.cancelTv = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'cancelTv'", TextView.class);
+        target.confirmTv = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'confirmTv'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        JumpPasswordDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.cancelTv = null;
+        target.confirmTv = null;
     }
 }

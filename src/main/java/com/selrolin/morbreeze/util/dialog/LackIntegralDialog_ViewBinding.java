@@ -18,6 +18,15 @@ public class LackIntegralDialog_ViewBinding implements Unbinder {
     @UiThread
     public LackIntegralDialog_ViewBinding(LackIntegralDialog target, View source) {
         this.dialog = target;
-        target.confirmTv = Utils.a(source, R.id.tv_confirm, "field 'confirmTv'", TextView.class);
+        target.confirmTv = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'confirmTv'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        LackIntegralDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.confirmTv = null;
     }
 }

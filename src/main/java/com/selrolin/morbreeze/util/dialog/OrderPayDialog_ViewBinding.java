@@ -31,7 +31,7 @@ public class OrderPayDialog_ViewBinding implements Unbinder {
     public OrderPayDialog_ViewBinding(OrderPayDialog target, View source){
         this.dialog = target;
         View view = Utils.findRequiredView(source, R.id.iv_close, "field 'iv_close' and method 'Onclick'");
-        target.iv_close = Utils.b(view,R.id.iv_close, "field 'iv_close'",ImageView.class);
+        target.iv_close = Utils.castView(view,R.id.iv_close, "field 'iv_close'",ImageView.class);
         closeView = view;
         // ButterKnife debouncing drops further clicks on any debounced view until a posted
         // re-enable runs on the main thread, so a quick double tap reaches Onclick once.
@@ -43,10 +43,10 @@ public class OrderPayDialog_ViewBinding implements Unbinder {
         });
 
         // tv_order_total is display-only and gets no listener.
-        target.tv_order_total = Utils.a(source,R.id.tv_order_total, "field 'tv_order_total'",TextView.class);
+        target.tv_order_total = Utils.findRequiredViewAsType(source,R.id.tv_order_total, "field 'tv_order_total'",TextView.class);
 
         view = Utils.findRequiredView(source, R.id.tv_balance, "field 'tv_balance' and method 'Onclick'");
-        target.tv_balance = Utils.b(view,R.id.tv_balance, "field 'tv_balance'",TextView.class);
+        target.tv_balance = Utils.castView(view,R.id.tv_balance, "field 'tv_balance'",TextView.class);
         balanceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class OrderPayDialog_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.tv_wechat, "field 'tv_wechat' and method 'Onclick'");
-        target.tv_wechat = Utils.b(view,R.id.tv_wechat, "field 'tv_wechat'",TextView.class);
+        target.tv_wechat = Utils.castView(view,R.id.tv_wechat, "field 'tv_wechat'",TextView.class);
         wechatView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class OrderPayDialog_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.tv_ali, "field 'tv_ali' and method 'Onclick'");
-        target.tv_ali = Utils.b(view,R.id.tv_ali, "field 'tv_ali'",TextView.class);
+        target.tv_ali = Utils.castView(view,R.id.tv_ali, "field 'tv_ali'",TextView.class);
         aliView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,5 +74,27 @@ public class OrderPayDialog_ViewBinding implements Unbinder {
                 target.Onclick(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        OrderPayDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.iv_close = null;
+        target.tv_order_total = null;
+        target.tv_balance = null;
+        target.tv_wechat = null;
+        target.tv_ali = null;
+
+        closeView.setOnClickListener(null);
+        closeView = null;
+        balanceView.setOnClickListener(null);
+        balanceView = null;
+        wechatView.setOnClickListener(null);
+        wechatView = null;
+        aliView.setOnClickListener(null);
+        aliView = null;
     }
 }

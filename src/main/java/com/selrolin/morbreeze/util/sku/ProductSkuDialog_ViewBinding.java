@@ -77,4 +77,31 @@ public class ProductSkuDialog_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        ProductSkuDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.dialogTitleTv = null;
+        target.ivClose = null;
+        target.imgGoodIv = null;
+        target.dialogStockTv = null;
+        target.sureTv = null;
+        target.recyclerView = null;
+        target.storeTv = null;
+        target.pop_ok = null;
+        target.specificationsTv = null;
+        target.sps = null;
+
+        closeView.setOnClickListener(null);
+        closeView = null;
+        sureView.setOnClickListener(null);
+        sureView = null;
+        buyView.setOnClickListener(null);
+        buyView = null;
+        spsView.setOnClickListener(null);
+        spsView = null;
+    }
 }

@@ -49,26 +49,26 @@ public class OfflineBusinessesDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.topView = Utils.a(source, R.id.top_view, "field 'topView'");
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.topLl = Utils.a(source, R.id.ll_top, "field 'topLl'", LinearLayout.class);
-    target.appBarLayout = Utils.a(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
-    target.titleLl = Utils.a(source, R.id.ll_title, "field 'titleLl'", LinearLayout.class);
-    view = Utils.a(source, R.id.iv_left_back, "field 'leftBackIv' and method 'OnClick'");
-    target.leftBackIv = Utils.b(view, R.id.iv_left_back, "field 'leftBackIv'", ImageView.class);
+    target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.topLl = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'topLl'", LinearLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+    target.titleLl = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'titleLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_left_back, "field 'leftBackIv' and method 'OnClick'");
+    target.leftBackIv = Utils.castView(view, R.id.iv_left_back, "field 'leftBackIv'", ImageView.class);
     viewLeftBack = view;
     // Every clickable view here forwards to the one OnClick switch, which dispatches on the view
     // id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void d(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    target.view_1 = Utils.a(source, R.id.view_1, "field 'view_1'");
-    target.viewPager = Utils.a(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
-    view = Utils.a(source, R.id.tv_type_1, "field 'typeTv_1' and method 'onTouch'");
-    target.typeTv_1 = Utils.b(view, R.id.tv_type_1, "field 'typeTv_1'", TextView.class);
+    target.view_1 = Utils.findRequiredView(source, R.id.view_1, "field 'view_1'");
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
+    view = Utils.findRequiredView(source, R.id.tv_type_1, "field 'typeTv_1' and method 'onTouch'");
+    target.typeTv_1 = Utils.castView(view, R.id.tv_type_1, "field 'typeTv_1'", TextView.class);
     viewType1 = view;
     // Forwards each MotionEvent unread. Its return value decides whether the event is consumed.
     view.setOnTouchListener(new View.OnTouchListener() {
@@ -78,8 +78,8 @@ public class OfflineBusinessesDetailActivity_ViewBinding implements Unbinder {
         return target.onTouch(p0);
       }
     });
-    view = Utils.a(source, R.id.tv_type_2, "field 'typeTv_2' and method 'onTouch'");
-    target.typeTv_2 = Utils.b(view, R.id.tv_type_2, "field 'typeTv_2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_type_2, "field 'typeTv_2' and method 'onTouch'");
+    target.typeTv_2 = Utils.castView(view, R.id.tv_type_2, "field 'typeTv_2'", TextView.class);
     viewType2 = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @SuppressLint("ClickableViewAccessibility")
@@ -88,48 +88,48 @@ public class OfflineBusinessesDetailActivity_ViewBinding implements Unbinder {
         return target.onTouch(p0);
       }
     });
-    target.offlineBusinessesiV = Utils.a(source, R.id.iv_offline_businesses, "field 'offlineBusinessesiV'", ImageView.class);
-    target.nameTv = Utils.a(source, R.id.tv_name, "field 'nameTv'", TextView.class);
-    target.timeTv = Utils.a(source, R.id.tv_time, "field 'timeTv'", TextView.class);
-    target.businessNoticeTv = Utils.a(source, R.id.tv_businessNotice, "field 'businessNoticeTv'", TextView.class);
-    view = Utils.a(source, R.id.tv_detail_location, "field 'detailLocationTv' and method 'OnClick'");
-    target.detailLocationTv = Utils.b(view, R.id.tv_detail_location, "field 'detailLocationTv'", TextView.class);
+    target.offlineBusinessesiV = Utils.findRequiredViewAsType(source, R.id.iv_offline_businesses, "field 'offlineBusinessesiV'", ImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'nameTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'timeTv'", TextView.class);
+    target.businessNoticeTv = Utils.findRequiredViewAsType(source, R.id.tv_businessNotice, "field 'businessNoticeTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_detail_location, "field 'detailLocationTv' and method 'OnClick'");
+    target.detailLocationTv = Utils.castView(view, R.id.tv_detail_location, "field 'detailLocationTv'", TextView.class);
     viewDetailLocation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void d(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    target.titleNmaeTv = Utils.a(source, R.id.tv_title_name, "field 'titleNmaeTv'", TextView.class);
-    target.refreshLayout = Utils.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.llNonetwork = Utils.a(source, R.id.ll_nonetwork, "field 'llNonetwork'", LinearLayout.class);
-    target.ivPlaceholderImage = Utils.a(source, R.id.iv_placeholder_image, "field 'ivPlaceholderImage'", ImageView.class);
-    target.tvPlaceholderTip = Utils.a(source, R.id.tv_placeholder_tip, "field 'tvPlaceholderTip'", TextView.class);
-    view = Utils.a(source, R.id.tv_reload, "field 'tvReload' and method 'OnClick'");
-    target.tvReload = Utils.b(view, R.id.tv_reload, "field 'tvReload'", TextView.class);
+    target.titleNmaeTv = Utils.findRequiredViewAsType(source, R.id.tv_title_name, "field 'titleNmaeTv'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.llNonetwork = Utils.findRequiredViewAsType(source, R.id.ll_nonetwork, "field 'llNonetwork'", LinearLayout.class);
+    target.ivPlaceholderImage = Utils.findRequiredViewAsType(source, R.id.iv_placeholder_image, "field 'ivPlaceholderImage'", ImageView.class);
+    target.tvPlaceholderTip = Utils.findRequiredViewAsType(source, R.id.tv_placeholder_tip, "field 'tvPlaceholderTip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_reload, "field 'tvReload' and method 'OnClick'");
+    target.tvReload = Utils.castView(view, R.id.tv_reload, "field 'tvReload'", TextView.class);
     viewReload = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void d(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    target.llReload = Utils.a(source, R.id.ll_reload, "field 'llReload'", LinearLayout.class);
+    target.llReload = Utils.findRequiredViewAsType(source, R.id.ll_reload, "field 'llReload'", LinearLayout.class);
     // No field is bound for iv_title_back or iv_call; only the listener is kept.
-    view = Utils.a(source, R.id.iv_title_back, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.iv_title_back, "method 'OnClick'");
     viewTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void d(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = Utils.a(source, R.id.iv_call, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.iv_call, "method 'OnClick'");
     viewCall = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void d(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });

@@ -68,5 +68,30 @@ public class OfflineShopDetailActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        OfflineShopDetailActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.bannerDetail = null;
+        target.fTitleTv = null;
+        target.toolbar = null;
+        target.nameTv = null;
+        target.priceTv = null;
+        target.xRichText = null;
+        target.choseRlLoadingMusic = null;
+        target.refreshLayout = null;
+        target.llNonetwork = null;
+        target.ivPlaceholderImage = null;
+        target.tvPlaceholderTip = null;
+        target.tvReload = null;
+        target.llReload = null;
+        target.subscribeTv = null;
+
+        reloadClickView.setOnClickListener(null);
+        reloadClickView = null;
+        subscribeClickView.setOnClickListener(null);
+        subscribeClickView = null;
+    }
 }

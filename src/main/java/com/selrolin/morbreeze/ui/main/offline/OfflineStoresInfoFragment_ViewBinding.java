@@ -27,4 +27,14 @@ public class OfflineStoresInfoFragment_ViewBinding implements Unbinder {
         target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
     }
 
+    @Override
+    public void unbind() {
+        OfflineStoresInfoFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.storeInfoTv = null;
+        target.mapView = null;
+        target.nestedScrollView = null;
+    }
 }

@@ -25,15 +25,15 @@ public class SelectCityActivity_ViewBinding implements Unbinder {
   @UiThread
   public SelectCityActivity_ViewBinding(SelectCityActivity target, View source) {
     this.bindingTarget = target;
-    target.topView = Utils.a(source, R.id.top_view, "field 'topView'");
-    target.fTitleTv = Utils.a(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.cityRv = Utils.a(source, R.id.rv_city, "field 'cityRv'", RecyclerView.class);
-    target.typeRv = Utils.a(source, R.id.rv_type, "field 'typeRv'", RecyclerView.class);
+    target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
+    target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.cityRv = Utils.findRequiredViewAsType(source, R.id.rv_city, "field 'cityRv'", RecyclerView.class);
+    target.typeRv = Utils.findRequiredViewAsType(source, R.id.rv_type, "field 'typeRv'", RecyclerView.class);
     // One lookup serves both the field and the click handler. The view is kept so unbind() can
     // detach the listener.
-    View view = Utils.a(source, R.id.tv_select_city, "field 'selectCityTv' and method 'OnClick'");
-    target.selectCityTv = Utils.b(view, R.id.tv_select_city, "field 'selectCityTv'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_select_city, "field 'selectCityTv' and method 'OnClick'");
+    target.selectCityTv = Utils.castView(view, R.id.tv_select_city, "field 'selectCityTv'", TextView.class);
     selectCityView = view;
     // Butter Knife's debouncing listener drops rapid repeat clicks, so one tap opens the search
     // field once.
@@ -43,9 +43,9 @@ public class SelectCityActivity_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    target.linearLayout = Utils.a(source, R.id.ll_editText, "field 'linearLayout'", LinearLayout.class);
-    target.selectCityEt = Utils.a(source, R.id.et_select_city, "field 'selectCityEt'", EditText.class);
-    target.cityLl = Utils.a(source, R.id.ll_city, "field 'cityLl'", LinearLayout.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.ll_editText, "field 'linearLayout'", LinearLayout.class);
+    target.selectCityEt = Utils.findRequiredViewAsType(source, R.id.et_select_city, "field 'selectCityEt'", EditText.class);
+    target.cityLl = Utils.findRequiredViewAsType(source, R.id.ll_city, "field 'cityLl'", LinearLayout.class);
   }
 
   /**

@@ -103,4 +103,45 @@ public class CarActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        CarActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.topView = null;
+        target.fTitleTv = null;
+        target.fTvRight = null;
+        target.toolbar = null;
+        target.frameLayout = null;
+        target.recyclerView = null;
+        target.refreshLayout = null;
+        target.checkgroupDeleteIv = null;
+        target.shopDeleteTv = null;
+        target.deleteLl = null;
+        target.rootCarRl = null;
+        target.checkgroupIv = null;
+        target.checkgroupLl = null;
+        target.storeTv = null;
+        target.storePayTv = null;
+        target.itemPayLl = null;
+        target.tvReload = null;
+        target.llReload = null;
+        target.rlRootView = null;
+        target.llNonetwork = null;
+        target.ivPlaceholderImage = null;
+        target.tvPlaceholderTip = null;
+
+        fTvRightView.setOnClickListener(null);
+        fTvRightView = null;
+        shopDeleteView.setOnClickListener(null);
+        shopDeleteView = null;
+        checkgroupView.setOnClickListener(null);
+        checkgroupView = null;
+        storePayView.setOnClickListener(null);
+        storePayView = null;
+        backView.setOnClickListener(null);
+        backView = null;
+    }
 }

@@ -33,32 +33,32 @@ public class EntryActivity_ViewBinding implements Unbinder {
     @UiThread
     public EntryActivity_ViewBinding(EntryActivity target, View source) {
         activityTarget = target;
-        target.topView = Utils.a(source, R.id.top_view, "field 'topView'");
-        target.fTitleTv = Utils.a(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.frameLayout = Utils.a(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
-        target.recyclerView = Utils.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.refreshLayout = Utils.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.ivPlaceholderImage = Utils.a(source, R.id.iv_placeholder_image, "field 'ivPlaceholderImage'", ImageView.class);
-        target.tvPlaceholderTip = Utils.a(source, R.id.tv_placeholder_tip, "field 'tvPlaceholderTip'", TextView.class);
+        target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
+        target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.ivPlaceholderImage = Utils.findRequiredViewAsType(source, R.id.iv_placeholder_image, "field 'ivPlaceholderImage'", ImageView.class);
+        target.tvPlaceholderTip = Utils.findRequiredViewAsType(source, R.id.tv_placeholder_tip, "field 'tvPlaceholderTip'", TextView.class);
         View view;
         // The same view backs both the tvReload field and the click handler. It is looked up once
         // here and cast with Utils.b.
-        view = Utils.a(source, R.id.tv_reload, "field 'tvReload' and method 'OnClcik'");
-        target.tvReload = Utils.b(view, R.id.tv_reload, "field 'tvReload'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_reload, "field 'tvReload' and method 'OnClcik'");
+        target.tvReload = Utils.castView(view, R.id.tv_reload, "field 'tvReload'", TextView.class);
         tvReloadView = view;
         // ButterKnife's DebouncingOnClickListener drops clicks that arrive straight after one
         // already handled, so quick double taps do not start two loads.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void d(View p0) {
+            public void doClick(View p0) {
                 target.OnClcik(p0);
             }
         });
-        target.llReload = Utils.a(source, R.id.ll_reload, "field 'llReload'", LinearLayout.class);
-        target.rlRootView = Utils.a(source, R.id.rl_root_view, "field 'rlRootView'", RelativeLayout.class);
-        target.llNonetwork = Utils.a(source, R.id.ll_nonetwork, "field 'llNonetwork'", LinearLayout.class);
-        target.entryCountTv = Utils.a(source, R.id.entry_count_tv, "field 'entryCountTv'", TextView.class);
+        target.llReload = Utils.findRequiredViewAsType(source, R.id.ll_reload, "field 'llReload'", LinearLayout.class);
+        target.rlRootView = Utils.findRequiredViewAsType(source, R.id.rl_root_view, "field 'rlRootView'", RelativeLayout.class);
+        target.llNonetwork = Utils.findRequiredViewAsType(source, R.id.ll_nonetwork, "field 'llNonetwork'", LinearLayout.class);
+        target.entryCountTv = Utils.findRequiredViewAsType(source, R.id.entry_count_tv, "field 'entryCountTv'", TextView.class);
     }
 
     @Override

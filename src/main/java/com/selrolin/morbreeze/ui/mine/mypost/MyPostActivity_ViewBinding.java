@@ -35,18 +35,18 @@ public class MyPostActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
-        target.fTitleTv = Utils.a(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.frameLayout = Utils.a(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
-        target.oneTv = Utils.a(source, R.id.one_tv, "field 'oneTv'", TextView.class);
-        target.oneRedTv = Utils.a(source, R.id.one_red_tv, "field 'oneRedTv'", TextView.class);
+        target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
+        target.oneTv = Utils.findRequiredViewAsType(source, R.id.one_tv, "field 'oneTv'", TextView.class);
+        target.oneRedTv = Utils.findRequiredViewAsType(source, R.id.one_red_tv, "field 'oneRedTv'", TextView.class);
         target.view1 = Utils.findRequiredView(source, R.id.view_1, "field 'view1'");
 
         View view;
         // The same local view is reused for all three tabs. Each use reads it and hands it to its
         // listener before the next findRequiredView overwrites it.
         view = Utils.findRequiredView(source, R.id.re_one_ll, "field 'reOneLl' and method 'onTouch'");
-        target.reOneLl = Utils.b(view, R.id.re_one_ll, "field 'reOneLl'", LinearLayout.class);
+        target.reOneLl = Utils.castView(view, R.id.re_one_ll, "field 'reOneLl'", LinearLayout.class);
         tabOneView = view;
         tabOneView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -58,11 +58,11 @@ public class MyPostActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.twoTv = Utils.a(source, R.id.two_tv, "field 'twoTv'", TextView.class);
-        target.twoRedTv = Utils.a(source, R.id.two_red_tv, "field 'twoRedTv'", TextView.class);
+        target.twoTv = Utils.findRequiredViewAsType(source, R.id.two_tv, "field 'twoTv'", TextView.class);
+        target.twoRedTv = Utils.findRequiredViewAsType(source, R.id.two_red_tv, "field 'twoRedTv'", TextView.class);
         target.view2 = Utils.findRequiredView(source, R.id.view_2, "field 'view2'");
         view = Utils.findRequiredView(source, R.id.re_two_ll, "field 'reTwoLl' and method 'onTouch'");
-        target.reTwoLl = Utils.b(view, R.id.re_two_ll, "field 'reTwoLl'", LinearLayout.class);
+        target.reTwoLl = Utils.castView(view, R.id.re_two_ll, "field 'reTwoLl'", LinearLayout.class);
         tabTwoView = view;
         tabTwoView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -72,11 +72,11 @@ public class MyPostActivity_ViewBinding implements Unbinder {
         });
 
 
-        target.threeTv = Utils.a(source, R.id.three_tv, "field 'threeTv'", TextView.class);
-        target.threeRedTv = Utils.a(source, R.id.three_red_tv, "field 'threeRedTv'", TextView.class);
+        target.threeTv = Utils.findRequiredViewAsType(source, R.id.three_tv, "field 'threeTv'", TextView.class);
+        target.threeRedTv = Utils.findRequiredViewAsType(source, R.id.three_red_tv, "field 'threeRedTv'", TextView.class);
         target.view3 = Utils.findRequiredView(source, R.id.view_3, "field 'view3'");
         view = Utils.findRequiredView(source, R.id.re_three_ll, "field 'reThreeLl' and method 'onTouch'");
-        target.reThreeLl = Utils.b(view, R.id.re_three_ll, "field 'reThreeLl'", LinearLayout.class);
+        target.reThreeLl = Utils.castView(view, R.id.re_three_ll, "field 'reThreeLl'", LinearLayout.class);
         tabThreeView = view;
         tabThreeView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -86,8 +86,42 @@ public class MyPostActivity_ViewBinding implements Unbinder {
         });
 
 
-        target.suspensionBar = Utils.a(source, R.id.suspension_bar, "field 'suspensionBar'", LinearLayout.class);
-        target.viewPager = Utils.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        target.loading = Utils.a(source, R.id.loading, "field 'loading'", LinearLayout.class);
+        target.suspensionBar = Utils.findRequiredViewAsType(source, R.id.suspension_bar, "field 'suspensionBar'", LinearLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        MyPostActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.topView = null;
+        target.fTitleTv = null;
+        target.toolbar = null;
+        target.frameLayout = null;
+        target.oneTv = null;
+        target.oneRedTv = null;
+        target.view1 = null;
+        target.reOneLl = null;
+        target.twoTv = null;
+        target.twoRedTv = null;
+        target.view2 = null;
+        target.reTwoLl = null;
+        target.threeTv = null;
+        target.threeRedTv = null;
+        target.view3 = null;
+        target.reThreeLl = null;
+        target.suspensionBar = null;
+        target.viewPager = null;
+        target.loading = null;
+
+        tabOneView.setOnClickListener(null);
+        tabOneView = null;
+        tabTwoView.setOnClickListener(null);
+        tabTwoView = null;
+        tabThreeView.setOnClickListener(null);
+        tabThreeView = null;
     }
 }

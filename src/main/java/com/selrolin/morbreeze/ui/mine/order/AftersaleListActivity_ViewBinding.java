@@ -53,4 +53,25 @@ public class AftersaleListActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        AftersaleListActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.topView = null;
+        target.toolbar = null;
+        target.f_title_tv = null;
+        target.ivPlaceholderImage = null;
+        target.tvPlaceholderTip = null;
+        target.rlRootView = null;
+        target.ll_nonetwork = null;
+        target.llReload = null;
+        target.refreshLayout = null;
+        target.rv_aftersale_list = null;
+
+        toMainView.setOnClickListener(null);
+        toMainView = null;
+    }
 }

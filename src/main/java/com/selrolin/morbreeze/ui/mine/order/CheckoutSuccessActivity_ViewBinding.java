@@ -50,4 +50,22 @@ public class CheckoutSuccessActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        CheckoutSuccessActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.topView = null;
+        target.toolbar = null;
+        target.f_title_tv = null;
+        target.tv_order_price = null;
+        target.tv_order_number = null;
+
+        toOrderView.setOnClickListener(null);
+        toOrderView = null;
+        toMainView.setOnClickListener(null);
+        toMainView = null;
+    }
 }

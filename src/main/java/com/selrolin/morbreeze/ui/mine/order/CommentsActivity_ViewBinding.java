@@ -41,4 +41,19 @@ public class CommentsActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        CommentsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.topView = null;
+        target.toolbar = null;
+        target.f_title_tv = null;
+        target.rv_comments = null;
+
+        submitView.setOnClickListener(null);
+        submitView = null;
+    }
 }

@@ -38,73 +38,113 @@ public class OrderConfirmActivity_ViewBinding implements Unbinder {
   public OrderConfirmActivity_ViewBinding(final OrderConfirmActivity target, View source) {
     activity = target;
 
-    target.topView = Utils.a(source, R.id.top_view, "field 'topView'");
-    target.fTitleTv = Utils.a(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.frameLayout = Utils.a(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
-    target.tvOrderConfirmName = Utils.a(source, R.id.tv_order_confirm_name, "field 'tvOrderConfirmName'", TextView.class);
-    target.tvOrderConfirmPhone = Utils.a(source, R.id.tv_order_confirm_phone, "field 'tvOrderConfirmPhone'", TextView.class);
-    target.tvOrderAddress = Utils.a(source, R.id.tv_order_address, "field 'tvOrderAddress'", TextView.class);
+    target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
+    target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
+    target.tvOrderConfirmName = Utils.findRequiredViewAsType(source, R.id.tv_order_confirm_name, "field 'tvOrderConfirmName'", TextView.class);
+    target.tvOrderConfirmPhone = Utils.findRequiredViewAsType(source, R.id.tv_order_confirm_phone, "field 'tvOrderConfirmPhone'", TextView.class);
+    target.tvOrderAddress = Utils.findRequiredViewAsType(source, R.id.tv_order_address, "field 'tvOrderAddress'", TextView.class);
     // Bound as LinearLayout even though the id starts with rl_, so the rlAddress field follows
     // that class.
-    View view = Utils.a(source, R.id.rl_address, "field 'rlAddress' and method 'OnClick'");
-    target.rlAddress = Utils.b(view, R.id.rl_address, "field 'rlAddress'", LinearLayout.class);
+    View view = Utils.findRequiredView(source, R.id.rl_address, "field 'rlAddress' and method 'OnClick'");
+    target.rlAddress = Utils.castView(view, R.id.rl_address, "field 'rlAddress'", LinearLayout.class);
     addressView = view;
     // DebouncingOnClickListener is ButterKnife's listener that drops clicks arriving in quick
     // succession, so a fast double tap reaches OnClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void d(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    view = Utils.a(source, R.id.tv_no_address, "field 'tvNoAddress' and method 'OnClick'");
-    target.tvNoAddress = Utils.b(view, R.id.tv_no_address, "field 'tvNoAddress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_no_address, "field 'tvNoAddress' and method 'OnClick'");
+    target.tvNoAddress = Utils.castView(view, R.id.tv_no_address, "field 'tvNoAddress'", TextView.class);
     noAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void d(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    target.rvOrderConfirmShop = Utils.a(source, R.id.rv_order_confirm_shop, "field 'rvOrderConfirmShop'", RecyclerView.class);
-    target.etMessage = Utils.a(source, R.id.et_message, "field 'etMessage'", EditText.class);
-    view = Utils.a(source, R.id.iv_message_delete, "field 'ivMessageDelete' and method 'OnClick'");
-    target.ivMessageDelete = Utils.b(view, R.id.iv_message_delete, "field 'ivMessageDelete'", ImageView.class);
+    target.rvOrderConfirmShop = Utils.findRequiredViewAsType(source, R.id.rv_order_confirm_shop, "field 'rvOrderConfirmShop'", RecyclerView.class);
+    target.etMessage = Utils.findRequiredViewAsType(source, R.id.et_message, "field 'etMessage'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_message_delete, "field 'ivMessageDelete' and method 'OnClick'");
+    target.ivMessageDelete = Utils.castView(view, R.id.iv_message_delete, "field 'ivMessageDelete'", ImageView.class);
     messageDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void d(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    target.tvOrderShopNumber = Utils.a(source, R.id.tv_order_shop_number, "field 'tvOrderShopNumber'", TextView.class);
-    target.tvOrderShopPrice = Utils.a(source, R.id.tv_order_shop_price, "field 'tvOrderShopPrice'", TextView.class);
-    target.llPrice = Utils.a(source, R.id.ll_price, "field 'llPrice'", LinearLayout.class);
-    target.tvOrderFreight = Utils.a(source, R.id.tv_order_freight, "field 'tvOrderFreight'", TextView.class);
-    target.refreshLayout = Utils.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.tvOrderShopNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_shop_number, "field 'tvOrderShopNumber'", TextView.class);
+    target.tvOrderShopPrice = Utils.findRequiredViewAsType(source, R.id.tv_order_shop_price, "field 'tvOrderShopPrice'", TextView.class);
+    target.llPrice = Utils.findRequiredViewAsType(source, R.id.ll_price, "field 'llPrice'", LinearLayout.class);
+    target.tvOrderFreight = Utils.findRequiredViewAsType(source, R.id.tv_order_freight, "field 'tvOrderFreight'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     // The submit button uses the same debouncing, so a fast second tap does not call OnClick
     // again.
-    view = Utils.a(source, R.id.tv_order_submit, "field 'tvOrderSubmit' and method 'OnClick'");
-    target.tvOrderSubmit = Utils.b(view, R.id.tv_order_submit, "field 'tvOrderSubmit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_order_submit, "field 'tvOrderSubmit' and method 'OnClick'");
+    target.tvOrderSubmit = Utils.castView(view, R.id.tv_order_submit, "field 'tvOrderSubmit'", TextView.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void d(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    target.tvOrderCombined = Utils.a(source, R.id.tv_order_combined, "field 'tvOrderCombined'", TextView.class);
+    target.tvOrderCombined = Utils.findRequiredViewAsType(source, R.id.tv_order_combined, "field 'tvOrderCombined'", TextView.class);
     // The kims container is bound only as a field. The clickable part is tv_selector_kims.
-    target.kimsSecuritiesLl = Utils.a(source, R.id.ll_kims_securities, "field 'kimsSecuritiesLl'", LinearLayout.class);
-    view = Utils.a(source, R.id.tv_selector_kims, "field 'kimsTv' and method 'OnClick'");
-    target.kimsTv = Utils.b(view, R.id.tv_selector_kims, "field 'kimsTv'", TextView.class);
+    target.kimsSecuritiesLl = Utils.findRequiredViewAsType(source, R.id.ll_kims_securities, "field 'kimsSecuritiesLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_selector_kims, "field 'kimsTv' and method 'OnClick'");
+    target.kimsTv = Utils.castView(view, R.id.tv_selector_kims, "field 'kimsTv'", TextView.class);
     kimsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void d(View p0) {
+      public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    OrderConfirmActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topView = null;
+    target.fTitleTv = null;
+    target.toolbar = null;
+    target.frameLayout = null;
+    target.tvOrderConfirmName = null;
+    target.tvOrderConfirmPhone = null;
+    target.tvOrderAddress = null;
+    target.rlAddress = null;
+    target.tvNoAddress = null;
+    target.rvOrderConfirmShop = null;
+    target.etMessage = null;
+    target.ivMessageDelete = null;
+    target.tvOrderShopNumber = null;
+    target.tvOrderShopPrice = null;
+    target.llPrice = null;
+    target.tvOrderFreight = null;
+    target.refreshLayout = null;
+    target.tvOrderSubmit = null;
+    target.tvOrderCombined = null;
+    target.kimsSecuritiesLl = null;
+    target.kimsTv = null;
+
+    addressView.setOnClickListener(null);
+    addressView = null;
+    noAddressView.setOnClickListener(null);
+    noAddressView = null;
+    messageDeleteView.setOnClickListener(null);
+    messageDeleteView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+    kimsView.setOnClickListener(null);
+    kimsView = null;
   }
 }

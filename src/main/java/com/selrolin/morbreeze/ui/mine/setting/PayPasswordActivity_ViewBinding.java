@@ -24,25 +24,25 @@ public class PayPasswordActivity_ViewBinding implements Unbinder {
   public PayPasswordActivity_ViewBinding(PayPasswordActivity target, View source) {
     this.target = target;
 
-    target.topView = Utils.a(source, R.id.top_view, "field 'topView'");
-    target.f_title_tv = Utils.a(source, R.id.f_title_tv, "field 'f_title_tv'", TextView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.frameLayout = Utils.a(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
-    target.pwdTitleTv = Utils.a(source, R.id.pwd_title_tv, "field 'pwdTitleTv'", TextView.class);
-    target.pwdTipTv = Utils.a(source, R.id.pwd_tip_tv, "field 'pwdTipTv'", TextView.class);
-    target.tvPass1 = Utils.a(source, R.id.tv_pass1, "field 'tvPass1'", TextView.class);
-    target.imgPass1 = Utils.a(source, R.id.img_pass1, "field 'imgPass1'", ImageView.class);
-    target.tvPass2 = Utils.a(source, R.id.tv_pass2, "field 'tvPass2'", TextView.class);
-    target.imgPass2 = Utils.a(source, R.id.img_pass2, "field 'imgPass2'", ImageView.class);
-    target.tvPass3 = Utils.a(source, R.id.tv_pass3, "field 'tvPass3'", TextView.class);
-    target.imgPass3 = Utils.a(source, R.id.img_pass3, "field 'imgPass3'", ImageView.class);
-    target.tvPass4 = Utils.a(source, R.id.tv_pass4, "field 'tvPass4'", TextView.class);
-    target.imgPass4 = Utils.a(source, R.id.img_pass4, "field 'imgPass4'", ImageView.class);
-    target.tvPass5 = Utils.a(source, R.id.tv_pass5, "field 'tvPass5'", TextView.class);
-    target.imgPass5 = Utils.a(source, R.id.img_pass5, "field 'imgPass5'", ImageView.class);
-    target.tvPass6 = Utils.a(source, R.id.tv_pass6, "field 'tvPass6'", TextView.class);
-    target.imgPass6 = Utils.a(source, R.id.img_pass6, "field 'imgPass6'", ImageView.class);
-    target.virtualKeyboardView = Utils.a(source, R.id.virtualKeyboardView, "field 'virtualKeyboardView'", VirtualKeyboardView.class);
+    target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
+    target.f_title_tv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'f_title_tv'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
+    target.pwdTitleTv = Utils.findRequiredViewAsType(source, R.id.pwd_title_tv, "field 'pwdTitleTv'", TextView.class);
+    target.pwdTipTv = Utils.findRequiredViewAsType(source, R.id.pwd_tip_tv, "field 'pwdTipTv'", TextView.class);
+    target.tvPass1 = Utils.findRequiredViewAsType(source, R.id.tv_pass1, "field 'tvPass1'", TextView.class);
+    target.imgPass1 = Utils.findRequiredViewAsType(source, R.id.img_pass1, "field 'imgPass1'", ImageView.class);
+    target.tvPass2 = Utils.findRequiredViewAsType(source, R.id.tv_pass2, "field 'tvPass2'", TextView.class);
+    target.imgPass2 = Utils.findRequiredViewAsType(source, R.id.img_pass2, "field 'imgPass2'", ImageView.class);
+    target.tvPass3 = Utils.findRequiredViewAsType(source, R.id.tv_pass3, "field 'tvPass3'", TextView.class);
+    target.imgPass3 = Utils.findRequiredViewAsType(source, R.id.img_pass3, "field 'imgPass3'", ImageView.class);
+    target.tvPass4 = Utils.findRequiredViewAsType(source, R.id.tv_pass4, "field 'tvPass4'", TextView.class);
+    target.imgPass4 = Utils.findRequiredViewAsType(source, R.id.img_pass4, "field 'imgPass4'", ImageView.class);
+    target.tvPass5 = Utils.findRequiredViewAsType(source, R.id.tv_pass5, "field 'tvPass5'", TextView.class);
+    target.imgPass5 = Utils.findRequiredViewAsType(source, R.id.img_pass5, "field 'imgPass5'", ImageView.class);
+    target.tvPass6 = Utils.findRequiredViewAsType(source, R.id.tv_pass6, "field 'tvPass6'", TextView.class);
+    target.imgPass6 = Utils.findRequiredViewAsType(source, R.id.img_pass6, "field 'imgPass6'", ImageView.class);
+    target.virtualKeyboardView = Utils.findRequiredViewAsType(source, R.id.virtualKeyboardView, "field 'virtualKeyboardView'", VirtualKeyboardView.class);
   }
 
   @Override

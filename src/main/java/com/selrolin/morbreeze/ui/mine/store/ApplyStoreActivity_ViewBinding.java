@@ -30,14 +30,14 @@ public class ApplyStoreActivity_ViewBinding implements Unbinder {
   public ApplyStoreActivity_ViewBinding(ApplyStoreActivity target, View source) {
     this.target = target;
 
-    target.topView = Utils.a(source,R.id.top_view,"field 'topView'");
-    target.fTitleTv = Utils.a(source,R.id.f_title_tv,"field 'fTitleTv'", TextView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.topView = Utils.findRequiredView(source,R.id.top_view,"field 'topView'");
+    target.fTitleTv = Utils.findRequiredViewAsType(source,R.id.f_title_tv,"field 'fTitleTv'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
 
     // This one view is both stored in a field and given a click listener, so a single lookup
     // serves both.
-    View view = Utils.a(source, R.id.f_tv_right, "field 'fRightIv' and method 'OnClick'");
-    target.fRightIv = Utils.b(view,R.id.f_tv_right,"field 'fRightIv'",ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.f_tv_right, "field 'fRightIv' and method 'OnClick'");
+    target.fRightIv = Utils.castView(view,R.id.f_tv_right,"field 'fRightIv'",ImageView.class);
     fRightView = view;
     // ButterKnife's debouncing listener ignores repeat clicks that arrive before the first one is
     // handled, so a fast double tap calls OnClick once.
@@ -48,12 +48,12 @@ public class ApplyStoreActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.businessLicenseEt = Utils.a(source,R.id.et_business_license,"field 'businessLicenseEt'", EditText.class);
-    target.registeredEt = Utils.a(source,R.id.et_registered,"field 'registeredEt'", EditText.class);
-    target.contactNameEt = Utils.a(source,R.id.et_contact_name,"field 'contactNameEt'", EditText.class);
+    target.businessLicenseEt = Utils.findRequiredViewAsType(source,R.id.et_business_license,"field 'businessLicenseEt'", EditText.class);
+    target.registeredEt = Utils.findRequiredViewAsType(source,R.id.et_registered,"field 'registeredEt'", EditText.class);
+    target.contactNameEt = Utils.findRequiredViewAsType(source,R.id.et_contact_name,"field 'contactNameEt'", EditText.class);
 
-    view = Utils.a(source, R.id.tv_industry, "field 'industryTv' and method 'OnClick'");
-    target.industryTv = Utils.b(view,R.id.tv_industry,"field 'industryTv'",TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_industry, "field 'industryTv' and method 'OnClick'");
+    target.industryTv = Utils.castView(view,R.id.tv_industry,"field 'industryTv'",TextView.class);
     industryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,11 +62,11 @@ public class ApplyStoreActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.vendorNameEt = Utils.a(source,R.id.et_vendor_name,"field 'vendorNameEt'", EditText.class);
+    target.vendorNameEt = Utils.findRequiredViewAsType(source,R.id.et_vendor_name,"field 'vendorNameEt'", EditText.class);
 
 
-    view = Utils.a(source, R.id.tv_business_location, "field 'businessLocationTt' and method 'OnClick'");
-    target.businessLocationTt = Utils.b(view,R.id.tv_business_location,"field 'businessLocationTt'",TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_business_location, "field 'businessLocationTt' and method 'OnClick'");
+    target.businessLocationTt = Utils.castView(view,R.id.tv_business_location,"field 'businessLocationTt'",TextView.class);
     businessLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,11 +75,11 @@ public class ApplyStoreActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.businessAddressEt = Utils.a(source,R.id.et_business_address,"field 'businessAddressEt'", EditText.class);
+    target.businessAddressEt = Utils.findRequiredViewAsType(source,R.id.et_business_address,"field 'businessAddressEt'", EditText.class);
 
     // The confirm view gets only a listener and no field. It is kept so that unbind can remove the
     // listener.
-    view = Utils.a(source, R.id.tv_confirm, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'OnClick'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

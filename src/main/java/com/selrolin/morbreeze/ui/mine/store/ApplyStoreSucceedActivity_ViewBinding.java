@@ -24,13 +24,13 @@ public class ApplyStoreSucceedActivity_ViewBinding implements Unbinder {
   public ApplyStoreSucceedActivity_ViewBinding(ApplyStoreSucceedActivity target, View source) {
     this.target = target;
 
-    target.topView = Utils.a(source,R.id.top_view,"field 'topView'");
-    target.fTitleTv = Utils.a(source,R.id.f_title_tv,"field 'fTitleTv'", TextView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.topView = Utils.findRequiredView(source,R.id.top_view,"field 'topView'");
+    target.fTitleTv = Utils.findRequiredViewAsType(source,R.id.f_title_tv,"field 'fTitleTv'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
 
     // The same view serves as the fRightIv field and as the click source for OnClick.
-    View view = Utils.a(source, R.id.f_tv_right, "field 'fRightIv' and method 'OnClick'");
-    target.fRightIv = Utils.b(view,R.id.f_tv_right,"field 'fRightIv'",ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.f_tv_right, "field 'fRightIv' and method 'OnClick'");
+    target.fRightIv = Utils.castView(view,R.id.f_tv_right,"field 'fRightIv'",ImageView.class);
     fRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class ApplyStoreSucceedActivity_ViewBinding implements Unbinder {
       }
     });
 
-    target.time = Utils.a(source,R.id.time,"field 'time'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source,R.id.time,"field 'time'", TextView.class);
   }
 
   @Override

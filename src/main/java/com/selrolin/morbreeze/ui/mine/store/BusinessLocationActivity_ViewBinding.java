@@ -22,14 +22,14 @@ public class BusinessLocationActivity_ViewBinding implements Unbinder {
   public BusinessLocationActivity_ViewBinding(BusinessLocationActivity target, View source) {
     this.target = target;
 
-    target.mapView = Utils.a(source, R.id.mapview, "field 'mapView'", MapView.class);
-    target.poiRv = Utils.a(source, R.id.rv_poi, "field 'poiRv'", RecyclerView.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.mapview, "field 'mapView'", MapView.class);
+    target.poiRv = Utils.findRequiredViewAsType(source, R.id.rv_poi, "field 'poiRv'", RecyclerView.class);
     // topView is the only field here assigned without a class argument.
-    target.topView = Utils.a(source, R.id.top_view, "field 'topView'");
-    target.ivBack = Utils.a(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.etSearch = Utils.a(source, R.id.et_search, "field 'etSearch'", EditText.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.frameLayout = Utils.a(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
+    target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
   }
 
   @Override

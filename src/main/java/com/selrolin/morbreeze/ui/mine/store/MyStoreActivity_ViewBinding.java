@@ -20,12 +20,12 @@ public class MyStoreActivity_ViewBinding implements Unbinder {
   public MyStoreActivity_ViewBinding(MyStoreActivity target, View source) {
     this.target = target;
 
-    target.topView = Utils.a(source, R.id.top_view, "field 'topView'");
-    target.fTitleTv = Utils.a(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.webView = Utils.a(source, R.id.webView, "field 'webView'", X5LiveWebView.class);
+    target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
+    target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", X5LiveWebView.class);
     // The field progressBar is bound to id progressBar1.
-    target.progressBar = Utils.a(source, R.id.progressBar1, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar1, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -41,5 +41,22 @@ public class BankListActivity_ViewBinding implements Unbinder {
         target.llNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        BankListActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.topView = null;
+        target.fTitleTv = null;
+        target.fTvRight = null;
+        target.imgLl = null;
+        target.toolbar = null;
+        target.frameLayout = null;
+        target.recyclerView = null;
+        target.refreshLayout = null;
+        target.ivPlaceholderImage = null;
+        target.tvPlaceholderTip = null;
+        target.llNodata = null;
+    }
 }

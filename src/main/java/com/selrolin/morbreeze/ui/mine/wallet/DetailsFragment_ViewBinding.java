@@ -35,5 +35,19 @@ public class DetailsFragment_ViewBinding implements Unbinder {
         target.llNodata = Utils.findRequiredViewAsType(source, R.id.ll_nodata, "field 'llNodata'", LinearLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        DetailsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.recyclerView = null;
+        target.refreshLayout = null;
+        target.ivPlaceholderImage = null;
+        target.tvPlaceholderTip = null;
+        target.tvReload = null;
+        target.llReload = null;
+        target.rlRootView = null;
+        target.llNodata = null;
+    }
 }

@@ -43,4 +43,18 @@ public class OperaDialog_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+        OperaDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.closeLl = null;
+        target.replyLl = null;
+        target.tittleTv = null;
+        target.recyclerView = null;
+
+        clickView.setOnClickListener(null);
+        clickView = null;
+    }
 }

@@ -30,4 +30,16 @@ public class ProgressActivity_ViewBinding implements Unbinder {
         target.tv_amount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tv_amount'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        ProgressActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.topView = null;
+        target.fTitleTv = null;
+        target.toolbar = null;
+        target.frameLayout = null;
+        target.tv_amount = null;
+    }
 }

@@ -22,16 +22,16 @@ public class RecordDetailActivity_ViewBinding implements Unbinder {
   public RecordDetailActivity_ViewBinding(RecordDetailActivity target, View source) {
     this.target = target;
 
-    target.topView = Utils.a(source, R.id.top_view, "field 'topView'");
-    target.fTitleTv = Utils.a(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.frameLayout = Utils.a(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
-    target.bankNameTv = Utils.a(source, R.id.bank_name_tv, "field 'bankNameTv'", TextView.class);
-    target.moneyTv = Utils.a(source, R.id.money_tv, "field 'moneyTv'", TextView.class);
-    target.statusTv = Utils.a(source, R.id.status_tv, "field 'statusTv'", TextView.class);
-    target.nameTv = Utils.a(source, R.id.name_tv, "field 'nameTv'", TextView.class);
-    target.cardNumber = Utils.a(source, R.id.card_number, "field 'cardNumber'", TextView.class);
-    target.timeTv = Utils.a(source, R.id.time_tv, "field 'timeTv'", TextView.class);
+    target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
+    target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
+    target.bankNameTv = Utils.findRequiredViewAsType(source, R.id.bank_name_tv, "field 'bankNameTv'", TextView.class);
+    target.moneyTv = Utils.findRequiredViewAsType(source, R.id.money_tv, "field 'moneyTv'", TextView.class);
+    target.statusTv = Utils.findRequiredViewAsType(source, R.id.status_tv, "field 'statusTv'", TextView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.cardNumber = Utils.findRequiredViewAsType(source, R.id.card_number, "field 'cardNumber'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'timeTv'", TextView.class);
   }
 
   @Override

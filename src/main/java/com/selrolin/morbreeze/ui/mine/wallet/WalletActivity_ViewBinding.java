@@ -88,4 +88,35 @@ public class WalletActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        WalletActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.topView = null;
+        target.fTitleTv = null;
+        target.toolbar = null;
+        target.frameLayout = null;
+        target.balanceTv = null;
+        target.walletRl = null;
+        target.recordWalletRl = null;
+        target.ivPlaceholderImage = null;
+        target.tvPlaceholderTip = null;
+        target.tvReload = null;
+        target.llReload = null;
+        target.rlRootView = null;
+        target.llNonetwork = null;
+        target.contentLl = null;
+
+        walletRlView.setOnClickListener(null);
+        walletRlView = null;
+        recordWalletRlView.setOnClickListener(null);
+        recordWalletRlView = null;
+        tvReloadView.setOnClickListener(null);
+        tvReloadView = null;
+        bankRlView.setOnClickListener(null);
+        bankRlView = null;
+    }
 }

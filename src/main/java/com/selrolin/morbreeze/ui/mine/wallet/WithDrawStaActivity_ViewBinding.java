@@ -29,4 +29,16 @@ public class WithDrawStaActivity_ViewBinding implements Unbinder {
     target.timeTv = Utils.findRequiredViewAsType(source, R.id.time_tv, "field 'timeTv'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    WithDrawStaActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topView = null;
+    target.fTitleTv = null;
+    target.toolbar = null;
+    target.frameLayout = null;
+    target.timeTv = null;
+  }
 }
