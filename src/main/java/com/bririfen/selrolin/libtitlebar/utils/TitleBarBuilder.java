@@ -63,7 +63,7 @@ public class TitleBarBuilder {
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
         List<TitleDto> titleDtoList = buildTitleDtos(titles);
-        adapter.setData(titleDtoList);
+        adapter.setNewData(titleDtoList);
         adapter.setListener(new TitleAdapter.ClickListener() {
             @Override
             public void onItemClick(int index) {

@@ -62,26 +62,26 @@ public final class GlideApp {
    * fails here with ClassCastException.
    */
   public static GlideRequests with(Context context) {
-    return (GlideRequests) Glide.M(context);
+    return (GlideRequests) Glide.with(context);
   }
 
   public static GlideRequests with(Activity activity) {
-    return (GlideRequests) Glide.f(activity);
+    return (GlideRequests) Glide.with(activity);
   }
 
   public static GlideRequests with(FragmentActivity activity) {
-    return (GlideRequests) Glide.a(activity);
+    return (GlideRequests) Glide.with(activity);
   }
 
   public static GlideRequests with(Fragment fragment) {
-    return (GlideRequests) Glide.a(fragment);
+    return (GlideRequests) Glide.with(fragment);
   }
 
   public static GlideRequests with(android.support.v4.app.Fragment fragment) {
-    return (GlideRequests) Glide.a(fragment);
+    return (GlideRequests) Glide.with(fragment);
   }
 
   public static GlideRequests with(View view) {
-    return (GlideRequests) Glide.j(view);
+    return (GlideRequests) Glide.with(view);
   }
 }

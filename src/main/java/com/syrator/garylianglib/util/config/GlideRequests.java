@@ -25,36 +25,36 @@ import java.net.URL;
 public class GlideRequests extends RequestManager {
 
   /**
-   * Each load overload forwards by argument type to a numbered load_ method below. The result is
-   * declared as Object, so callers that need the GlideRequest type must call the numbered variant.
+   * Each load overload forwards by argument type to a numbered load_ method below, which calls
+   * RequestManager's load of that type; both return the GlideRequest.
    */
   @Override
   @CheckResult
-  public Object load(@Nullable Bitmap bitmap) {
+  public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
     return load_2(bitmap);
   }
 
   @Override
   @CheckResult
-  public Object load(@Nullable Drawable drawable) {
+  public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
     return load_3(drawable);
   }
 
   @Override
   @CheckResult
-  public Object load(@Nullable Uri uri) {
+  public GlideRequest<Drawable> load(@Nullable Uri uri) {
     return load_5(uri);
   }
 
   @Override
   @CheckResult
-  public Object load(@Nullable File file) {
+  public GlideRequest<Drawable> load(@Nullable File file) {
     return load_6(file);
   }
 
   @Override
   @CheckResult
-  public Object load(@Nullable Integer integer) {
+  public GlideRequest<Drawable> load(@Nullable Integer integer) {
     return load_7(integer);
   }
 
@@ -64,26 +64,26 @@ public class GlideRequests extends RequestManager {
    */
   @Override
   @CheckResult
-  public Object load(@Nullable Object object) {
+  public GlideRequest<Drawable> load(@Nullable Object object) {
     return load_10(object);
   }
 
   @Override
   @CheckResult
-  public Object load(@Nullable String string) {
+  public GlideRequest<Drawable> load(@Nullable String string) {
     return load_4(string);
   }
 
   @Override
   @Deprecated
   @CheckResult
-  public Object load(@Nullable URL url) {
+  public GlideRequest<Drawable> load(@Nullable URL url) {
     return load_8(url);
   }
 
   @Override
   @CheckResult
-  public Object load(@Nullable byte[] bytes) {
+  public GlideRequest<Drawable> load(@Nullable byte[] bytes) {
     return load_9(bytes);
   }
 
@@ -121,59 +121,50 @@ public class GlideRequests extends RequestManager {
     return (GlideRequest<Drawable>) super.asDrawable();
   }
 
-  @Override
   @CheckResult
   public GlideRequest<Drawable> load_2(@Nullable Bitmap bitmap) {
-    return (GlideRequest<Drawable>) super.load_2(bitmap);
+    return (GlideRequest<Drawable>) super.load(bitmap);
   }
 
-  @Override
   @CheckResult
   public GlideRequest<Drawable> load_3(@Nullable Drawable drawable) {
-    return (GlideRequest<Drawable>) super.load_3(drawable);
+    return (GlideRequest<Drawable>) super.load(drawable);
   }
 
-  @Override
   @CheckResult
   public GlideRequest<Drawable> load_4(@Nullable String string) {
-    return (GlideRequest<Drawable>) super.load_4(string);
+    return (GlideRequest<Drawable>) super.load(string);
   }
 
-  @Override
   @CheckResult
   public GlideRequest<Drawable> load_5(@Nullable Uri uri) {
-    return (GlideRequest<Drawable>) super.load_5(uri);
+    return (GlideRequest<Drawable>) super.load(uri);
   }
 
-  @Override
   @CheckResult
   public GlideRequest<Drawable> load_6(@Nullable File file) {
-    return (GlideRequest<Drawable>) super.load_6(file);
+    return (GlideRequest<Drawable>) super.load(file);
   }
 
-  @Override
   @CheckResult
   public GlideRequest<Drawable> load_7(@Nullable Integer integer) {
-    return (GlideRequest<Drawable>) super.load_7(integer);
+    return (GlideRequest<Drawable>) super.load(integer);
   }
 
-  @Override
   @Deprecated
   @CheckResult
   public GlideRequest<Drawable> load_8(@Nullable URL url) {
-    return (GlideRequest<Drawable>) super.load_8(url);
+    return (GlideRequest<Drawable>) super.load(url);
   }
 
-  @Override
   @CheckResult
   public GlideRequest<Drawable> load_9(@Nullable byte[] bytes) {
-    return (GlideRequest<Drawable>) super.load_9(bytes);
+    return (GlideRequest<Drawable>) super.load(bytes);
   }
 
-  @Override
   @CheckResult
   public GlideRequest<Drawable> load_10(@Nullable Object object) {
-    return (GlideRequest<Drawable>) super.load_10(object);
+    return (GlideRequest<Drawable>) super.load(object);
   }
 
   /**
