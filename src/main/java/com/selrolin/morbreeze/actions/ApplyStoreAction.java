@@ -37,7 +37,7 @@ public class ApplyStoreAction extends BaseAction<ApplyStoreView> {
     public void submitBusinessApply(ApplyStoreSubmit data){
         RMer client = RMer.getInstance(false);
         L.e("xx", data.toString());
-        Call<BaseDto> call = client.getApiService().postBusinessApply(data);
+        Call<BaseDto> call = client.getApiService().applyBusiness(data);
         this.call= this.sendRequest(client,call,"KEY_POST_BUSINESS_APPLY_SUCCESS","KEY_POST_BUSINESS_APPLY_ERROR",false);
     }
 

@@ -38,13 +38,13 @@ public class BankAction extends BaseAction<BankView> {
 
     public void addBankCard(AddBankCarCom body){
         RMer client = RMer.getInstance(false);
-        Call<BaseDto> call = client.getApiService().addBankCard(body);
+        Call<BaseDto> call = client.getApiService().bindBankCard(body);
         this.call = this.sendRequest(client, call, "ADD_CAR_EDIT_SUCCESS", "ADD_CAR_EDIT_ERROR", false);
     }
 
     public void sendVerifyCode(String mobleNumber){
         RMer client = RMer.getInstance(false);
-        Call<BaseDto> call = client.getApiService().sendBankCode(mobleNumber);       //获取验证码
+        Call<BaseDto> call = client.getApiService().sendBankcardSms(mobleNumber);       //获取验证码
         this.call= this.sendRequest(client,call,"KEY_CODE_SUCCESS",false);
 
     }

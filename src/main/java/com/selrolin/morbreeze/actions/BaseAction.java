@@ -12,6 +12,7 @@ import retrofit2.Response;
 
 public class BaseAction<V> extends ActionCreator {
     public V view;
+    public V mView;
     public Object subscriber;
     public Call<BaseDto> call;
     public NoLoginListener noLoginListener;
@@ -21,10 +22,12 @@ public class BaseAction<V> extends ActionCreator {
 
     public void attachView(V view) {
         this.view = view;
+        this.mView = view;
     }
 
     public void detachView() {
         this.view = null;
+        this.mView = null;
     }
 
     public Call<BaseDto> sendRequest(RMer client, Call<BaseDto> call, final String successType,final boolean isHasResp) {
@@ -116,6 +119,10 @@ public class BaseAction<V> extends ActionCreator {
     public void register(Object subscriber) {
         this.subscriber = subscriber;
         EventBusUtils.register(subscriber);
+    }
+
+    public void register() {
+        register(this);
     }
 
     public void unregister(Object subscriber) {

@@ -35,7 +35,7 @@ public class BindingAction extends BaseAction<BindingView> {
     //请求区域  G=======================================
     public void sendVerifyCode(String mobleNumber){
         RMer client = RMer.getInstance(false);
-        Call<BaseDto> call = client.getApiService().sendBindingCode(mobleNumber);       //获取验证码
+        Call<BaseDto> call = client.getApiService().sendBindWechatSms(mobleNumber);       //获取验证码
         this.call= this.sendRequest(client,call,"KEY_CODE_SUCCESS",false);
 
     }
@@ -63,7 +63,7 @@ public class BindingAction extends BaseAction<BindingView> {
                 LoginDto loginDto = new Gson().fromJson(action.getUserData().toString(), new TypeToken<LoginDto>() {
                 }.getType());
                 MySp.setToken(context, loginDto.getData().getToken());
-                MySp.setLoggedIn(context, true);
+                MySp.setLoginState(context, true);
                 view.showBindingSuccess();
 
 

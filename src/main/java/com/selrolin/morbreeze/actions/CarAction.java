@@ -37,7 +37,7 @@ public class CarAction extends BaseAction<CarView> {
     //请求区域  G=======================================
     public void loadCart(){
         RMer client = RMer.getInstance(false);
-        Call<BaseDto> call = client.getApiService().getCart();
+        Call<BaseDto> call = client.getApiService().getShoppingCartList();
         this.call= this.sendRequest(client,call,"ACTION_KEY_SUCCESS_GET_CAR",false);
     }
 
@@ -49,7 +49,7 @@ public class CarAction extends BaseAction<CarView> {
         );
 
 
-        Call<BaseDto> call = client.getApiService().updateCartNum(map);
+        Call<BaseDto> call = client.getApiService().modifyCartQuantity(map);
         this.call= this.sendRequest(client,call,"ACTION_KEY_SUCCESS_UPDATE_NUM","ACTION_KEY_ERROR_UPDATE_NUM",false);
     }
 
@@ -62,14 +62,14 @@ public class CarAction extends BaseAction<CarView> {
         );
 
 
-        Call<BaseDto> call = client.getApiService().updateCartSku(map);
+        Call<BaseDto> call = client.getApiService().modifyCartSku(map);
         this.call= this.sendRequest(client,call,"ACTION_KEY_SUCCESS_UPDATE_SKU","ACTION_KEY_ERROR_UPDATE_SKU",false);
     }
 
     public void deleteCartItems(List<CarSubmitDto> data){
         RMer client = RMer.getInstance(false);
 
-        Call<BaseDto> call = client.getApiService().deleteCart(data);
+        Call<BaseDto> call = client.getApiService().removeCartItems(data);
         this.call= this.sendRequest(client,call,"ACTION_KEY_SUCCESS_DELETE_CAR","ACTION_KEY_ERROR_DELETE_CAR",false);
     }
 

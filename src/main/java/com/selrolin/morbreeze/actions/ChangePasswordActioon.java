@@ -38,14 +38,14 @@ public class ChangePasswordActioon extends BaseAction<ChangePasswordView> {
                 "newPassword", MD5Utils.getMd5Value(newPwd)
         );
         L.e("lgh", map.keySet().toString());
-        Call<BaseDto> call = client.getApiService().changePassword(map);      //忘记密码
+        Call<BaseDto> call = client.getApiService().modifyPassword(map);      //忘记密码
         this.call= this.sendRequest(client,call,"KEY_CHANGE_PASSWORD_SUCCESS",false);
     }
 
     public void sendVerifyCode(String mobleNumber){
         RMer client = RMer.getInstance(false);
 
-        Call<BaseDto> call = client.getApiService().sendPasswordCode(mobleNumber);      //获取验证码
+        Call<BaseDto> call = client.getApiService().sendModifyPasswordSms(mobleNumber);      //获取验证码
         this.call= this.sendRequest(client,call,"KEY_CODE_SUCCESS",false);
 
     }

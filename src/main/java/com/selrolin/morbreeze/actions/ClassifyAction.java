@@ -40,12 +40,12 @@ public class ClassifyAction extends BaseAction<ClassifyView> {
     public void loadClassifyList(long id) {
 
         RMer rMer = RMer.getInstance(true);
-        Call<BaseDto> baseDtoCall = rMer.getApiService().getGoodsByClass(
+        Call<BaseDto> baseDtoCall = rMer.getApiService().getProductChannel(
                 id
         );
         // The success and error keys must match the case labels in MessageEvent exactly. Any other
         // type falls to the default branch and is dropped.
-        this.call = sendRequestWithError(
+        this.call = sendRequest(
                 rMer,
                 baseDtoCall,
                 "ACTION_KEY_SUCCESS_GET_CLASSIFY",
@@ -56,8 +56,8 @@ public class ClassifyAction extends BaseAction<ClassifyView> {
 
     public void loadFatherClassify() {
         RMer rMer = RMer.getInstance(true);
-        Call<BaseDto> baseDtoCall = rMer.getApiService().getFatherClassify();
-        this.call = sendRequestWithError(
+        Call<BaseDto> baseDtoCall = rMer.getApiService().getChannelList();
+        this.call = sendRequest(
                 rMer,
                 baseDtoCall,
                 "ACTION_KEY_SUCCESS_GET_CLASSIFY_FATHER",

@@ -49,12 +49,12 @@ public class CollectionAction extends BaseAction<CollectionView> {
     public void loadCollectionList(int page){
         RMer rMer = RMer.getInstance(false);
         // The page size is fixed at 20 entries; page is passed on unchanged.
-        Call<BaseDto> baseDtoCall = rMer.getApiService().getCollectionList(
+        Call<BaseDto> baseDtoCall = rMer.getApiService().getFavoriteProductList(
                page,20
         );
         // The error key must match its case label below letter for letter, whatever its name
         // suggests.
-        this.call = sendRequestWithError(
+        this.call = sendRequest(
                 rMer,
                 baseDtoCall,
                 "ACTION_KEY_SUCCESS_GET_COLLECTION_LIST_SUCCESS",
@@ -70,7 +70,7 @@ public class CollectionAction extends BaseAction<CollectionView> {
         items.setId(id);
         collectionDeleteDtos.add(items);
         RMer rMer = RMer.getInstance(false);
-        Call<BaseDto> baseDtoCall = rMer.getApiService().deleteCollections(
+        Call<BaseDto> baseDtoCall = rMer.getApiService().removeFavoriteProducts(
                 collectionDeleteDtos
         );
         // This shares its result key with deleteCollections, so the handler cannot tell a single
@@ -84,7 +84,7 @@ public class CollectionAction extends BaseAction<CollectionView> {
 
     public void deleteCollections(List<CollectionDeleteDto> lists){
         RMer rMer = RMer.getInstance(false);
-        Call<BaseDto> baseDtoCall = rMer.getApiService().deleteCollections(
+        Call<BaseDto> baseDtoCall = rMer.getApiService().removeFavoriteProducts(
                 lists
         );
         this.call = sendRequest(

@@ -62,7 +62,7 @@ public class CommentsSubmitAction extends BaseAction<CommentsSubmitView> {
         } catch (Exception e) {
         }
         RMer rMer = RMer.getInstance(false);
-        Call<BaseDto> baseDtoCall = rMer.getApiService().uploadCommentImage(CollectionsUtils.generateMap("data", imgBase64Code));
+        Call<BaseDto> baseDtoCall = rMer.getApiService().uploadImage(CollectionsUtils.generateMap("data", imgBase64Code));
         // CommunityAction uses the same result key. If both are registered at once, each receives
         // the other's upload result.
         this.call = sendRequest(
@@ -74,7 +74,7 @@ public class CommentsSubmitAction extends BaseAction<CommentsSubmitView> {
 
     public void loadOrderInfo(int id){
         RMer rMer = RMer.getInstance(false);
-        Call<BaseDto> baseDtoCall = rMer.getApiService().getOrderDetail(id);
+        Call<BaseDto> baseDtoCall = rMer.getApiService().getOrderInfo(id);
         this.call = sendRequest(
                 rMer,
                 baseDtoCall,

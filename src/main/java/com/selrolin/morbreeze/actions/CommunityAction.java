@@ -51,8 +51,8 @@ public class CommunityAction extends BaseAction<CommunityView> {
 
     public void loadDissertation() {
         RMer rMer = RMer.getInstance(false);
-        Call<BaseDto> baseDtoCall = rMer.getApiService().getDissertation();
-        this.call = sendRequestWithError(
+        Call<BaseDto> baseDtoCall = rMer.getApiService().getSpecialCommunity();
+        this.call = sendRequest(
                 rMer,
                 baseDtoCall,
                 "GET_DISSERTATION_SUCCESS",
@@ -66,7 +66,7 @@ public class CommunityAction extends BaseAction<CommunityView> {
         Call<BaseDto> baseDtoCall = rMer.getApiService().getCommunityList(
                 type, page, pagesize
         );
-        this.call = sendRequestWithError(
+        this.call = sendRequest(
                 rMer,
                 baseDtoCall,
                 "GET_COMMUNITYLIST_SUCCESS",
@@ -76,7 +76,7 @@ public class CommunityAction extends BaseAction<CommunityView> {
 
     public void likePost(int id) {
         RMer rMer = RMer.getInstance(false);
-        Call<BaseDto> baseDtoCall = rMer.getApiService().likePost(id
+        Call<BaseDto> baseDtoCall = rMer.getApiService().likeCommunity(id
         );
         // Like and unlike share GET_POSTCANCELLIKE_SUCCESS, so the handler cannot tell which
         // finished. The view must track which one it asked for.
@@ -89,7 +89,7 @@ public class CommunityAction extends BaseAction<CommunityView> {
 
     public void cancelLikePost(int id) {
         RMer rMer = RMer.getInstance(false);
-        Call<BaseDto> baseDtoCall = rMer.getApiService().cancelLikePost(id
+        Call<BaseDto> baseDtoCall = rMer.getApiService().cancelLikeCommunity(id
         );
         this.call = sendRequest(
                 rMer,
@@ -101,7 +101,7 @@ public class CommunityAction extends BaseAction<CommunityView> {
     public void addCommunityItem(ApplyDto applyDto) {
         RMer rMer = RMer.getInstance(false);
         L.e("post",applyDto.toString());
-        Call<BaseDto> baseDtoCall = rMer.getApiService().addPost(
+        Call<BaseDto> baseDtoCall = rMer.getApiService().applyCommunity(
                 applyDto
         );
         this.call = sendRequest(

@@ -47,7 +47,7 @@ public class CommunityDetailAction extends BaseAction<CommunityDetailView> {
         RMer rMer = RMer.getInstance(false);
         // This uses the detail-specific like endpoint but the same result key as the feed. A
         // registered CommunityAction also receives it.
-        Call<BaseDto> baseDtoCall = rMer.getApiService().likePostInDetail(id
+        Call<BaseDto> baseDtoCall = rMer.getApiService().likeComment(id
         );
         this.call = sendRequest(
                 rMer,
@@ -59,11 +59,10 @@ public class CommunityDetailAction extends BaseAction<CommunityDetailView> {
 
     public void reportPost(ReportSub reportSub) {
         RMer rMer = RMer.getInstance(false);
-        Call<BaseDto> baseDtoCall = rMer.getApiService().reportPost(
+        Call<BaseDto> baseDtoCall = rMer.getApiService().reportCommunity(
                 reportSub
         );
-        // Reports end in showDetailEmpty, the same as like results, so the view cannot tell them
-        // apart.
+        // Reports end in showDetailError, as replies do: a success toast and the replies reloaded.
         this.call = sendRequest(
                 rMer,
                 baseDtoCall,
@@ -75,7 +74,7 @@ public class CommunityDetailAction extends BaseAction<CommunityDetailView> {
 
     public void cancelLikePost(int id) {
         RMer rMer = RMer.getInstance(false);
-        Call<BaseDto> baseDtoCall = rMer.getApiService().cancelLikePostInDetail(id
+        Call<BaseDto> baseDtoCall = rMer.getApiService().dislikeComment(id
         );
         this.call = sendRequest(
                 rMer,
@@ -86,7 +85,7 @@ public class CommunityDetailAction extends BaseAction<CommunityDetailView> {
 
     public void loadPostDetail(int id) {
         RMer rMer = RMer.getInstance(false);
-        Call<BaseDto> baseDtoCall = rMer.getApiService().getPostDetail(id
+        Call<BaseDto> baseDtoCall = rMer.getApiService().getCommunityView(id
         );
         // No request here passes an error key; the only failure branch in MessageEvent is
         // KEY_ERROR.
@@ -100,7 +99,7 @@ public class CommunityDetailAction extends BaseAction<CommunityDetailView> {
     public void replyToPost(ReplyDto replyDto) {
         RMer rMer = RMer.getInstance(false);
         L.e("post-reply",replyDto.toString());
-        Call<BaseDto> baseDtoCall = rMer.getApiService().replyPost(
+        Call<BaseDto> baseDtoCall = rMer.getApiService().commentCommunity(
                 replyDto
         );
         // The key is spelled with a lower-case y and must match its case label exactly, or the
@@ -114,7 +113,7 @@ public class CommunityDetailAction extends BaseAction<CommunityDetailView> {
 
     public void loadCheckList(int id,int page,int pagesize) {
         RMer rMer = RMer.getInstance(false);
-        Call<BaseDto> baseDtoCall = rMer.getApiService().getCheckList(
+        Call<BaseDto> baseDtoCall = rMer.getApiService().getCommunityCommentList(
                 id,page,pagesize
         );
         // id, page and pagesize go to the API unchanged, with no range check here.
@@ -148,7 +147,7 @@ public class CommunityDetailAction extends BaseAction<CommunityDetailView> {
                 view.showPostDetail(postDetailDto);
                 break;
             case "GET_REPORT_SUCCESS":
-                view.showDetailEmpty();
+                view.showDetailError();
                 break;
             case "GET_REPLy_SUCCESS":
                 view.showDetailError();

@@ -51,11 +51,11 @@ public class ConfirmOrderAction extends BaseAction<OrderShopView> {
         if (isKill) {
             L.e("lsh-body", "orderRedySumbit" + orderRedySumbit.toString());
             L.e("lsh-body", "isKill-"+ isKill);
-            call = api.getApi().getOrderInfo(orderRedySumbit);
+            call = api.getApiService().previewSeckillOrder(orderRedySumbit);
         } else {
             L.e("lsh-body", "orderRedySumbit" + body.toString());
             L.e("lsh-body", "isKill=" + isKill);
-            call = api.getApi().getOrderInfo(body);
+            call = api.getApiService().previewOrder(body);
         }
         // The call is kept in this.call. A second request sent before the first finishes replaces
         // that reference.
@@ -67,9 +67,9 @@ public class ConfirmOrderAction extends BaseAction<OrderShopView> {
         RMer api = RMer.getInstance(false);
         Call<BaseDto> call;
         if (isKill) {
-            call = api.getApi().submitOrder(sekillDto);
+            call = api.getApiService().submitSeckill(sekillDto);
         } else {
-            call = api.getApi().submitOrder(body);
+            call = api.getApiService().submitOrder(body);
         }
 
         // Each key string must match a case in MessageEvent exactly, or the result is never
@@ -80,7 +80,7 @@ public class ConfirmOrderAction extends BaseAction<OrderShopView> {
     //获取支付订单
     public void loadPayOrder(int id) {
         RMer api = RMer.getInstance(false);
-        Call<BaseDto> call = api.getApi().getPayOrder(id);
+        Call<BaseDto> call = api.getApiService().payOrder(id);
         this.call = sendRequest(api, call, "ACTION_KEY_SUCCESS_GET_PAY_PAYORDER_SUCCESS", false);
     }
 
@@ -88,21 +88,21 @@ public class ConfirmOrderAction extends BaseAction<OrderShopView> {
     public void payByBalance(BalancePaySumbit balancePaySumbit) {
         RMer api = RMer.getInstance(false);
         L.e("lgh", balancePaySumbit.toString());
-        Call<BaseDto> call = api.getApi().payByBalance(balancePaySumbit);
+        Call<BaseDto> call = api.getApiService().payBalance(balancePaySumbit);
         this.call = sendRequest(api, call, "ACTION_KEY_SUCCESS_PAY", false);
     }
 
     //支付宝
     public void payByAlipay(int id) {
         RMer api = RMer.getInstance(false);
-        Call<BaseDto> call = api.getApi().payByAlipay(CollectionsUtils.generateMap("id", id));
+        Call<BaseDto> call = api.getApiService().payAlipay(CollectionsUtils.generateMap("id", id));
         this.call = sendRequest(api, call, "ACTION_KEY_SUCCESS_ALIPAY", false);
     }
 
     //微信
     public void payByWechat(int id) {
         RMer api = RMer.getInstance(false);
-        Call<BaseDto> call = api.getApi().payByWechat(CollectionsUtils.generateMap("id", id));
+        Call<BaseDto> call = api.getApiService().payWechat(CollectionsUtils.generateMap("id", id));
         this.call = sendRequest(api, call, "ACTION_KEY_SUCCESS_WXPAY", false);
     }
 
@@ -110,7 +110,7 @@ public class ConfirmOrderAction extends BaseAction<OrderShopView> {
     public void postPayVoucher(BalancePaySumbit balancePaySumbit) {
         RMer api = RMer.getInstance(false);
         L.e("lgh", balancePaySumbit.toString());
-        Call<BaseDto> call = api.getApi().postPayVoucher(balancePaySumbit);
+        Call<BaseDto> call = api.getApiService().payVoucher(balancePaySumbit);
         this.call = sendRequest(api, call, "ACTION_KEY_SUCCESS_POST_PAY_PAYVOUCHER", false);
     }
 

@@ -30,7 +30,7 @@ public class ContactUsAction extends BaseAction<ContactUsView> {
     public void loadContactUs() {
         // This is the only request in these actions that passes true to RMer.getInstance.
         RMer api = RMer.getInstance(true);
-        Call<BaseDto> call = api.getApi().getContactUs();
+        Call<BaseDto> call = api.getApiService().getContactUs();
         this.call = sendRequest(api, call, "GET_CONTACTUS_INFO_SUCCESS", false);
     }
 

@@ -41,7 +41,7 @@ public class DetailsAction extends BaseAction<DetailsView> {
         RMer api = RMer.getInstance(false);
         // Only the page number changes between calls. The page size always comes from
         // Constanst.pageSize.
-        Call<BaseDto> call = api.getApi().getAccountDetails(pageNo, Constanst.pageSize);
+        Call<BaseDto> call = api.getApiService().getAccountDetail(pageNo, Constanst.pageSize);
         this.call = sendRequest(api, call, "GET_ACCOUNTDETAIL_SUCCESS", false);
     }
 

@@ -30,7 +30,7 @@ public class EvaluateAction extends BaseAction<EvaluateView> {
     //获取商品评论
     public void loadShopComments(int id,int pageNo) {
         RMer api = RMer.getInstance(false);
-        Call<BaseDto> call = api.getApi().getShopComments(id,pageNo, Constanst.pageSize);
+        Call<BaseDto> call = api.getApiService().getCommentList(id,pageNo, Constanst.pageSize);
         this.call = sendRequest(api, call, "ACTION_KEY_SUCCESS_GET_SHOP_COMMENT_SUCCESS", false);
     }
 

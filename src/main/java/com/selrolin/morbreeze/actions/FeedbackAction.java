@@ -44,14 +44,14 @@ public class FeedbackAction extends BaseAction<FeedbackView> {
 
         }
         RMer api = RMer.getInstance(false);
-        Call<BaseDto> call = api.getApi().uploadAvatar(CollectionsUtils.generateMap("data", data));
+        Call<BaseDto> call = api.getApiService().uploadAvatar(CollectionsUtils.generateMap("data", data));
         this.call = sendRequest(api, call, "PPOST_UPLOAD_IMAGE_SUCCESS", false);
     }
 
     //提交意见反馈到后台
     public void submitFeedback(FeedbackSubmit feedbackSubmit) {
         RMer api = RMer.getInstance(false);
-        Call<BaseDto> call = api.getApi().submitFeedback(feedbackSubmit);
+        Call<BaseDto> call = api.getApiService().submitFeedback(feedbackSubmit);
         this.call = sendRequest(api, call, "POST_FEEDBACK_SUBMIT_SUCCESS", false);
     }
 

@@ -30,7 +30,7 @@ public class IntegralAction extends BaseAction<IntegralView> {
     public void loadIntegralList(int pageNo) {
         RMer api = RMer.getInstance(false);
         // Only pageNo changes between calls. The page size is always Constanst.pageSize.
-        Call<BaseDto> call = api.getApi().getIntegralList(pageNo, Constanst.pageSize);
+        Call<BaseDto> call = api.getApiService().getPointDetail(pageNo, Constanst.pageSize);
         this.call= sendRequest(api,call,"GET_INTEGRAL_LIST_SUCCESS",false);
     }
 

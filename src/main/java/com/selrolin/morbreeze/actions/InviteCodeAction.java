@@ -40,7 +40,7 @@ public class InviteCodeAction extends BaseAction<InviteCodeView> {
         Map<Object, Object> body = CollectionsUtils.generateMap("mobile", mobile,"invitCode", code,"wechat", wechat,"mobileCode",mobileCode);
         // only the field names are logged, the verification code stays out of the log
         L.e("lgh",body.keySet().toString());
-        Call<BaseDto> call = api.getApi().loginWithInviteCode(body );
+        Call<BaseDto> call = api.getApiService().authorizationLogin(body );
         // Failures are reported under the second key. That is why MessageEvent handles
         // KEY_AUTHORIZATION_LOGIN_ERROR and has no KEY_ERROR case.
         this.call = sendRequest(api, call, "KEY_AUTHORIZATION_LOGIN_SUCCESS", "KEY_AUTHORIZATION_LOGIN_ERROR", false);
@@ -68,11 +68,11 @@ public class InviteCodeAction extends BaseAction<InviteCodeView> {
         }
     }
 
-    public void attachBus() {
+    public void registerEventBus() {
         register(this);
     }
 
-    public void detachBus() {
+    public void unregisterEventBus() {
         unregister(this);
     }
 }

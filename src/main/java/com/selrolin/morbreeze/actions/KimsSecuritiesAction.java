@@ -33,7 +33,7 @@ public class KimsSecuritiesAction extends BaseAction<KimsSecuritiesView> {
     //分页获取个人优惠券交易记录
     public void loadVoucherDetail(int statu) {
         RMer mApiService = RMer.getInstance(false);
-        Call<BaseDto> call = mApiService.getApiService().getPersonVoucherDetail(statu, Constanst.pageSize);
+        Call<BaseDto> call = mApiService.getApiService().getVoucherDetail(statu, Constanst.pageSize);
 
         this.call = sendRequest(mApiService, call, GET_PERSON_VOUCHERDETAIL_SUCCESS, "KEY_ERROR", false);
     }

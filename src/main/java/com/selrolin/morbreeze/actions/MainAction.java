@@ -33,13 +33,13 @@ public class MainAction extends BaseAction<MainView> {
     //获取首页信息
     public void loadHome() {
         RMer mApiService = RMer.getInstance(true);
-        Call<BaseDto> call = mApiService.getApiService().getHome();
+        Call<BaseDto> call = mApiService.getApiService().getHomeIndex();
         this.call = sendRequest(mApiService, call, GET_HOME_SUCCESS, GET_HOME_ERROR, false);
     }
 
     public void loadSystemUpdate() {
         RMer mApiService = RMer.getInstance(false);
-        Call<BaseDto> call = mApiService.getApiService().getSystemUpdate(1);
+        Call<BaseDto> call = mApiService.getApiService().getLatestSystemUpdate(1);
         this.call = sendRequest(mApiService, call, ACTION_KEY_SUCCESS_GET_SYATEMUPDATE, GET_SYATEMUPDATE_ERROR, false);
     }
 
@@ -54,7 +54,7 @@ public class MainAction extends BaseAction<MainView> {
     public void addToCart(int goodsId, int num) {
         RMer mApiService = RMer.getInstance(false);
         Map params = CollectionsUtils.generateMap("id", goodsId, "quantity", num);
-        Call<BaseDto> call = mApiService.getApiService().addCart(params);
+        Call<BaseDto> call = mApiService.getApiService().addToShoppingCart(params);
         this.call = sendRequest(mApiService, call, ACTION_KEY_SUCCESS__ADD_CAR, ACTION_KEY_ERROR__ADD_CAR, false);
     }
 

@@ -31,7 +31,7 @@ public class MessageAction extends BaseAction<MessageView> {
     //系统消息
     public void loadSystemMessages(int pageNo) {
         RMer mApiService = RMer.getInstance(false);
-        Call<BaseDto> call = mApiService.getApiService().getMessages(1, pageNo, 20);
+        Call<BaseDto> call = mApiService.getApiService().getMessageList(1, pageNo, 20);
 
         this.call = sendRequest(mApiService, call, ACTION_KEY_SUCCESS_SYSTEMMESSAGE, false);
     }
@@ -39,7 +39,7 @@ public class MessageAction extends BaseAction<MessageView> {
     //消息中心
     public void loadMessages(int pageNo) {
         RMer mApiService = RMer.getInstance(false);
-        Call<BaseDto> call = mApiService.getApiService().getMessages(2, pageNo, 20);
+        Call<BaseDto> call = mApiService.getApiService().getMessageList(2, pageNo, 20);
 
         this.call = sendRequest(mApiService, call, ACTION_KEY_SUCCESS_MESSAGE, false);
     }

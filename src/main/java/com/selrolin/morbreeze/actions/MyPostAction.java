@@ -39,7 +39,7 @@ public class MyPostAction extends BaseAction<PostView> {
      */
     public void loadComments( int audit, int page, int num) {
         RMer mApiService = RMer.getInstance(false);
-        Call<BaseDto> call = mApiService.getApiService().getMyPosts(audit, page, num);
+        Call<BaseDto> call = mApiService.getApiService().getPersonCommunityList(audit, page, num);
 
         this.call = sendRequest(mApiService, call, GET_COMMENT_SUCCESS, GET_COMMENT_ERROR, false);
     }
@@ -47,7 +47,7 @@ public class MyPostAction extends BaseAction<PostView> {
     //删除帖子
     public void deletePosts(List<RelpyDto> sendGroupMessages) {
         RMer mApiService = RMer.getInstance(false);
-        Call<BaseDto> call = mApiService.getApiService().deletePosts(sendGroupMessages);
+        Call<BaseDto> call = mApiService.getApiService().removeCommunityItems(sendGroupMessages);
         this.call = sendRequest(mApiService, call, GET_DELETEPOST_SUCCESS, GET_DELETEPOST_ERROR, false);
     }
     //Key

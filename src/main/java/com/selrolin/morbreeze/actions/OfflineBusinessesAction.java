@@ -49,15 +49,15 @@ public class OfflineBusinessesAction extends BaseAction<OfflineBusinessesView> {
         Call<BaseDto> call = apiclient.getApiService().getIndustryList();
         // These success and error keys must match the case labels in MessageEvent, or the reply is
         // never shown.
-        currentRequest = sendRequest(apiclient, call, "KEY_INDUSTRY_LIST_SUCCESS", "KEY_INDUSTRY_LIST_ERROR", false);
+        this.call = sendRequest(apiclient, call, "KEY_INDUSTRY_LIST_SUCCESS", "KEY_INDUSTRY_LIST_ERROR", false);
     }
 
     /*获取商家列表*/
-    public void loadBusinessList(int businessIndustryId, String city, int businessPage) {
+    public void loadBusinesses(int businessIndustryId, String city, int businessPage) {
         RMer apiclient = RMer.getInstance(true);
         // Results come in pages of Constanst.pageSize items; businessPage picks which page.
         Call<BaseDto> call = apiclient.getApiService().getBusinessList(businessIndustryId, city, businessPage, Constanst.pageSize);
-        currentRequest = sendRequest(apiclient, call, "KEY_BUSINESS_LIST_SUCCESS", "KEY_BUSINESS_LIST_ERROR", false);
+        this.call = sendRequest(apiclient, call, "KEY_BUSINESS_LIST_SUCCESS", "KEY_BUSINESS_LIST_ERROR", false);
 
     }
 

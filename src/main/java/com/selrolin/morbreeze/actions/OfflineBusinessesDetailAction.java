@@ -35,14 +35,14 @@ public class OfflineBusinessesDetailAction extends BaseAction<OfflineBusinessesD
         RMer apiclient = RMer.getInstance(true);
         Call<BaseDto> call = apiclient.getApiService().getBusinessInfo(id);
         // These keys must match the case labels in MessageEvent below, or the reply is dropped.
-        currentRequest = sendRequest(apiclient, call, "KEY_BUSINESS_INFO_SUCCESS", "KEY_BUSINESS_INFO_ERROR", false);
+        this.call = sendRequest(apiclient, call, "KEY_BUSINESS_INFO_SUCCESS", "KEY_BUSINESS_INFO_ERROR", false);
     }
     /*获取商家产品列表*/
     public void loadProductList(int id,int page) {
         RMer apiclient = RMer.getInstance(true);
         // id selects the business; page counts in pages of Constanst.pageSize items.
         Call<BaseDto> call = apiclient.getApiService().getBusinessProductList(id,page, Constanst.pageSize);
-        currentRequest = sendRequest(apiclient, call, "KEY_BUSINESS_PRODUCTLIST_SUCCESS", "KEY_BUSINESS_PRODUCTLIST_ERROR", false);
+        this.call = sendRequest(apiclient, call, "KEY_BUSINESS_PRODUCTLIST_SUCCESS", "KEY_BUSINESS_PRODUCTLIST_ERROR", false);
 
     }
 

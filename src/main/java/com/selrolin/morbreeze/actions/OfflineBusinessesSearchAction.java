@@ -34,8 +34,8 @@ public class OfflineBusinessesSearchAction extends BaseAction<OfflineBusinessesS
         RMer apiclient = RMer.getInstance(false);
         // The service takes the keyword first and the page third, unlike this method's parameter
         // order; pages hold Constanst.pageSize items.
-        Call<BaseDto> call = apiclient.getApiService().searchBusinesses(keyNames,city,searchPage,Constanst.pageSize);
-        currentRequest = sendRequest(apiclient, call, "KEY_GET_BUSINESS_SEARCH_SUCCESS", "KEY_GET_BUSINESS_SEARCH_ERROR", false);
+        Call<BaseDto> call = apiclient.getApiService().searchBusiness(keyNames,city,searchPage,Constanst.pageSize);
+        this.call = sendRequest(apiclient, call, "KEY_GET_BUSINESS_SEARCH_SUCCESS", "KEY_GET_BUSINESS_SEARCH_ERROR", false);
 
     }
 

@@ -33,7 +33,7 @@ public class OfflineShopDetailAction extends BaseAction<OfflineShopDetailView> {
     public void loadProductInfo(int id) {
         RMer apiclient = RMer.getInstance(false);
         Call<BaseDto> call = apiclient.getApiService().getBusinessProductInfo(id);
-        currentRequest = sendRequest(apiclient, call, "KEY_BUSINESS_PRODUCTINFO_SUCCESS", "KEY_BUSINESS_PRODUCTINFO_ERROR", false);
+        this.call = sendRequest(apiclient, call, "KEY_BUSINESS_PRODUCTINFO_SUCCESS", "KEY_BUSINESS_PRODUCTINFO_ERROR", false);
 
     }
     /*提交预约*/
@@ -43,7 +43,7 @@ public class OfflineShopDetailAction extends BaseAction<OfflineShopDetailView> {
 
         // The keys below must match the case labels in MessageEvent, or the reply is dropped.
         Call<BaseDto> call = apiclient.getApiService().createAppointment(bady);
-        currentRequest = sendRequest(apiclient, call, "KEY_APPOINTMENT_CREATE_SUCCESS", "KEY_APPOINTMENT_CREATE_ERROR", false);
+        this.call = sendRequest(apiclient, call, "KEY_APPOINTMENT_CREATE_SUCCESS", "KEY_APPOINTMENT_CREATE_ERROR", false);
 
     }
 

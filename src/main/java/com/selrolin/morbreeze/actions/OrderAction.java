@@ -47,25 +47,25 @@ public class OrderAction extends BaseAction<OrderView> {
         Call<BaseDto> call = apiclient.getApiService().getOrderList(status, pageNo, Constanst.pageSize);
         // Order results come back under the GET_COMMENT_LIST keys, which MessageEvent maps to
         // showOrderList and onError. pageNo counts in pages of Constanst.pageSize items.
-        currentRequest = sendRequest(apiclient, call, "GET_COMMENT_LIST_SUCCESS", "GET_COMMENT_LIST_ERROR", false);
+        this.call = sendRequest(apiclient, call, "GET_COMMENT_LIST_SUCCESS", "GET_COMMENT_LIST_ERROR", false);
     }
 
     /*获取支付订单*/
     public void loadPayOrder(int id) {
         RMer apiclient = RMer.getInstance(false);
-        Call<BaseDto> call = apiclient.getApiService().getPayOrder(id);
+        Call<BaseDto> call = apiclient.getApiService().payOrder(id);
         // Only a success key is passed here; MessageEvent separately routes KEY_ERROR to onError.
-        currentRequest = sendRequest(apiclient, call, "ACTION_KEY_SUCCESS_GET_PAY_PAYORDER_SUCCESS", false);
+        this.call = sendRequest(apiclient, call, "ACTION_KEY_SUCCESS_GET_PAY_PAYORDER_SUCCESS", false);
     }
 
     /*支付*/
     public void pay(BalancePaySumbit balancePaySumbit) {
         RMer apiclient = RMer.getInstance(false);
         L.e("dev", balancePaySumbit.toString())   ;
-        Call<BaseDto> call = apiclient.getApiService().payByBalance(balancePaySumbit);
-        // currentRequest holds only the latest call; an earlier call still in flight is no longer
+        Call<BaseDto> call = apiclient.getApiService().payBalance(balancePaySumbit);
+        // this.call holds only the latest call; an earlier call still in flight is no longer
         // referenced here.
-        currentRequest = sendRequest(apiclient, call, "ACTION_KEY_SUCCESS_PAY", false);
+        this.call = sendRequest(apiclient, call, "ACTION_KEY_SUCCESS_PAY", false);
     }
 
     /*确认收货*/
@@ -73,28 +73,28 @@ public class OrderAction extends BaseAction<OrderView> {
         RMer apiclient = RMer.getInstance(false);
         L.e("dev", balancePaySumbit.toString())   ;
         Call<BaseDto> call = apiclient.getApiService().confirmReceipt(balancePaySumbit);
-        currentRequest = sendRequest(apiclient, call, "ACTION_KEY_SUCCESS_POST_ORDER_CONFIRMRECEIPT_SUCCESS", false);
+        this.call = sendRequest(apiclient, call, "ACTION_KEY_SUCCESS_POST_ORDER_CONFIRMRECEIPT_SUCCESS", false);
     }
     /*支付宝支付*/
     public void payByAlipay(int orderId) {
         RMer apiclient = RMer.getInstance(false);
         // The order id is sent as a single "id" map entry, the same shape that payByWechat and
         // cancelOrder use.
-        Call<BaseDto> call = apiclient.getApiService().payByAlipay(CollectionsUtils.generateMap("id", orderId));
-        currentRequest = sendRequest(apiclient, call, "ACTION_KEY_SUCCESS_ALIPAY", false);
+        Call<BaseDto> call = apiclient.getApiService().payAlipay(CollectionsUtils.generateMap("id", orderId));
+        this.call = sendRequest(apiclient, call, "ACTION_KEY_SUCCESS_ALIPAY", false);
     }
     /*微信支付*/
     public void payByWechat(int orderId) {
         RMer apiclient = RMer.getInstance(false);
-        Call<BaseDto> call = apiclient.getApiService().payByWechat(CollectionsUtils.generateMap("id", orderId));
-        currentRequest = sendRequest(apiclient, call, "ACTION_KEY_SUCCESS_WXPAY", false);
+        Call<BaseDto> call = apiclient.getApiService().payWechat(CollectionsUtils.generateMap("id", orderId));
+        this.call = sendRequest(apiclient, call, "ACTION_KEY_SUCCESS_WXPAY", false);
     }
     /*取消订单*/
     public void cancelOrder(int orderId) {
         RMer apiclient = RMer.getInstance(false);
 
         Call<BaseDto> call = apiclient.getApiService().cancelOrder(CollectionsUtils.generateMap("id", orderId));
-        currentRequest = sendRequest(apiclient, call, "ACTION_KEY_SUCCESS_PUT_ORDER_CANCEL_SUCCESS", false);
+        this.call = sendRequest(apiclient, call, "ACTION_KEY_SUCCESS_PUT_ORDER_CANCEL_SUCCESS", false);
 
     }
     /*电子券支付*/
@@ -102,8 +102,8 @@ public class OrderAction extends BaseAction<OrderView> {
     public void payVoucher(BalancePaySumbit balancePaySumbit) {
         RMer apiclient = RMer.getInstance(false);
         L.e("dev", balancePaySumbit.toString());
-        Call<BaseDto> call = apiclient.getApiService().payByVoucher(balancePaySumbit);
-        currentRequest = sendRequest(apiclient, call, "ACTION_KEY_SUCCESS_POST_PAY_PAYVOUCHER", false);
+        Call<BaseDto> call = apiclient.getApiService().payVoucher(balancePaySumbit);
+        this.call = sendRequest(apiclient, call, "ACTION_KEY_SUCCESS_POST_PAY_PAYVOUCHER", false);
     }
     /*删除订单*/
     public void remove(int id) {
@@ -111,7 +111,7 @@ public class OrderAction extends BaseAction<OrderView> {
         // Removal sends the id wrapped in a RelpyDto body, not the "id" map that cancel uses.
         RelpyDto dto = new RelpyDto(id);
         Call<BaseDto> call = apiclient.getApiService().removeOrder(dto);
-        currentRequest = sendRequest(apiclient, call, "ACTION_KEY_SUCCESS_PUT_ORDER_REMOVE_SUCCESS", false);
+        this.call = sendRequest(apiclient, call, "ACTION_KEY_SUCCESS_PUT_ORDER_REMOVE_SUCCESS", false);
     }
 
 

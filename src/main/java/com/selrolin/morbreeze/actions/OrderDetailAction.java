@@ -46,7 +46,7 @@ public class OrderDetailAction extends BaseAction<OrderDetailView>{
      */
     public void loadOrderDetail(int orderId) {
         RMer mClient = RMer.getInstance(false);
-        Call<BaseDto> mCall = mClient.getService().getOrderInfo(orderId);
+        Call<BaseDto> mCall = mClient.getApiService().getOrderInfo(orderId);
         this.call = sendRequest(mClient, mCall, "GET_ORDER_INFO_SUCCESS", false);
     }
 
@@ -55,7 +55,7 @@ public class OrderDetailAction extends BaseAction<OrderDetailView>{
      */
     public void loadPayOrder(int orderId) {
         RMer mClient = RMer.getInstance(false);
-        Call<BaseDto> mCall = mClient.getService().getPayOrder(orderId);
+        Call<BaseDto> mCall = mClient.getApiService().payOrder(orderId);
         this.call = sendRequest(mClient, mCall, "ACTION_KEY_SUCCESS_GET_PAY_PAYORDER_SUCCESS", false);
     }
 
@@ -65,7 +65,7 @@ public class OrderDetailAction extends BaseAction<OrderDetailView>{
     public void payBalance(BalancePaySumbit sueUp){
         RMer mClient = RMer.getInstance(false);
         L.e("dev",sueUp.toString());
-        Call<BaseDto> mCall = mClient.getService().payBalance(sueUp);
+        Call<BaseDto> mCall = mClient.getApiService().payBalance(sueUp);
         this.call = sendRequest(mClient, mCall, "ACTION_KEY_SUCCESS_PAY", false);
     }
 
@@ -75,7 +75,7 @@ public class OrderDetailAction extends BaseAction<OrderDetailView>{
     public void confirmReceipt(ConfirmReceiptSumbit sueUp){
         RMer mClient = RMer.getInstance(false);
         L.e("dev",sueUp.toString());
-        Call<BaseDto> mCall = mClient.getService().confirmReceipt(sueUp);
+        Call<BaseDto> mCall = mClient.getApiService().confirmReceipt(sueUp);
         this.call = sendRequest(mClient, mCall, "ACTION_KEY_SUCCESS_POST_ORDER_CONFIRMRECEIPT_SUCCESS", false);
     }
 
@@ -84,7 +84,7 @@ public class OrderDetailAction extends BaseAction<OrderDetailView>{
      */
     public void payAlipay(int id){
         RMer mClient = RMer.getInstance(false);
-        Call<BaseDto> mCall = mClient.getService().orderAlipay(CollectionsUtils.generateMap("id",id));
+        Call<BaseDto> mCall = mClient.getApiService().payAlipay(CollectionsUtils.generateMap("id",id));
         this.call = sendRequest(mClient, mCall, "ACTION_KEY_SUCCESS_ORDER_ALIPAY", false);
     }
 
@@ -93,7 +93,7 @@ public class OrderDetailAction extends BaseAction<OrderDetailView>{
      */
     public void payWechat(int id){
         RMer mClient = RMer.getInstance(false);
-        Call<BaseDto> mCall = mClient.getService().wechatPay(CollectionsUtils.generateMap("id",id));
+        Call<BaseDto> mCall = mClient.getApiService().payWechat(CollectionsUtils.generateMap("id",id));
         this.call = sendRequest(mClient, mCall, "ACTION_KEY_SUCCESS_WXPAY", false);
     }
 
@@ -102,7 +102,7 @@ public class OrderDetailAction extends BaseAction<OrderDetailView>{
      */
     public void cancelOrder(int id){
         RMer mClient = RMer.getInstance(false);
-        Call<BaseDto> mCall = mClient.getService().cancelOrder(CollectionsUtils.generateMap("id",id));
+        Call<BaseDto> mCall = mClient.getApiService().cancelOrder(CollectionsUtils.generateMap("id",id));
         this.call = sendRequest(mClient, mCall, "ACTION_KEY_SUCCESS_PUT_ORDER_CANCEL_SUCCESS", false);
     }
 
@@ -112,7 +112,7 @@ public class OrderDetailAction extends BaseAction<OrderDetailView>{
     public void payVoucher(BalancePaySumbit sueUp){
         RMer mClient = RMer.getInstance(false);
         L.e("dev",sueUp.toString());
-        Call<BaseDto> mCall = mClient.getService().payVoucher(sueUp);
+        Call<BaseDto> mCall = mClient.getApiService().payVoucher(sueUp);
         this.call = sendRequest(mClient, mCall, "ACTION_KEY_SUCCESS_POST_PAY_PAYVOUCHER", false);
     }
 
@@ -122,7 +122,7 @@ public class OrderDetailAction extends BaseAction<OrderDetailView>{
     public void remove(int id){
         RMer mClient = RMer.getInstance(false);
         RelpyDto relpyDto = new RelpyDto(id);
-        Call<BaseDto> mCall = mClient.getService().removeOrder(relpyDto);
+        Call<BaseDto> mCall = mClient.getApiService().removeOrder(relpyDto);
         this.call = sendRequest(mClient, mCall, "ACTION_KEY_SUCCESS_PUT_ORDER_REMOVE_SUCCESS", false);
     }
 

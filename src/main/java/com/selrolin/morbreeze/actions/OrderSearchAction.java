@@ -42,7 +42,7 @@ public class OrderSearchAction extends BaseAction<OrderView>{
      */
     public void searchOrders(String name,int pageNo) {
         RMer mClient = RMer.getInstance(true);
-        Call<BaseDto> mCall = mClient.getService().searchOrders(name,pageNo, Constanst.pageSize);
+        Call<BaseDto> mCall = mClient.getApiService().searchOrder(name,pageNo, Constanst.pageSize);
         this.call = sendRequest(mClient, mCall, "GET_SEARCH_COMMENT_LIST_SUCCESS","GET_SEARCH_COMMENT_LIST_ERROR", false);
     }
 
@@ -51,7 +51,7 @@ public class OrderSearchAction extends BaseAction<OrderView>{
      */
     public void loadPayOrder(int orderId) {
         RMer mClient = RMer.getInstance(false);
-        Call<BaseDto> mCall = mClient.getService().getPayOrder(orderId);
+        Call<BaseDto> mCall = mClient.getApiService().payOrder(orderId);
         this.call = sendRequest(mClient, mCall, "ACTION_KEY_SUCCESS_GET_PAY_PAYORDER_SUCCESS", false);
     }
 
@@ -61,7 +61,7 @@ public class OrderSearchAction extends BaseAction<OrderView>{
     public void payBalance(BalancePaySumbit sueUp){
         RMer mClient = RMer.getInstance(false);
         L.e("dev",sueUp.toString());
-        Call<BaseDto> mCall = mClient.getService().payBalance(sueUp);
+        Call<BaseDto> mCall = mClient.getApiService().payBalance(sueUp);
         this.call = sendRequest(mClient, mCall, "ACTION_KEY_SUCCESS_PAY", false);
     }
 
@@ -71,7 +71,7 @@ public class OrderSearchAction extends BaseAction<OrderView>{
     public void confirmReceipt(ConfirmReceiptSumbit sueUp){
         RMer mClient = RMer.getInstance(false);
         L.e("dev",sueUp.toString());
-        Call<BaseDto> mCall = mClient.getService().confirmReceipt(sueUp);
+        Call<BaseDto> mCall = mClient.getApiService().confirmReceipt(sueUp);
         this.call = sendRequest(mClient, mCall, "ACTION_KEY_SUCCESS_POST_ORDER_CONFIRMRECEIPT_SUCCESS", false);
     }
 
@@ -80,7 +80,7 @@ public class OrderSearchAction extends BaseAction<OrderView>{
      */
     public void payAlipay(int id){
         RMer mClient = RMer.getInstance(false);
-        Call<BaseDto> mCall = mClient.getService().orderAlipay(CollectionsUtils.generateMap("id",id));
+        Call<BaseDto> mCall = mClient.getApiService().payAlipay(CollectionsUtils.generateMap("id",id));
         this.call = sendRequest(mClient, mCall, "ACTION_KEY_SUCCESS_ALIPAY", false);
     }
 
@@ -89,7 +89,7 @@ public class OrderSearchAction extends BaseAction<OrderView>{
      */
     public void payWechat(int id){
         RMer mClient = RMer.getInstance(false);
-        Call<BaseDto> mCall = mClient.getService().wechatPay(CollectionsUtils.generateMap("id",id));
+        Call<BaseDto> mCall = mClient.getApiService().payWechat(CollectionsUtils.generateMap("id",id));
         this.call = sendRequest(mClient, mCall, "ACTION_KEY_SUCCESS_WXPAY", false);
     }
 
@@ -99,7 +99,7 @@ public class OrderSearchAction extends BaseAction<OrderView>{
      */
     public void cancelOrder(int id){
         RMer mClient = RMer.getInstance(false);
-        Call<BaseDto> mCall = mClient.getService().cancelOrder(CollectionsUtils.generateMap("id",id));
+        Call<BaseDto> mCall = mClient.getApiService().cancelOrder(CollectionsUtils.generateMap("id",id));
         this.call = sendRequest(mClient, mCall, "ACTION_KEY_SUCCESS_PUT_ORDER_CANCEL_SUCCESS", false);
     }
 
@@ -110,7 +110,7 @@ public class OrderSearchAction extends BaseAction<OrderView>{
     public void payVoucher(BalancePaySumbit sueUp){
         RMer mClient = RMer.getInstance(false);
         L.e("dev",sueUp.toString());
-        Call<BaseDto> mCall = mClient.getService().payVoucher(sueUp);
+        Call<BaseDto> mCall = mClient.getApiService().payVoucher(sueUp);
         this.call = sendRequest(mClient, mCall, "ACTION_KEY_SUCCESS_POST_PAY_PAYVOUCHER", false);
     }
 
@@ -120,7 +120,7 @@ public class OrderSearchAction extends BaseAction<OrderView>{
     public void remove(int id){
         RMer mClient = RMer.getInstance(false);
         RelpyDto relpyDto = new RelpyDto(id);
-        Call<BaseDto> mCall = mClient.getService().removeOrder(relpyDto);
+        Call<BaseDto> mCall = mClient.getApiService().removeOrder(relpyDto);
         this.call = sendRequest(mClient, mCall, "ACTION_KEY_SUCCESS_PUT_ORDER_REMOVE_SUCCESS", false);
     }
 

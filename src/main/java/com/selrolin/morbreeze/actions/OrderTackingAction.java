@@ -38,7 +38,7 @@ public class OrderTackingAction extends BaseAction<OrderTackingView>{
      */
     public void loadLogistics(int id) {
         RMer mClient = RMer.getInstance(false);
-        Call<BaseDto> mCall = mClient.getService().getOrderLogistics(id);
+        Call<BaseDto> mCall = mClient.getApiService().getOrderLogist(id);
         this.call = sendRequest(mClient, mCall, "GET_ORDER_LOGIST_SUCCESS", false);
     }
 

@@ -39,7 +39,7 @@ public class PayPasswordAction extends BaseAction<PayPasswordView>{
     public void setPayPassword(String password) {
         RMer mClient = RMer.getInstance(false);
         Map<Object,Object> parms = CollectionsUtils.generateMap("payPassword", MD5Utils.getMd5Value(password));
-        Call<BaseDto> mCall = mClient.getService().setPayPassword(parms);
+        Call<BaseDto> mCall = mClient.getApiService().modifyPayPassword(parms);
         this.call = sendRequest(mClient, mCall, "KEY_PUT_PSYPASSWORD_SUCCESS", false);
     }
 

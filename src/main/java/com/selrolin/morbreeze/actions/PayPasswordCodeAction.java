@@ -43,7 +43,7 @@ public class PayPasswordCodeAction extends BaseAction<PayPasswordCodeView>{
      */
     public void sendCode(String phone) {
         RMer mClient = RMer.getInstance(false);
-        Call<BaseDto> mCall = mClient.getService().sendCode(phone);
+        Call<BaseDto> mCall = mClient.getApiService().sendModifyPayPasswordSms(phone);
         this.call = sendRequest(mClient, mCall, "KEY_CODE_SUCCESS", false);
     }
 
@@ -53,7 +53,7 @@ public class PayPasswordCodeAction extends BaseAction<PayPasswordCodeView>{
     public void checkCode(String code) {
         RMer mClient = RMer.getInstance(false);
         Map<Object,Object> parms = CollectionsUtils.generateMap("mobileCode", code);
-        Call<BaseDto> mCall = mClient.getService().checkCode(parms);
+        Call<BaseDto> mCall = mClient.getApiService().checkMobileCode(parms);
         this.call = sendRequest(mClient, mCall, "KEY_CHECK_CODE_SUCCESS", false);
     }
 

@@ -40,7 +40,7 @@ public class RecordAction extends BaseAction<RecordView>{
      */
     public void loadWithdrawList(int page) {
         RMer mClient = RMer.getInstance(false);
-        Call<BaseDto> mCall = mClient.getService().getWithdrawList(page, Constanst.pageSize);
+        Call<BaseDto> mCall = mClient.getApiService().getWithdrawalList(page, Constanst.pageSize);
         this.call = sendRequest(mClient, mCall, "GET_WithdrawlList_SUCCESS", false);
     }
 
@@ -49,7 +49,7 @@ public class RecordAction extends BaseAction<RecordView>{
      */
     public void loadWithdrawDetail(int id) {
         RMer mClient = RMer.getInstance(false);
-        Call<BaseDto> mCall = mClient.getService().getWithdrawDetail(id);
+        Call<BaseDto> mCall = mClient.getApiService().getWithdrawalInfo(id);
         this.call = sendRequest(mClient, mCall, "GET_WITHDRAWLDETAIL_SUCCESS", false);
     }
 

@@ -37,14 +37,14 @@ public class RegisteredAction extends BaseAction<RegisteredView> {
         RMer client = RMer.getInstance(false);
         // Only the MD5 digest of the password is sent, not the plain text.
         Map<Object, Object> params = CollectionsUtils.generateMap("mobile", username, "mobileCode", vCode, "password", MD5Utils.getMd5Value(pwd));
-        Call<BaseDto> call = client.getApi().register(params);
+        Call<BaseDto> call = client.getApiService().register(params);
         // Each request overwrites this.call, so only the most recent request is held there.
         this.call = sendRequest(client, call, "KEY_REGISTERED_SUCCESS", "KEY_REGISTERED_ERROR", false);
     }
 
     public void sendRegisterCode(String mobile) {
         RMer client = RMer.getInstance(false);
-        Call<BaseDto> call = client.getApi().getRegisterCode(mobile);
+        Call<BaseDto> call = client.getApiService().registerSms(mobile);
         // No error key is given, so the only error branch MessageEvent can take for this request
         // is KEY_ERROR.
         this.call = sendRequest(client, call, "KEY_CODE_SUCCESS", false);
@@ -102,7 +102,7 @@ public class RegisteredAction extends BaseAction<RegisteredView> {
         countDownTimer.start();
     }
 
-    public void cancelCountDown() {
+    public void stopCountDown() {
         // Cancelling leaves the field set, so startCountDown can still replace it later.
         if (countDownTimer != null) {
             countDownTimer.cancel();

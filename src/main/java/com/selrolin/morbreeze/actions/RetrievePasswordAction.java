@@ -38,14 +38,14 @@ public class RetrievePasswordAction extends BaseAction<RetrievePasswordView> {
         // The account goes under "username" here, and the new password is sent only as its MD5
         // digest.
         Map<Object, Object> params = CollectionsUtils.generateMap("username", username, "newPassword", MD5Utils.getMd5Value(pwd));
-        Call<BaseDto> call = client.getApi().retrievePassword(params);
+        Call<BaseDto> call = client.getApiService().editForgetPassword(params);
         // Each request overwrites this.call, so only the most recent request is held there.
         this.call = sendRequest(client, call, "KEY_RETRIEVE_PASSWORD_SUCCESS", "KEY_RETRIEVE_PASSWORD_ERROR", false);
     }
 
     public void sendResetCode(String mobile) {
         RMer client = RMer.getInstance(false);
-        Call<BaseDto> call = client.getApi().getRetrieveCode(mobile);
+        Call<BaseDto> call = client.getApiService().requestMobileCode(mobile);
         // No error key is given, so a failure can only show up under KEY_ERROR.
         this.call = sendRequest(client, call, "KEY_CODE_SUCCESS", false);
     }
@@ -55,7 +55,7 @@ public class RetrievePasswordAction extends BaseAction<RetrievePasswordView> {
         // Only the mobile number and the code are sent. The check result comes back as
         // KEY_CHECK_CODE_SUCCESS, with no error key of its own.
         Map<Object, Object> params = CollectionsUtils.generateMap("mobile", mobile, "mobileCode", code);
-        Call<BaseDto> call = client.getApi().checkCode(params);
+        Call<BaseDto> call = client.getApiService().checkMobileCode(params);
         this.call = sendRequest(client, call, "KEY_CHECK_CODE_SUCCESS", false);
     }
 

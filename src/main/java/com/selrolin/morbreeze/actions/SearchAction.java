@@ -42,7 +42,7 @@ public class SearchAction extends BaseAction<SearchView> {
         RMer client = RMer.getInstance(false);
         // The API takes type before priceTag, which is the reverse of this method's parameter
         // order. The page size is always Constanst.pageSize, so callers choose only pageNo.
-        Call<BaseDto> call = client.getApi().searchProducts(word, type, priceTag, pageNo, Constanst.pageSize);
+        Call<BaseDto> call = client.getApiService().searchProduct(word, type, priceTag, pageNo, Constanst.pageSize);
         this.call = sendRequest(client, call, "GET_PRODUCT_SEARCH_SUCCESS", "GET_PRODUCT_SEARCH_ERROR", false);
     }
 
@@ -51,7 +51,7 @@ public class SearchAction extends BaseAction<SearchView> {
      */
     public void loadGoodsByClass(long classifyId) {
         RMer client = RMer.getInstance(true);
-        Call<BaseDto> call = client.getApi().getGoodsByClass(classifyId);
+        Call<BaseDto> call = client.getApiService().getProductChannel(classifyId);
         // No error key is given, so a failure can only show up under KEY_ERROR.
         this.call = sendRequest(client, call, "ACTION_KEY_SUCCESS_GET_CLASSIFY", false);
     }
@@ -61,7 +61,7 @@ public class SearchAction extends BaseAction<SearchView> {
      */
     public void loadClassifyParents() {
         RMer client = RMer.getInstance(true);
-        Call<BaseDto> call = client.getApi().getClassifyFather();
+        Call<BaseDto> call = client.getApiService().getChannelList();
         this.call = sendRequest(client, call, "ACTION_KEY_SUCCESS_GET_CLASSIFY_FATHER", "ACTION_KEY_ERROR_GET_CLASSIFY_FATHER", false);
     }
     /**
@@ -71,7 +71,7 @@ public class SearchAction extends BaseAction<SearchView> {
         RMer client = RMer.getInstance(false);
         // The id and quantity are sent as a parameter map.
         Map<Object, Object> params = CollectionsUtils.generateMap("id", id, "quantity", quantity);
-        Call<BaseDto> call = client.getApi().addCart(params);
+        Call<BaseDto> call = client.getApiService().addToShoppingCart(params);
         this.call = sendRequest(client, call, "ACTION_KEY_SUCCESS__ADD_CAR", "ACTION_KEY_ERROR__ADD_CAR", false);
     }
 

@@ -36,7 +36,7 @@ public class SeckillAction extends BaseAction<SeckillView> {
      */
     public void loadSeckill() {
         RMer client = RMer.getInstance(false);
-        Call<BaseDto> call = client.getApi().getSeckill();
+        Call<BaseDto> call = client.getApiService().getSeckillList();
         // No error key is given, so a failure can only show up under KEY_ERROR.
         this.call = sendRequest(client, call, "ACTION_KEY_SUCCESS_GET_SECKILL", false);
     }
@@ -47,7 +47,7 @@ public class SeckillAction extends BaseAction<SeckillView> {
     public void loadSeckillList(int activityId, int pageNo, int pageSize) {
         RMer client = RMer.getInstance(false);
         // Unlike the search request, the page size here comes from the caller.
-        Call<BaseDto> call = client.getApi().getSeckillList(activityId, pageNo, pageSize);
+        Call<BaseDto> call = client.getApiService().getSeckillProducts(activityId, pageNo, pageSize);
         this.call = sendRequest(client, call, "ACTION_KEY_SUCCESS_GET_SECKILL_LIST", false);
     }
 

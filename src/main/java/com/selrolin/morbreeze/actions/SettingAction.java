@@ -36,7 +36,7 @@ public class SettingAction extends BaseAction<SettingView> {
      */
     public void logout() {
         RMer client = RMer.getInstance(false);
-        Call<BaseDto> call = client.getApi().logout();
+        Call<BaseDto> call = client.getApiService().logout();
         // None of this class's requests pass an error key, so every failure arrives as KEY_ERROR.
         this.call = sendRequest(client, call, "ACTION_KEY_SUCCESS_LOGOUT_USER", false);
     }
@@ -47,7 +47,7 @@ public class SettingAction extends BaseAction<SettingView> {
     public void bindWechat(String wechatCode) {
         RMer client = RMer.getInstance(false);
         Map<Object, Object> params = CollectionsUtils.generateMap("wechat", wechatCode);
-        Call<BaseDto> call = client.getApi().bindWechat(params);
+        Call<BaseDto> call = client.getApiService().bindWechat(params);
         // Each request overwrites this.call, so only the most recent request is held there.
         this.call = sendRequest(client, call, "ACTION_KEY_SUCCESS_PUT_BINDWECHAT", false);
     }
@@ -57,7 +57,7 @@ public class SettingAction extends BaseAction<SettingView> {
      */
     public void cancelWechat() {
         RMer client = RMer.getInstance(false);
-        Call<BaseDto> call = client.getApi().cancelWechat();
+        Call<BaseDto> call = client.getApiService().cancelBindWechat();
         this.call = sendRequest(client, call, "ACTION_KEY_SUCCESS_PUT_CANCELWECHAT", false);
     }
 
@@ -66,7 +66,7 @@ public class SettingAction extends BaseAction<SettingView> {
      */
     public void loadSystemUpdate() {
         RMer client = RMer.getInstance(false);
-        Call<BaseDto> call = client.getApi().getSystemUpdate(1);
+        Call<BaseDto> call = client.getApiService().getLatestSystemUpdate(1);
         this.call = sendRequest(client, call, "ACTION_KEY_SUCCESS_GET_SYATEMUPDATE", false);
     }
 

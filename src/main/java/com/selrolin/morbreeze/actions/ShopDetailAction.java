@@ -62,7 +62,7 @@ public class ShopDetailAction extends BaseAction<ShopDetailView> {
         RMer client = RMer.getInstance(false);
         // Only the product id is sent; a failure comes back under the separate error key handled
         // in MessageEvent.
-        Call<BaseDto> call = client.getApiService().addCollection(CollectionsUtils.generateMap("id", shopId));
+        Call<BaseDto> call = client.getApiService().addFavoriteProduct(CollectionsUtils.generateMap("id", shopId));
         this.call =
                 sendRequest(client, call, "ACTION_KEY_SUCCESS_GET_ADD_SHOPDETAIL", "ACTION_KEY_SUCCESS_GET_SHOPDETAIL_ERROR", false);
     }
@@ -75,7 +75,7 @@ public class ShopDetailAction extends BaseAction<ShopDetailView> {
         deleteDto.setId(shopId);
         collectionDeleteDtoList.add(deleteDto);
         RMer client = RMer.getInstance(false);
-        Call<BaseDto> call = client.getApiService().deleteCollections(collectionDeleteDtoList);
+        Call<BaseDto> call = client.getApiService().removeFavoriteProducts(collectionDeleteDtoList);
         this.call =
                 sendRequest(client, call, "ACTION_KEY_SUCCESS_GET_DEL_SHOPDETAIL", false);
     }
@@ -85,7 +85,7 @@ public class ShopDetailAction extends BaseAction<ShopDetailView> {
      */
     public void loadShopComments(int id, int page) {
         RMer client = RMer.getInstance(false);
-        Call<BaseDto> call = client.getApiService().getProductComments(id, page, Constanst
+        Call<BaseDto> call = client.getApiService().getCommentList(id, page, Constanst
                 .pageSize);
         this.call =
                 sendRequest(client, call, "ACTION_KEY_SUCCESS_GET_SHOP_COMMENT_SUCCESS", false);
@@ -96,7 +96,7 @@ public class ShopDetailAction extends BaseAction<ShopDetailView> {
      */
     public void addToCart(int productId, int quantity) {
         RMer client = RMer.getInstance(false);
-        Call<BaseDto> call = client.getApiService().addToCart(CollectionsUtils.generateMap("id", productId, "quantity", quantity));
+        Call<BaseDto> call = client.getApiService().addToShoppingCart(CollectionsUtils.generateMap("id", productId, "quantity", quantity));
         this.call =
                 sendRequest(client, call, "ACTION_KEY_SUCCESS__ADD_CAR", "ACTION_KEY_ERROR__ADD_CAR", false);
     }
@@ -132,13 +132,13 @@ public class ShopDetailAction extends BaseAction<ShopDetailView> {
             //收藏成功
             case "ACTION_KEY_SUCCESS_GET_ADD_SHOPDETAIL":
                 L.e("xx", "接收 收藏  信息成功.....");
-                mView.onCollectionAdded();
+                mView.onCollected();
                 break;
 
             //取消收藏成功
             case "ACTION_KEY_SUCCESS_GET_DEL_SHOPDETAIL":
                 L.e("xx", "接收 取消 收藏  信息成功.....");
-                mView.onCollectionRemoved();
+                mView.onCollectCanceled();
                 break;
 
             //收藏信息 失败
@@ -152,7 +152,7 @@ public class ShopDetailAction extends BaseAction<ShopDetailView> {
             case "ACTION_KEY_SUCCESS__ADD_CAR":
                 // ShopListAction.addToCart uses the same keys, so both handlers react if both are
                 // registered when the result arrives.
-                mView.onAddCartSuccess();
+                mView.onAddedToCart();
                 break;
 
             //添加购物车 失败/

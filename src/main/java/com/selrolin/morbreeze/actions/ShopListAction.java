@@ -45,7 +45,7 @@ public class ShopListAction extends BaseAction<ShopListView> {
     public void loadProductTypes(int id) {
         // Both list loads use getInstance(true), while addToCart uses getInstance(false).
         RMer client = RMer.getInstance(true);
-        Call<BaseDto> call = client.getApiService().getProductTypes(id);
+        Call<BaseDto> call = client.getApiService().getProductChannel(id);
 
         this.call = sendRequest(client, call, "GET_PRODUCTTYPE_SUCCESS", "GET_PRODUCTTYPE_ERROR", false);
     }
@@ -68,7 +68,7 @@ public class ShopListAction extends BaseAction<ShopListView> {
         // ShopDetailAction.addToCart sends the same keys, so a registered ShopDetailAction also
         // reacts to this result.
         RMer client = RMer.getInstance(false);
-        Call<BaseDto> call = client.getApiService().addToCart(CollectionsUtils.generateMap("id", productId, "quantity", quantity));
+        Call<BaseDto> call = client.getApiService().addToShoppingCart(CollectionsUtils.generateMap("id", productId, "quantity", quantity));
         this.call =
                 sendRequest(client, call, "ACTION_KEY_SUCCESS__ADD_CAR", "ACTION_KEY_ERROR__ADD_CAR", false);
     }
@@ -92,7 +92,7 @@ public class ShopListAction extends BaseAction<ShopListView> {
                 if (goodByClassDtoS != null) {
                     mView.showClassGoods(goodByClassDtoS);
                 } else {
-                    mView.onClassGoodsEmpty();
+                    mView.showEmptyState();
                 }
 
                 break;
@@ -114,7 +114,7 @@ public class ShopListAction extends BaseAction<ShopListView> {
                 break;
             //添加购物成功 /
             case "ACTION_KEY_SUCCESS__ADD_CAR":
-                mView.onAddCartSuccess();
+                mView.showLoadError();
                 break;
 
             //添加购物车 失败/

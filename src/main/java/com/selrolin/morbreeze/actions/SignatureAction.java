@@ -38,7 +38,7 @@ public class SignatureAction extends BaseAction<SignatureView> {
         } else {
             map = CollectionsUtils.generateMap("nickname", signature);
         }
-        Call<BaseDto> call = client.getApiService().modifySignature(map);
+        Call<BaseDto> call = client.getApiService().modifyUserInfo(map);
         this.call = sendRequest(client, call, "ACTION_KEY_SUCCESS_PUT_MODIFYSIGNATURE", false);
     }
 

@@ -71,7 +71,7 @@ public class UserAction extends BaseAction<UserView> {
         RMer client = RMer.getInstance(false);
         // userSubmit must not be null, since toString is called before the request is built.
         L.e("lgh", userSubmit.toString());
-        Call<BaseDto> call = client.getApiService().modifyUserInfo(userSubmit);
+        Call<BaseDto> call = client.getApiService().submitUserInfo(userSubmit);
         this.call = sendRequest(client, call, "ACTION_KEY_SUCCESS_PUT_MODIFYUSERINFO", false);
     }
 
@@ -107,7 +107,7 @@ public class UserAction extends BaseAction<UserView> {
 
             //更新用户资料成功
             case "ACTION_KEY_SUCCESS_PUT_MODIFYUSERINFO":
-                mView.onUserInfoModified();
+                mView.onUserInfoSaved();
                 break;
             case "KEY_ERROR":
                 mView.onError(msg, action.getErrorType());

@@ -34,7 +34,7 @@ public class WalletAction extends BaseAction<WalletView> {
 
         RMer client = RMer.getInstance(false);
 
-        Call<BaseDto> call = client.getApiService().getWallet();
+        Call<BaseDto> call = client.getApiService().getBalance();
         // Wallet and frozen-amount requests have their own error keys. All three error cases make
         // the same onError call, so the view cannot tell from it which request failed.
         this.call = sendRequest(client, call, "KEY_WALLET_SUCCESS", "KEY_WALLET_ERROR", false);
@@ -46,7 +46,7 @@ public class WalletAction extends BaseAction<WalletView> {
         RMer client = RMer.getInstance(false);
 
         // Frozen-amount entries are paged with Constanst.pageSize per page.
-        Call<BaseDto> call = client.getApiService().getFrozenAmountList(page, Constanst.pageSize);
+        Call<BaseDto> call = client.getApiService().getFrozenAmount(page, Constanst.pageSize);
         this.call = sendRequest(client, call, "KEY_FROZENAMOUNT_SUCCESS", "KEY_FROZENAMOUNT_ERROR",
                 false);
     }

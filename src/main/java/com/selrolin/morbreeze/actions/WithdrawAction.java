@@ -66,7 +66,7 @@ public class WithdrawAction extends BaseAction<WithdrawView> {
         switch (action.getType()) {
             //申请提现成功
             case "POST_APPLY_WITHDRAWAL_SUCCESS":
-                mView.onApplyWithdrawalSuccess();
+                mView.onWithdrawSuccess();
                 break;
 
             //验证码发送成功

@@ -159,13 +159,13 @@ public class ShopListAdapter extends BaseQuickAdapter<ProductListDto.DataBean.Pa
         baseSkuModel.setPoint(productBean.getPoint());
         List<ShopDetailsDto.DataBean.SaleAttributesBean> saleAttributes = product.getSaleAttributes();
 
-        baseSkuModel.setCoverImage(product.getCoverImage());
+        baseSkuModel.setImage(product.getCoverImage());
         MySp.setSkuImage(mContext,product.getCoverImage());
         // selectedSkus is the same list as productSkus. onSkuConfirmed searches it to map the
         // chosen sku string back to an id.
         selectedSkus = productSkus;
         int curSkuType = 2;
-        MySp.setSkuType(mContext,curSkuType);
+        MySp.setIsPoint(mContext,curSkuType);
 
 
         int minStock = 0;

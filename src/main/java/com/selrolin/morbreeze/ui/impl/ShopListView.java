@@ -5,17 +5,17 @@ import com.selrolin.morbreeze.model.ProductListDto;
 import com.syrator.garylianglib.util.base.BaseView;
 
 /**
- * Callbacks for the product list screen. onNoMoreData tells the screen that paging has reached the
- * end.
+ * Callbacks for the product list screen. showEmptyState tells the screen that the category came
+ * back empty.
  */
 public interface ShopListView extends BaseView {
     void showClassGoods(GoodByClassDto dto);
 
     void showMessage(String message);
 
-    void onAddedToCart();
+    void showLoadError();
 
-    void onNoMoreData();
+    void showEmptyState();
 
     void showProductList(ProductListDto list);
 }

@@ -73,7 +73,7 @@ public class InviteCodeActivity extends UserBaseActivity implements InviteCodeVi
     protected void init() {
         super.init();
         // Any of these extras is null if the caller left it out. They are forwarded unchanged to
-        // submitInviteCode.
+        // loginWithInviteCode.
         mobile = getIntent().getStringExtra("mobile");
         mobileCode = getIntent().getStringExtra("mobileCode");
         wechat = getIntent().getStringExtra("wechat");
@@ -132,7 +132,7 @@ public class InviteCodeActivity extends UserBaseActivity implements InviteCodeVi
         // With no network, nothing is sent and no dialog opens.
         if (CheckNetwork.checkNetwork2(context)) {
             loadDialog(ResUtil.getString(R.string.main_process));
-            ((InviteCodeAction) action).submitInviteCode(mobile, inviteCode, wechat, mobileCode);
+            ((InviteCodeAction) action).loginWithInviteCode(mobile, inviteCode, wechat, mobileCode);
         }
     }
 

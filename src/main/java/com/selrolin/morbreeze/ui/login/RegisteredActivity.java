@@ -238,7 +238,7 @@ public class RegisteredActivity extends UserBaseActivity implements RegisteredVi
         // The dialog is dismissed by loadDiss in showRegisterSuccess or onError.
         loadDialog(ResUtil.getString(R.string.login_tip_4));
         if (CheckNetwork.checkNetwork2(this)) {
-            ((RegisteredAction) baseAction).register(account, password, code);
+            ((RegisteredAction) baseAction).registerAccount(account, password, code);
         }
     }
 
@@ -264,7 +264,7 @@ public class RegisteredActivity extends UserBaseActivity implements RegisteredVi
         // The dialog is dismissed by loadDiss in showRegisterLoading or onError.
         loadDialog(ResUtil.getString(R.string.main_process));
         if (CheckNetwork.checkNetwork2(this)) {
-            ((RegisteredAction) baseAction).getVerifyCode(account);
+            ((RegisteredAction) baseAction).sendRegisterCode(account);
         }
     }
 
@@ -325,13 +325,13 @@ public class RegisteredActivity extends UserBaseActivity implements RegisteredVi
     protected void onResume() {
         // Keeps the action in step with the activity lifecycle.
         super.onResume();
-        ((RegisteredAction) baseAction).resume();
+        ((RegisteredAction) baseAction).registerEventBus();
     }
 
     @Override
     protected void onPause() {
         // Keeps the action in step with the activity lifecycle.
         super.onPause();
-        ((RegisteredAction) baseAction).pause();
+        ((RegisteredAction) baseAction).unregisterEventBus();
     }
 }

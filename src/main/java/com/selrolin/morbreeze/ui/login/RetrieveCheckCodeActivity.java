@@ -190,7 +190,7 @@ public class RetrieveCheckCodeActivity extends UserBaseActivity implements Retri
         // onError.
         loadDialog(ResUtil.getString(R.string.main_process));
         if (CheckNetwork.checkNetwork2(this)) {
-            ((RetrievePasswordAction) baseAction).getVerifyCode(account);
+            ((RetrievePasswordAction) baseAction).sendResetCode(account);
         }
     }
 
@@ -209,7 +209,7 @@ public class RetrieveCheckCodeActivity extends UserBaseActivity implements Retri
     public void submitVerifyCode() {
         if (CheckNetwork.checkNetwork2(getApplicationContext())) {
             loadDialog(ResUtil.getString(R.string.main_process));
-            ((RetrievePasswordAction) baseAction).checkVerifyCode(account, code);
+            ((RetrievePasswordAction) baseAction).verifyResetCode(account, code);
         } else {
             showToast(R.string.car_tip_12);
         }
@@ -240,7 +240,7 @@ public class RetrieveCheckCodeActivity extends UserBaseActivity implements Retri
         // Re-enables the code button, restores its default label and stops the countdown.
         setGetCodeButtonState(true);
         tv_get_code.setText(ResUtil.getString(R.string.login_tip_7));
-        ((RetrievePasswordAction) baseAction).stopCountDown();
+        ((RetrievePasswordAction) baseAction).cancelCountDown();
     }
 
 
@@ -263,7 +263,7 @@ public class RetrieveCheckCodeActivity extends UserBaseActivity implements Retri
         if (isClick) {
             tv_get_code.setText(ResUtil.getString(R.string.login_tip_7));
         }
-        ((RetrievePasswordAction) baseAction).stopCountDown();
+        ((RetrievePasswordAction) baseAction).cancelCountDown();
         showToast(message);
     }
 
@@ -273,20 +273,20 @@ public class RetrieveCheckCodeActivity extends UserBaseActivity implements Retri
         // countdown stops on every exit.
         super.finish();
         hideInput();
-        ((RetrievePasswordAction) baseAction).stopCountDown();
+        ((RetrievePasswordAction) baseAction).cancelCountDown();
     }
 
     @Override
     protected void onResume() {
         // Keeps the action in step with the activity lifecycle.
         super.onResume();
-        ((RetrievePasswordAction) baseAction).resume();
+        ((RetrievePasswordAction) baseAction).registerEventBus();
     }
 
     @Override
     protected void onPause() {
         // Keeps the action in step with the activity lifecycle.
         super.onPause();
-        ((RetrievePasswordAction) baseAction).pause();
+        ((RetrievePasswordAction) baseAction).unregisterEventBus();
     }
 }

@@ -170,7 +170,7 @@ public class InvitationActivity extends UserBaseActivity implements CommunityVie
             public void onClick(View v) {
                 // A logged-out user is sent to login instead of the publish screen. Both keep this
                 // screen open.
-                if (!MySp.isLoggedIn(context)) {
+                if (!MySp.isLogin(context)) {
                     jumpActivityNotFinish(context, LoginActivity.class);
                 } else {
                     jumpActivityNotFinish(context, PublishActivity.class);

@@ -392,7 +392,7 @@ public class MainFragment extends UserBaseFragment implements MainView {
                 break;
             case R.id.message_tv:
                 if (CheckNetwork.checkNetwork2(getActivity())) {
-                    if (MySp.isUserLogin(context)) {
+                    if (MySp.isLogin(context)) {
                         intents = new Intent(context, MessageMainActivity.class);
                         intents.putExtra("isShow", this.messageNum != 0);
                         startActivity(intents);
@@ -429,7 +429,7 @@ public class MainFragment extends UserBaseFragment implements MainView {
             if (null != action)
                 ((MainAction) action).registerEventBus();
             banner_main.aE();
-            if (!MySp.isUserLogin(getActivity())) {
+            if (!MySp.isLogin(getActivity())) {
                 messageNumTv.setVisibility(View.INVISIBLE);
             }
         } else {
@@ -563,7 +563,7 @@ public class MainFragment extends UserBaseFragment implements MainView {
 
         if (CheckNetwork.checkNetwork2(getContext())) {
             ((MainAction) action).loadSystemUpdate();
-            if (MySp.isLoginIn(getActivity())) {
+            if (MySp.isLogin(getActivity())) {
                 ((MainAction) action).loadOrderCount();
             }
         }
@@ -650,7 +650,7 @@ public class MainFragment extends UserBaseFragment implements MainView {
         super.onResume();
         L.e("lgh", "onResume  = true");
         banner_main.setAutoPlayAble(true);
-        if (needLoginRefresh && MySp.isUserLogin(mActivity)) {
+        if (needLoginRefresh && MySp.isLogin(mActivity)) {
             needLoginRefresh = false;
             ((MainAction) action).loadOrderCount();
         }

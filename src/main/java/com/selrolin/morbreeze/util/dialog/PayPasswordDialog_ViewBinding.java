@@ -71,9 +71,9 @@ public class PayPasswordDialog_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        PayPasswordDialog target = this.target;
+        PayPasswordDialog target = this.dialog;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+        this.dialog = null;
 
         target.iv_close = null;
         target.tv_forgot_pwd = null;

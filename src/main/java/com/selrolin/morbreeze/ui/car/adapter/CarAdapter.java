@@ -550,9 +550,9 @@ public class CarAdapter extends BaseQuickAdapter<CarInfoDto.DataBean, BaseViewHo
             List<ShopDetailsDto.DataBean.SaleAttributesBean> propertystype = bean.getSaleAttributes();
 
             baseSkuModel.setImage(bean.getImage());
-            MySp.saveSkuImage(mContext, bean.getImage());
+            MySp.setSkuImage(mContext, bean.getImage());
             allSkus = skus;
-            MySp.saveIsPoint(mContext, 2);
+            MySp.setIsPoint(mContext, 2);
             int stock = 0;
             for (ShopDetailsDto.DataBean.ProductBean.SkusBean value : skus) {
                 BaseSkuModel baseSkuModel1 = new BaseSkuModel(value.getPrice(), value.getStore(), value.getPoint(), value.getVoucher(), value.getVipPrice());

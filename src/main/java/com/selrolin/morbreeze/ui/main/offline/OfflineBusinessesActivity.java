@@ -190,7 +190,7 @@ public class OfflineBusinessesActivity extends UserBaseActivity implements Offli
             if (requestCode == 200) {
                 city = data.getStringExtra("city");
                 tv_address.setText(city);
-                OfflineBusinessesFragment.needsReload = true;//我们需要重新加载数据
+                OfflineBusinessesFragment.needRefresh = true;//我们需要重新加载数据
                 int type = data.getIntExtra("type", 0);// 0 是定位返回的, 1是没定位选择的
                 locationIv.setVisibility(type == 0 ? View.VISIBLE : View.GONE);
             }

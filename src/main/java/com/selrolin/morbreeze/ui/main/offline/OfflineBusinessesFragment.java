@@ -88,7 +88,7 @@ public class OfflineBusinessesFragment extends UserBaseFragment implements Offli
     public static boolean needRefresh=false;
 
     /**
-     * Only onFragmentVisibleChange sets this. showBusinessesList drops every response while it is
+     * Only onFragmentVisibleChange sets this. showBusinessList drops every response while it is
      * false.
      */
     boolean isPageVisible=false; //是否是可见
@@ -277,7 +277,7 @@ public class OfflineBusinessesFragment extends UserBaseFragment implements Offli
 
     private void loadMoreData() {
         if (CheckNetwork.checkNetwork2(mActivity)) {
-            // pageNo is advanced before the request. onBusinessesError leaves it unchanged, so the
+            // pageNo is advanced before the request. showBusinessError leaves it unchanged, so the
             // next load-more asks for the page after this one.
             pageNo++;
             isRefresh=false;
@@ -287,7 +287,7 @@ public class OfflineBusinessesFragment extends UserBaseFragment implements Offli
 
 
     @Override
-    public void showBusinessesList(BusinessesListDto businessesListDto) {
+    public void showBusinessList(BusinessesListDto businessesListDto) {
 
         // The dialog and refresh indicators are ended before the visibility check, so a response
         // that arrives while hidden still stops them.
@@ -350,7 +350,7 @@ public class OfflineBusinessesFragment extends UserBaseFragment implements Offli
     }
 
     @Override
-    public void onBusinessesError(String msg, int error) {
+    public void showBusinessError(String msg, int error) {
         // Errors only end the indicators and show the message. The list, the banner and hasMore
         // are left as they were.
         loadDiss();
@@ -365,17 +365,17 @@ public class OfflineBusinessesFragment extends UserBaseFragment implements Offli
      * These callbacks are required by OfflineBusinessesView; this fragment ignores them.
      */
     @Override
-    public void showLocation(Location location) {
+    public void showBusinessLocation(Location location) {
 
     }
 
     @Override
-    public void onLocationFailed() {
+    public void showBusinessEmpty() {
 
     }
 
     @Override
-    public void showIndustryList(IndustryListDto industryListDto) {
+    public void showBusinessIndustries(IndustryListDto industryListDto) {
 
     }
 

@@ -707,7 +707,7 @@ public class ShopDetailActivity extends UserBaseActivity implements ShopDetailVi
             List<ShopDetailsDto.DataBean.SaleAttributesBean> saleAttributesBeans = dataBean.getSaleAttributes();
             baseSkuModel.setImage(dataBean.getProduct().getCoverImage());
 
-            MySp.setCoverImage(this, dataBean.getProduct().getCoverImage());
+            MySp.setSkuImage(this, dataBean.getProduct().getCoverImage());
 
             final List<ShopDetailsDto.DataBean.ProductBean.SkusBean> tempSkus = skus;
             cachedSkus = tempSkus;
@@ -931,7 +931,7 @@ public class ShopDetailActivity extends UserBaseActivity implements ShopDetailVi
      */
     private void addToCart(int skuId, int buyNum) {
         // Nothing is sent without a network. The loading dialog opened here is closed by
-        // onCartAdded or by the failure callbacks.
+        // onAddedToCart or by the failure callbacks.
         if (CheckNetwork.checkNetwork2(this)) {
             loadDialog(ResUtil.getString(R.string.main_process));
             ((ShopDetailAction) baseAction).addToCart(skuId, buyNum);
@@ -1302,7 +1302,7 @@ public class ShopDetailActivity extends UserBaseActivity implements ShopDetailVi
 
     //加收藏成功
     @Override
-    public void onFavoriteAdded() {
+    public void onCollected() {
         loadDiss();
         selectTv.setSelected(true);
         isFavoriteProduct = true;
@@ -1324,7 +1324,7 @@ public class ShopDetailActivity extends UserBaseActivity implements ShopDetailVi
 
     //成功 移除收藏
     @Override
-    public void onFavoriteRemoved() {
+    public void onCollectCanceled() {
         Constanst.favoriteChanged = true;
         selectTv.setSelected(false);
         isFavoriteProduct = false;
@@ -1350,7 +1350,7 @@ public class ShopDetailActivity extends UserBaseActivity implements ShopDetailVi
     }
 
     @Override
-    public void onCartAdded() {
+    public void onAddedToCart() {
         loadDiss();
         showToast(R.string.car_tip_14);
     }

@@ -591,7 +591,7 @@ public class OrderFragment extends UserBaseFragment implements OrderView {
     public boolean checkPayPasswordSet(Context mContext) {
         // A stored flag of 0 means no pay password is set. The user is offered the setup screen
         // and the caller must not continue.
-        if (MySp.getPayPasswordFlag(mContext) == 0) {
+        if (MySp.getPayPasswordState(mContext) == 0) {
             JumpPasswordDialog jumpPasswordDialog = new JumpPasswordDialog(mContext, R.style.MY_AlertDialog);
             jumpPasswordDialog.setClickListener(new JumpPasswordDialog.OnClick() {
                 @Override

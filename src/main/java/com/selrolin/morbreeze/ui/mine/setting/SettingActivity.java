@@ -329,7 +329,7 @@ public class SettingActivity extends UserBaseActivity implements SettingView {
     }
 
     private void updateWechatBindState(boolean isBind) {
-        MySp.setWechatBind(context, isBind);
+        MySp.setBindWechat(context, isBind);
         wechatBundTv.setText(isBind ? ResUtil.getString(R.string.setting_tip_10) :
                 ResUtil.getString(R.string.setting_tip_11));
         wechatBundTv.setSelected(isBind);

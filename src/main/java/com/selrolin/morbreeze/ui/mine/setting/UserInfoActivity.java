@@ -717,7 +717,7 @@ public class UserInfoActivity extends UserBaseActivity implements UserView {
     }
 
     @Override
-    public void onProfileUpdated() {
+    public void onUserInfoSaved() {
         MineFragment2.needReload = true;
         if (CheckNetwork.checkNetwork2(context)) {
             ((UserAction) action).loadUserInfo();

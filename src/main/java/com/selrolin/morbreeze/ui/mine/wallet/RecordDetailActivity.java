@@ -138,7 +138,7 @@ public class RecordDetailActivity extends UserBaseActivity implements RecordView
     public void onResume() {
         super.onResume();
         if (baseAction != null) {
-            ((RecordAction) baseAction).attachBus();
+            ((RecordAction) baseAction).registerEventBus();
         }
         L.e("dev", "onResume  = true");
     }
@@ -147,7 +147,7 @@ public class RecordDetailActivity extends UserBaseActivity implements RecordView
     public void onPause() {
         super.onPause();
         if (baseAction != null) {
-            ((RecordAction) baseAction).detachBus();
+            ((RecordAction) baseAction).unregisterEventBus();
         }
     }
 }

@@ -247,7 +247,7 @@ public class RecordFragment extends UserBaseFragment implements RecordView {
         // The bus hookup follows resume and pause. The null check covers the case where no action
         // exists yet.
         if (baseAction != null) {
-            ((RecordAction) baseAction).attachBus();
+            ((RecordAction) baseAction).registerEventBus();
         }
         L.e("dev", "onResume  = true");
     }
@@ -256,7 +256,7 @@ public class RecordFragment extends UserBaseFragment implements RecordView {
     public void onPause() {
         super.onPause();
         if (baseAction != null) {
-            ((RecordAction) baseAction).detachBus();
+            ((RecordAction) baseAction).unregisterEventBus();
         }
     }
 }

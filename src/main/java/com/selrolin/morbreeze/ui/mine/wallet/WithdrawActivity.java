@@ -216,7 +216,7 @@ public class WithdrawActivity extends UserBaseActivity implements WithdrawView {
      * with the amount. Finishing means Back skips this form.
      */
     @Override
-    public void onWithdrawSucceeded() {
+    public void onWithdrawSuccess() {
         loadDiss();
         MineFragment2.needReload = true;
         WalletActivity.needsRefresh = true;

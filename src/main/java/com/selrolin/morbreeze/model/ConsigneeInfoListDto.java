@@ -1,0 +1,62 @@
+package com.selrolin.morbreeze.model;
+
+import java.io.Serializable;
+
+/**
+ * Response with the user's delivery addresses.
+ */
+public class ConsigneeInfoListDto {
+
+    public static class DataBean {
+
+        public static class ResultBean implements Serializable {
+
+            private String consignee;
+            private String consigneeAddress;
+            private String consigneeArea;
+            private String consigneePhone;
+            private int id;
+            private int isDefault;
+
+            public String getConsignee() {
+                return consignee;
+            }
+
+            public void setConsignee(String consignee) {
+                this.consignee = consignee;
+            }
+
+            public String getConsigneeAddress() {
+                return consigneeAddress;
+            }
+
+            public void setConsigneeAddress(String consigneeAddress) {
+                this.consigneeAddress = consigneeAddress;
+            }
+
+            public String getConsigneeArea() {
+                return consigneeArea;
+            }
+
+            public void setConsigneeArea(String consigneeArea) {
+                this.consigneeArea = consigneeArea;
+            }
+
+            public String getConsigneePhone() {
+                return consigneePhone;
+            }
+
+            public void setConsigneePhone(String consigneePhone) {
+                this.consigneePhone = consigneePhone;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+            public int getIsDefault() {
+                return isDefault;
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.selrolin.morbreeze.model;
+
+/**
+ * Request body for editing a delivery address.
+ */
+public class EditConsigneeInfo {
+
+    private int id;
+    private String consignee;
+    private String consigneeAddress;
+    private String consigneeArea;
+    private String consigneePhone;
+    private int isDefault;
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setConsignee(String consignee) {
+        this.consignee = consignee;
+    }
+
+    public void setConsigneeAddress(String consigneeAddress) {
+        this.consigneeAddress = consigneeAddress;
+    }
+
+    public void setConsigneeArea(String consigneeArea) {
+        this.consigneeArea = consigneeArea;
+    }
+
+    public void setConsigneePhone(String consigneePhone) {
+        this.consigneePhone = consigneePhone;
+    }
+
+    public void setIsDefault(int isDefault) {
+        this.isDefault = isDefault;
+    }
+}

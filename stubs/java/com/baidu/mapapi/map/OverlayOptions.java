@@ -1,0 +1,8 @@
+// Stand-in for the Baidu Map SDK (com.baidu.lbsyun:BaiduMapSDK_Map, not served by any registry). Map
+// rendering needs Baidu's native engine and service, which cannot be had here: the map is a plain View
+// and the calls keep their state without drawing anything.
+package com.baidu.mapapi.map;
+
+/** Something to add to the map (BaiduMap.addOverlay). */
+public abstract class OverlayOptions {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Baidu Map search SDK (com.baidu.lbsyun:BaiduMapSDK_Search, not served by any registry).
+// Searching needs Baidu's online service, which cannot be had here: every search ends with NETWORK_ERROR.
+package com.baidu.mapapi.search.geocode;
+
+public interface OnGetGeoCoderResultListener {
+    void onGetReverseGeoCodeResult(ReverseGeoCodeResult result);
+}
