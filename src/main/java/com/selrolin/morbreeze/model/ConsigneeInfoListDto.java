@@ -1,13 +1,26 @@
 package com.selrolin.morbreeze.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Response with the user's delivery addresses.
  */
 public class ConsigneeInfoListDto {
 
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
+
+        private List<ResultBean> result;
+
+        public List<ResultBean> getResult() {
+            return result;
+        }
 
         public static class ResultBean implements Serializable {
 

@@ -1,7 +1,19 @@
 package com.selrolin.morbreeze.model;
 
 /**
- * Request body for submitFeedback; the app sets no fields on it.
+ * Request body for submitFeedback (FeedbackActivity): the text and the uploaded picture's name
+ * ("" without one).
  */
 public class FeedbackSubmit {
+
+    private String content;
+    private String imagesStr;
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setImagesStr(String imagesStr) {
+        this.imagesStr = imagesStr;
+    }
 }

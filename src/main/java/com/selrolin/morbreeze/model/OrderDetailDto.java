@@ -184,8 +184,16 @@ public class OrderDetailDto {
                     return note;
                 }
 
+                public void setNote(String note) {
+                    this.note = note;
+                }
+
                 public float getRating() {
                     return rating;
+                }
+
+                public void setRating(float rating) {
+                    this.rating = rating;
                 }
 
                 public List<AvatarsDto> getImages() {
@@ -207,6 +215,10 @@ public class OrderDetailDto {
 
                     public void setName(String name) {
                         this.name = name;
+                    }
+
+                    public String getSrc() {
+                        return src;
                     }
 
                     public void setSrc(String src) {

@@ -57,7 +57,7 @@ public class GuideActivity extends UserBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupViews();
+        afterCreate();
         // The guide is recorded as shown as soon as the screen is created, before the user pages
         // through it.
         MySp.setGuideShown(getApplicationContext(),true);

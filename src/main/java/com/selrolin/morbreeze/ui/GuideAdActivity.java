@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
-import cn.bingoogolapple.bgabanner.BGALocalImageSize;
 
 import com.selrolin.morbreeze.R;
 import com.selrolin.morbreeze.actions.BaseAction;
@@ -41,7 +40,7 @@ public class GuideAdActivity extends UserBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupViews();
+        afterCreate();
         MySp.setGuideShown(getApplicationContext(),true);
     }
 
@@ -84,11 +83,9 @@ public class GuideAdActivity extends UserBaseActivity {
     }
 
     private void initBanner() {
-        BGALocalImageSize localImageSize = new BGALocalImageSize(720, 1280, 320, 640);
-
         // The order of these drawables sets page indices 0 to 3, which the listener below relies
         // on.
-        mBackgroundBanner.setData(localImageSize, ImageView.ScaleType.CENTER_CROP, R.drawable.gui_one, R.drawable.gui_two, R.drawable.gui_three, R.drawable.gui_four);
+        mBackgroundBanner.setData(R.drawable.gui_one, R.drawable.gui_two, R.drawable.gui_three, R.drawable.gui_four);
         mBackgroundBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {

@@ -45,10 +45,10 @@ public class GuideFragment extends UserBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-         // Views are bound before setupViews() so that init() can use img and pageTv.
+         // Views are bound before initViews() so that init() can use img and pageTv.
          rootView= inflater.inflate(R.layout.guide_details, container, false);
         ButterKnife.bind(this,rootView);
-        setupViews();
+        initViews();
         return rootView;
     }
 

@@ -111,7 +111,7 @@ public class MainActivity extends UserBaseActivity {
 		// Registered so that exit() on a confirmed back press can close this activity too.
 		ActivityStack.getInstance().addActivity(weakReference);
 		PgyCrashManager.fs();
-		setupViews();
+		afterCreate();
 
 	}
 

@@ -1,14 +1,12 @@
 package com.syrator.garylianglib.actions;
 
 import com.syrator.garylianglib.event.EventBusUtils;
-import com.syrator.garylianglib.model.BaseDto;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import retrofit2.Call;
 
 /**
  * 事件发送基类: sends each result as a sticky Action on EventBus, which the subclass receives in
@@ -25,17 +23,13 @@ public abstract class ActionCreator {
     static final String KEY_USER_DATA = "key_default_action_obj_";
     static final String KEY_MSG = "KEY_MSG";
 
-    /** the request in flight */
-    public Call<BaseDto> currentRequest;
-
     /**
-     * Posts Action(type, code, {key: value}) as a sticky event, so a subscriber that registers
-     * later still receives the latest one.
+     * Posts Action(type, code, {key: value}) to the subscribers registered now.
      */
     public void sendEvent(String type, int code, String key, Object value) {
         Map<String, Object> data = new HashMap<>();
         data.put(key, value);
-        EventBus.getDefault().postSticky(new Action(type, code, data));
+        EventBus.getDefault().post(new Action(type, code, data));
     }
 
     /**

@@ -52,6 +52,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setNewData(data);
     }
 
+    /** setNewData(List), as the app's adapters are called (setItems, setData, updateData) */
+    public void setItems(@Nullable List<T> data) {
+        setNewData(data);
+    }
+
+    public void setData(@Nullable List<T> data) {
+        setNewData(data);
+    }
+
+    public void updateData(@Nullable List<T> data) {
+        setNewData(data);
+    }
+
     /** Appends the items after the current data. */
     public void addData(@NonNull Collection<? extends T> newData) {
         mData.addAll(newData);
@@ -60,6 +73,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** addData(Collection) */
     public void i(@NonNull Collection<? extends T> newData) {
+        addData(newData);
+    }
+
+    /** addData(Collection), as the app's adapters are called */
+    public void addItems(@NonNull Collection<? extends T> newData) {
         addData(newData);
     }
 

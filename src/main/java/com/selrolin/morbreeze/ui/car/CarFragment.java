@@ -122,11 +122,6 @@ public class CarFragment extends UserBaseFragment implements View.OnClickListene
 
 
     @Override
-    protected BaseAction createPresenter() {
-        return createAction();
-    }
-
-    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         context = this.getContext();
@@ -143,7 +138,7 @@ public class CarFragment extends UserBaseFragment implements View.OnClickListene
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_car, container, false);
         ButterKnife.bind(this, rootView);
-        onViewsBound();
+        initViews();
         return rootView;
     }
 
@@ -168,8 +163,8 @@ public class CarFragment extends UserBaseFragment implements View.OnClickListene
             // tab is hidden.
             updateLoginViews(MySp.isLogin(context));
             if (MySp.isLogin(context)) {
-                if (presenter != null){
-                    ((CarAction)presenter).registerEventBus();
+                if (baseAction != null){
+                    ((CarAction)baseAction).registerEventBus();
                 }
                 loadCarData();
             }
@@ -195,6 +190,7 @@ public class CarFragment extends UserBaseFragment implements View.OnClickListene
         super.onDestroyView();
     }
 
+    @Override
     protected CarAction createAction() {
         return new CarAction(this, getContext());
 
@@ -223,8 +219,8 @@ public class CarFragment extends UserBaseFragment implements View.OnClickListene
         super.onResume();
         L.e("lsh", "jjjjjjjjjjjjjjjjjjjjjjCarFragment");
         updateLoginViews(MySp.isLogin(context));
-        if (presenter != null){
-            ((CarAction)presenter).registerEventBus();
+        if (baseAction != null){
+            ((CarAction)baseAction).registerEventBus();
         }
         // The flag is cleared before loading, so later resumes do not reload again.
         if (returnFromOrder) {
@@ -239,8 +235,8 @@ public class CarFragment extends UserBaseFragment implements View.OnClickListene
     public void onPause() {
         super.onPause();
         // Pairs with the registration done in onResume and onFragmentVisibleChange.
-        if (presenter != null){
-            ((CarAction)presenter).unregisterEventBus();
+        if (baseAction != null){
+            ((CarAction)baseAction).unregisterEventBus();
         }
     }
 
@@ -315,7 +311,7 @@ public class CarFragment extends UserBaseFragment implements View.OnClickListene
             }
         });
 
-        carAdapter.setCarListener(new CarAdapter.CarListener() {
+        carAdapter.setListener(new CarAdapter.CarListener() {
             @Override
             public void onItemChecked(CarInfoDto.DataBean item, int position, boolean isChecked) {
                 handleItemChecked(item, position, isChecked);
@@ -384,13 +380,13 @@ public class CarFragment extends UserBaseFragment implements View.OnClickListene
 
     public void updateSku(int shopId, int number, int specId) {
         if (CheckNetwork.checkNetwork2(mActivity)) {
-            ((CarAction) presenter).updateSku(shopId, number, specId);
+            ((CarAction) baseAction).updateSku(shopId, number, specId);
         }
     }
 
     public void updateQuantity(int shopId, int number) {
         if (CheckNetwork.checkNetwork2(mActivity)) {
-            ((CarAction) presenter).updateQuantity(shopId, number);
+            ((CarAction) baseAction).updateQuantity(shopId, number);
         }
     }
 
@@ -574,7 +570,7 @@ public class CarFragment extends UserBaseFragment implements View.OnClickListene
 
     private void deleteSelected() {
         if (CheckNetwork.checkNetwork2(mActivity)) {
-            ((CarAction) presenter).deleteCartItems(carAdapter.getCheckedSubmitList());
+            ((CarAction) baseAction).deleteCartItems(carAdapter.getCheckedSubmitList());
         }
     }
 
@@ -676,7 +672,7 @@ public class CarFragment extends UserBaseFragment implements View.OnClickListene
      */
     public void loadCarData() {
         if (CheckNetwork.checkNetwork2(mActivity)) {
-            ((CarAction) presenter).loadCart();
+            ((CarAction) baseAction).loadCart();
         }
     }
 

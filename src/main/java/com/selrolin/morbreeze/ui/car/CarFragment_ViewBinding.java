@@ -112,9 +112,9 @@ public class CarFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        CarFragment target = this.target;
+        CarFragment target = this.fragment;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+        this.fragment = null;
 
         target.fTitleTv = null;
         target.fTvRight = null;

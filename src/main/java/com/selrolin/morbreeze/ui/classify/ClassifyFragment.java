@@ -85,7 +85,7 @@ public class ClassifyFragment
   {
     this.rootView = inflater.inflate(R.layout.fragment_classify, container, false);
     ButterKnife.bind(this, this.rootView);
-    onRootViewBound();
+    initViews();
     return this.rootView;
   }
 
@@ -113,12 +113,12 @@ public class ClassifyFragment
     if (isVisible) {
       requestData();
       L.e("lsh", "jjjjjjjjjjjjjjjjjjjjjjClassifyFragment");
-      if (action != null) {
-        ((ClassifyAction)action).subscribe();
+      if (baseAction != null) {
+        ((ClassifyAction)baseAction).subscribe();
       }
     } else {
-      if (action != null) {
-        ((ClassifyAction)action).unregister();
+      if (baseAction != null) {
+        ((ClassifyAction)baseAction).unregister();
       }
     }
     L.e("xx", "\u6d88\u606f onFragmentVisibleChange" + isVisible);
@@ -145,13 +145,13 @@ public class ClassifyFragment
    */
   private void requestData() {
     if (CheckNetwork.checkNetwork2(this.mActivity)) {
-      ((ClassifyAction)action).loadFatherClassify();
+      ((ClassifyAction)baseAction).loadFatherClassify();
     }
   }
 
   public void loadGoodsByType(long type)
   {
-    ((ClassifyAction)action).loadClassifyList(type);
+    ((ClassifyAction)baseAction).loadClassifyList(type);
   }
 
   protected ClassifyAction newClassifyAction()
@@ -351,8 +351,8 @@ public class ClassifyFragment
   {
     super.onResume();
     // Re-subscribes only after a pause. The first subscription comes from the visibility change.
-    if ((action != null) && (this.paused)) {
-      ((ClassifyAction)action).subscribe();
+    if ((baseAction != null) && (this.paused)) {
+      ((ClassifyAction)baseAction).subscribe();
     }
     if (this.needReload) {
       loadGoodsByType(type);
@@ -364,8 +364,8 @@ public class ClassifyFragment
   {
     super.onPause();
     this.paused = true;
-    if (action != null) {
-      ((ClassifyAction)action).unregister();
+    if (baseAction != null) {
+      ((ClassifyAction)baseAction).unregister();
     }
   }
 

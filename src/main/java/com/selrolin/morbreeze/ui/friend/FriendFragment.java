@@ -72,7 +72,7 @@ public class FriendFragment extends UserBaseFragment implements ShareView {
 
     boolean isRefreshing=false;
     @Override
-    protected BaseAction getAction() {
+    protected BaseAction createAction() {
         return getFriendAction();
     }
 
@@ -122,8 +122,8 @@ public class FriendFragment extends UserBaseFragment implements ShareView {
         super.onPause();
         // action can be null here, so it is checked first. The cast requires the held action to be
         // a FriendAction.
-        if (null != action) {
-            ((FriendAction) action).detachBus();
+        if (null != baseAction) {
+            ((FriendAction) baseAction).detachBus();
         }
     }
 }

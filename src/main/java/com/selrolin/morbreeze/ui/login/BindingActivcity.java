@@ -82,7 +82,7 @@ public class BindingActivcity extends UserBaseActivity implements BindingView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initActivity();
+        afterCreate();
     }
 
     @Override

@@ -97,7 +97,7 @@ public class ChangePasswordActivity extends UserBaseActivity implements ChangePa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initActivity();
+        afterCreate();
     }
 
     @Override

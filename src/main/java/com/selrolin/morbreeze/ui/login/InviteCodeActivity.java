@@ -49,7 +49,7 @@ public class InviteCodeActivity extends UserBaseActivity implements InviteCodeVi
     private String wechat;
 
     @Override
-    protected BaseAction createBaseAction() {
+    protected BaseAction createAction() {
         return createInviteCodeAction();
     }
 
@@ -132,7 +132,7 @@ public class InviteCodeActivity extends UserBaseActivity implements InviteCodeVi
         // With no network, nothing is sent and no dialog opens.
         if (CheckNetwork.checkNetwork2(context)) {
             loadDialog(ResUtil.getString(R.string.main_process));
-            ((InviteCodeAction) action).loginWithInviteCode(mobile, inviteCode, wechat, mobileCode);
+            ((InviteCodeAction) baseAction).loginWithInviteCode(mobile, inviteCode, wechat, mobileCode);
         }
     }
 
@@ -168,13 +168,13 @@ public class InviteCodeActivity extends UserBaseActivity implements InviteCodeVi
         // Registration follows the foreground span: onResume registers and onPause unregisters, so
         // repeated resume and pause cycles stay balanced.
         super.onResume();
-        ((InviteCodeAction) action).registerEventBus();
+        ((InviteCodeAction) baseAction).registerEventBus();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        ((InviteCodeAction) action).unregisterEventBus();
+        ((InviteCodeAction) baseAction).unregisterEventBus();
     }
 
 

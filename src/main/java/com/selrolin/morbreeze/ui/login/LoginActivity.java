@@ -76,7 +76,7 @@ public class LoginActivity extends UserBaseActivity implements LoginView {
 
 
     @Override
-    protected BaseAction createBaseAction() {
+    protected BaseAction createAction() {
         return createLoginAction();
     }
 
@@ -129,13 +129,13 @@ public class LoginActivity extends UserBaseActivity implements LoginView {
                 // The WeChat result can arrive while the activity is paused, when onPause has
                 // already unregistered the bus. It is therefore registered again here, before the
                 // request goes out.
-                if (action != null) {
-                    ((LoginAction) action).registerEventBus();
+                if (baseAction != null) {
+                    ((LoginAction) baseAction).registerEventBus();
                 }
                 // With no network the authorisation request is not sent.
                 if (CheckNetwork.checkNetwork2(getApplicationContext())) {
                     loadDialog(ResUtil.getString(R.string.main_process));
-                    ((LoginAction) action).authorizeWechatLogin(wechat);
+                    ((LoginAction) baseAction).authorizeWechatLogin(wechat);
                 }
             }
 
@@ -257,7 +257,7 @@ public class LoginActivity extends UserBaseActivity implements LoginView {
     public void doLogin() {
         if (CheckNetwork.checkNetwork2(this)) {
             loadDialog(ResUtil.getString(R.string.main_tologin));
-            ((LoginAction) action).login(account, password);
+            ((LoginAction) baseAction).login(account, password);
         } else {
             // Offline login shows a toast and opens no dialog.
             showToast(R.string.car_tip_12);
@@ -328,14 +328,14 @@ public class LoginActivity extends UserBaseActivity implements LoginView {
     @Override
     protected void onResume() {
         super.onResume();
-        ((LoginAction) action).registerEventBus();
+        ((LoginAction) baseAction).registerEventBus();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         loadDiss();
-        ((LoginAction) action).unregisterEventBus();
+        ((LoginAction) baseAction).unregisterEventBus();
     }
 
 }

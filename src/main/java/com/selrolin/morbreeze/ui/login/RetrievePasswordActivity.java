@@ -79,7 +79,7 @@ public class RetrievePasswordActivity extends UserBaseActivity implements Retrie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initActivity();
+        afterCreate();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class RetrievePasswordActivity extends UserBaseActivity implements Retrie
         // checkNetwork2 passes.
         loadDialog(ResUtil.getString(R.string.main_process));
         if (CheckNetwork.checkNetwork2(this)) {
-            ((RetrievePasswordAction) action).resetPassword(account, password);
+            ((RetrievePasswordAction) baseAction).resetPassword(account, password);
         }
     }
 
@@ -167,7 +167,7 @@ public class RetrievePasswordActivity extends UserBaseActivity implements Retrie
     @Override
     public void showRetrieveSuccess() {//重置密码成功后跳转到密码修改成功页面（RetrieveSuccessfulActivity）
         loadDiss();
-        ((RetrievePasswordAction) action).cancelCountDown();
+        ((RetrievePasswordAction) baseAction).cancelCountDown();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -198,7 +198,7 @@ public class RetrievePasswordActivity extends UserBaseActivity implements Retrie
     @Override
     public void onError(String message, int code) {
         loadDiss();
-        ((RetrievePasswordAction) action).cancelCountDown();
+        ((RetrievePasswordAction) baseAction).cancelCountDown();
         showToast(message);
     }
 
@@ -210,7 +210,7 @@ public class RetrievePasswordActivity extends UserBaseActivity implements Retrie
     public void finish() {
         super.finish();
         hideInput();
-        ((RetrievePasswordAction) action).cancelCountDown();
+        ((RetrievePasswordAction) baseAction).cancelCountDown();
     }
 
     /**
@@ -220,12 +220,12 @@ public class RetrievePasswordActivity extends UserBaseActivity implements Retrie
     @Override
     protected void onResume() {
         super.onResume();
-        ((RetrievePasswordAction) action).registerEventBus();
+        ((RetrievePasswordAction) baseAction).registerEventBus();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        ((RetrievePasswordAction) action).unregisterEventBus();
+        ((RetrievePasswordAction) baseAction).unregisterEventBus();
     }
 }

@@ -41,7 +41,7 @@ public class RetrieveSuccessfulActivity extends UserBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initActivity();
+        afterCreate();
     }
 
     @Override

@@ -131,7 +131,7 @@ public class InvitationActivity extends UserBaseActivity implements CommunityVie
         // A weak reference lets the ActivityStack track this screen without keeping it alive.
         WeakReference<Activity> mainActivityWeakReference = new WeakReference<Activity>(this);
         ActivityStack.getInstance().addActivity(mainActivityWeakReference);
-        initActivity();
+        afterCreate();
         // loadView uses titleAdapter and communityAdapter, so it must run after init() has created
         // them.
         loadView();//设置相应的事件
@@ -279,7 +279,7 @@ public class InvitationActivity extends UserBaseActivity implements CommunityVie
 
     private void loadTitles() {
         if (CheckNetwork.checkNetwork2(this)) {
-            ((CommunityAction) action).loadDissertation();
+            ((CommunityAction) baseAction).loadDissertation();
         }
     }
 
@@ -292,9 +292,9 @@ public class InvitationActivity extends UserBaseActivity implements CommunityVie
         if (CheckNetwork.checkNetwork(this)) {
             // isPraise 0 means not yet liked, so a like is sent. Any other value sends a cancel.
             if (isPraise == 0) {
-                ((CommunityAction) action).likePost(id);//点赞
+                ((CommunityAction) baseAction).likePost(id);//点赞
             } else {
-                ((CommunityAction) action).cancelLikePost(id);
+                ((CommunityAction) baseAction).cancelLikePost(id);
             }
         }
     }
@@ -324,7 +324,7 @@ public class InvitationActivity extends UserBaseActivity implements CommunityVie
         // The loading dialog opens only when the network check passes.
         if (CheckNetwork.checkNetwork(this)) {
             loadDialog(getString(R.string.main_loading));
-            ((CommunityAction) action).loadCommunityList(id, pageNo, pageSize);
+            ((CommunityAction) baseAction).loadCommunityList(id, pageNo, pageSize);
         }
     }
 
@@ -413,7 +413,7 @@ public class InvitationActivity extends UserBaseActivity implements CommunityVie
         // Subscribes only if the network check passes at resume. onPause unsubscribes under the
         // same check.
         if (CheckNetwork.checkNetwork(this)) {
-            ((CommunityAction) action).subscribe();
+            ((CommunityAction) baseAction).subscribe();
         }
         if (needReload) {//需要刷新数据
             // Cleared before reloading so each set causes one reload. It reloads the current
@@ -427,7 +427,7 @@ public class InvitationActivity extends UserBaseActivity implements CommunityVie
     protected void onPause() {
         super.onPause();
         if (CheckNetwork.checkNetwork(this)) {
-            ((CommunityAction) action).unsubscribe();
+            ((CommunityAction) baseAction).unsubscribe();
         }
     }
 }

@@ -152,7 +152,7 @@ public class MainFragment extends UserBaseFragment implements MainView {
     public static boolean needLoginRefresh = false;
 
     @Override
-    protected BaseAction createBaseAction() {
+    protected BaseAction createAction() {
         return createMainAction();
     }
 
@@ -217,7 +217,7 @@ public class MainFragment extends UserBaseFragment implements MainView {
             @Override
             public void onBannerItemClick(BGABanner banner, View itemView, Object model, int position) {
                 L.e("lghl", bannerUrls.get(position));
-                banner_main.aF();
+                banner_main.stopAutoPlay();
                 switch (bannerUrlTypes.get(position)) {
                     case "1":
                         Intent intent = new Intent(getContext(), ShopDetailActivity.class);
@@ -362,7 +362,7 @@ public class MainFragment extends UserBaseFragment implements MainView {
     private void addToCart(int id, int num) {
         if (CheckNetwork.checkNetwork2(context)) {
             loadDialog(context, ResUtil.getString(R.string.main_process));
-            ((MainAction) action).addToCart(id, num);
+            ((MainAction) baseAction).addToCart(id, num);
         } else {
             showToast(R.string.car_tip_12);
         }
@@ -372,7 +372,7 @@ public class MainFragment extends UserBaseFragment implements MainView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_main, container, false);
         ButterKnife.bind(this, rootView);
-        onViewsBound();
+        initViews();
 
         return rootView;
     }
@@ -421,25 +421,25 @@ public class MainFragment extends UserBaseFragment implements MainView {
     protected void onFragmentVisibleChange(boolean isVisible) {
         super.onFragmentVisibleChange(isVisible);
         L.e("lgh", "isVisible  = " + isVisible);
-        banner_main.aE();
+        banner_main.startAutoPlay();
         ((MainActivity) getActivity()).setStatusBarStyle(false, R.color.transparent);
         this.visible = isVisible;
         if (isVisible) {
             L.e("lsh", "jjjjjjjjjjjjjjjjjjjjjjMainFragment");
-            if (null != action)
-                ((MainAction) action).registerEventBus();
-            banner_main.aE();
+            if (null != baseAction)
+                ((MainAction) baseAction).registerEventBus();
+            banner_main.startAutoPlay();
             if (!MySp.isLogin(getActivity())) {
                 messageNumTv.setVisibility(View.INVISIBLE);
             }
         } else {
-            banner_main.aF();
+            banner_main.stopAutoPlay();
         }
     }
 
     public void reloadData() {
         if (CheckNetwork.checkNetwork2(getContext()))
-            ((MainAction) action).loadHome();
+            ((MainAction) baseAction).loadHome();
     }
 
     @Override
@@ -464,7 +464,7 @@ public class MainFragment extends UserBaseFragment implements MainView {
             }
             banner_main.setAutoPlayAble(true);
             banner_main.setData(bannerImages, bannerTitles);
-            banner_main.aE();
+            banner_main.startAutoPlay();
         }
         if (mainDto.getData().getThemeList().size() != 0) {
             rv_type.setVisibility(View.VISIBLE);
@@ -562,9 +562,9 @@ public class MainFragment extends UserBaseFragment implements MainView {
         }
 
         if (CheckNetwork.checkNetwork2(getContext())) {
-            ((MainAction) action).loadSystemUpdate();
+            ((MainAction) baseAction).loadSystemUpdate();
             if (MySp.isLogin(getActivity())) {
-                ((MainAction) action).loadOrderCount();
+                ((MainAction) baseAction).loadOrderCount();
             }
         }
     }
@@ -652,10 +652,10 @@ public class MainFragment extends UserBaseFragment implements MainView {
         banner_main.setAutoPlayAble(true);
         if (needLoginRefresh && MySp.isLogin(mActivity)) {
             needLoginRefresh = false;
-            ((MainAction) action).loadOrderCount();
+            ((MainAction) baseAction).loadOrderCount();
         }
-        if (null != action)
-            ((MainAction) action).registerEventBus();
+        if (null != baseAction)
+            ((MainAction) baseAction).registerEventBus();
         reloadData();
     }
 
@@ -664,8 +664,8 @@ public class MainFragment extends UserBaseFragment implements MainView {
         super.onPause();
         banner_main.setAutoPlayAble(false);
         paused = true;
-        if (null != action)
-            ((MainAction) action).unregister();
+        if (null != baseAction)
+            ((MainAction) baseAction).unregister();
     }
 
     @Override

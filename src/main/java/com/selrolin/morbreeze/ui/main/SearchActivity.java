@@ -149,7 +149,7 @@ public class SearchActivity extends UserBaseActivity implements SearchView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
-        initActivity();
+        afterCreate();
     }
 
     /**

@@ -40,6 +40,7 @@ import com.selrolin.morbreeze.ui.mine.setting.SettingActivity;
 import com.selrolin.morbreeze.ui.mine.setting.UserInfoActivity;
 import com.selrolin.morbreeze.ui.mine.store.ApplyStoreActivity;
 import com.selrolin.morbreeze.ui.mine.store.ApplyStoreSucceedActivity;
+import com.selrolin.morbreeze.ui.mine.store.MyStoreActivity;
 import com.selrolin.morbreeze.ui.mine.task.TaskActivity;
 import com.selrolin.morbreeze.ui.mine.wallet.WalletActivity;
 import com.selrolin.morbreeze.util.base.UserBaseFragment;
@@ -213,18 +214,18 @@ public class MineFragment extends UserBaseFragment implements MineView
       L.e("xxmine", "mine 消息 onFragmentVisibleChange  " + isVisible + needRefresh);
       // The event bus stays registered only while the tab is visible.
       if (isVisible) {
-         ((MineAction) action).registerEventBus();
+         ((MineAction) baseAction).registerEventBus();
          if (needRefresh) {
             // The flag is cleared only when the network check passes, so an offline attempt is
             // retried on the next visibility change.
             if (CheckNetwork.checkNetwork2(getActivity())) {
                needRefresh = false;
-               ((MineAction) action).loadUserInfo();
-               ((MineAction) action).loadOrderCount();
+               ((MineAction) baseAction).loadUserInfo();
+               ((MineAction) baseAction).loadOrderCount();
             }
          }
       } else {
-         ((MineAction) action).unregisterEventBus();
+         ((MineAction) baseAction).unregisterEventBus();
       }
    }
 
@@ -372,9 +373,9 @@ public class MineFragment extends UserBaseFragment implements MineView
                          break;
                       case 2://待审核
                          // The token is appended as a query parameter and the address is opened
-                         // outside the app.
+                         // in MyStoreActivity.
                          Uri uri = Uri.parse(url+"?token="+ MySp.getToken(context));
-                         Intent intent5 = new Intent(Intent.ACTION_VIEW, uri);
+                         Intent intent5 = new Intent(context, MyStoreActivity.class).setData(uri);
                          startActivity(intent5);
                          break;
                    }
@@ -520,8 +521,8 @@ public class MineFragment extends UserBaseFragment implements MineView
          @Override
          public void b(@NonNull RefreshLayout refreshlayout) {
             if (CheckNetwork.checkNetwork2(getActivity())) {
-               ((MineAction) action).loadUserInfo();
-               ((MineAction) action).loadOrderCount();
+               ((MineAction) baseAction).loadUserInfo();
+               ((MineAction) baseAction).loadOrderCount();
             }
             else {
                refreshlayout.qN();
@@ -546,7 +547,7 @@ public class MineFragment extends UserBaseFragment implements MineView
          // The business address is fetched only while the review status is 2.
          if (businessReview == 2) {
             if (CheckNetwork.checkNetwork2(mActivity)) {
-               ((MineAction) action).loadBusinessH5Url();
+               ((MineAction) baseAction).loadBusinessH5Url();
             }
          }
          if(!avatarUrl.equals(avatar)) {
@@ -656,8 +657,8 @@ public class MineFragment extends UserBaseFragment implements MineView
       super.onResume();
       // Re-registers only after onPause has unregistered. On the very first resume, registration
       // is left to onFragmentVisibleChange.
-      if(action!=null&&paused) {
-         ((MineAction) action).registerEventBus();
+      if(baseAction!=null&&paused) {
+         ((MineAction) baseAction).registerEventBus();
       }
       // Order counts reload on every resume while the tab is visible and logged in. User info
       // reloads only when needRefresh is set.
@@ -665,10 +666,10 @@ public class MineFragment extends UserBaseFragment implements MineView
          if(needRefresh) {
             L.e("xx","个人信息lgh");
             needRefresh = false;
-            ((MineAction) action).loadUserInfo();
+            ((MineAction) baseAction).loadUserInfo();
          }
          L.e("xx","个人信息lgh2");
-            ((MineAction) action).loadOrderCount();
+            ((MineAction) baseAction).loadOrderCount();
       }
 
 
@@ -711,8 +712,8 @@ public class MineFragment extends UserBaseFragment implements MineView
    {
       super.onPause();
       paused = true;
-      if(action!=null){
-         ((MineAction) action).unregisterEventBus();
+      if(baseAction!=null){
+         ((MineAction) baseAction).unregisterEventBus();
       }
    }
 

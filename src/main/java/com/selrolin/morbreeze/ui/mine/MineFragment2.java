@@ -145,7 +145,7 @@ public class MineFragment2 extends UserBaseFragment implements MineView {
     String url = "";
 
     @Override
-    protected BaseAction initAction() {
+    protected BaseAction createAction() {
         return createMineAction();
     }
 
@@ -167,7 +167,7 @@ public class MineFragment2 extends UserBaseFragment implements MineView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_mine2, container, false);
         ButterKnife.bind(this, rootView);
-        onViewsBound();
+        initViews();
         return rootView;
     }
 
@@ -185,16 +185,16 @@ public class MineFragment2 extends UserBaseFragment implements MineView {
         ((MainActivity) getActivity()).setStatusBarStyle(true, R.color.white);
 
         if (isVisible) {
-            ((MineAction) action).registerEventBus();
+            ((MineAction) baseAction).registerEventBus();
             if (needReload && CheckNetwork.checkNetwork2(getActivity())) {
                 // Cleared before the loads start; if a load fails, onError sets it back so the
                 // next visible pass tries again.
                 needReload = false;
-                ((MineAction) action).loadUserInfo();
-                ((MineAction) action).loadOrderCount();
+                ((MineAction) baseAction).loadUserInfo();
+                ((MineAction) baseAction).loadOrderCount();
             }
         } else {
-            ((MineAction) action).unregisterEventBus();
+            ((MineAction) baseAction).unregisterEventBus();
         }
     }
 
@@ -374,8 +374,8 @@ public class MineFragment2 extends UserBaseFragment implements MineView {
             @Override
             public void b(@NonNull RefreshLayout refreshLayout) {
                 if (CheckNetwork.checkNetwork2(getActivity())) {
-                    ((MineAction) action).loadUserInfo();
-                    ((MineAction) action).loadOrderCount();
+                    ((MineAction) baseAction).loadUserInfo();
+                    ((MineAction) baseAction).loadOrderCount();
                 } else refreshLayout.qN();
             }
         });
@@ -463,17 +463,17 @@ public class MineFragment2 extends UserBaseFragment implements MineView {
         super.onResume();
         // The first registration comes from onFragmentVisibleChange; this restores it after
         // onPause removed it.
-        if (action != null && paused) ((MineAction) action).registerEventBus();
+        if (baseAction != null && paused) ((MineAction) baseAction).registerEventBus();
         // Order counts reload on every visible, logged-in resume. User info reloads only when
         // needReload is set.
         if (visible && MySp.isLogin(context)) {
             if (needReload) {
                 L.e("xx", "个人信息lgh");
                 needReload = false;
-                ((MineAction) action).loadUserInfo();
+                ((MineAction) baseAction).loadUserInfo();
             }
             L.e("xx", "个人信息lgh2");
-            ((MineAction) action).loadOrderCount();
+            ((MineAction) baseAction).loadOrderCount();
         }
 
         if (MySp.isLogin(context)) {
@@ -504,7 +504,7 @@ public class MineFragment2 extends UserBaseFragment implements MineView {
     public void onPause() {
         super.onPause();
         paused = true;
-        if (action != null) ((MineAction) action).unregisterEventBus();
+        if (baseAction != null) ((MineAction) baseAction).unregisterEventBus();
     }
 
     private void setAvatar(String url) {

@@ -117,7 +117,7 @@ public class MyCollectionActivity extends UserBaseActivity implements Collection
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    initViews();
+    afterCreate();
     loadView();
   }
 

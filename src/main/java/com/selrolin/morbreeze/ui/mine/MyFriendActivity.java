@@ -206,7 +206,7 @@ public class MyFriendActivity extends UserBaseActivity implements MyFriendView {
         if (CheckNetwork.checkNetwork2(context)) {
             isRefresh = true;
             pageNo = 1;
-            ((MyFriendAction) action).loadFriends(pageNo);
+            ((MyFriendAction) baseAction).loadFriends(pageNo);
         }
     }
 
@@ -216,7 +216,7 @@ public class MyFriendActivity extends UserBaseActivity implements MyFriendView {
             // The page number is advanced before the request is sent. A response or error does not
             // change it back.
             pageNo++;
-            ((MyFriendAction) action).loadFriends(pageNo);
+            ((MyFriendAction) baseAction).loadFriends(pageNo);
         }
     }
 
@@ -250,16 +250,16 @@ public class MyFriendActivity extends UserBaseActivity implements MyFriendView {
         super.onResume();
         // Registration is paired with unregistration in onPause. The null check covers an action
         // that was never created.
-        if (action != null) {
-            ((MyFriendAction) action).registerEventBus();
+        if (baseAction != null) {
+            ((MyFriendAction) baseAction).registerEventBus();
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (action != null) {
-            ((MyFriendAction) action).unregisterEventBus();
+        if (baseAction != null) {
+            ((MyFriendAction) baseAction).unregisterEventBus();
         }
     }
 }

@@ -210,6 +210,10 @@ public class MySp {
         sp(context).edit().putBoolean(KEY_GUIDE_SHOWN, shown).apply();
     }
 
+    public static boolean isGuideShown(Context context) {
+        return sp(context).getBoolean(KEY_GUIDE_SHOWN, false);
+    }
+
     // ------------------------------------------------------------------ 收货人
 
     /**

@@ -27,9 +27,9 @@ public class CancelDialog_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        CancelDialog target = this.target;
+        CancelDialog target = this.dialog;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+        this.dialog = null;
 
         target.titleTv = null;
         target.cancel = null;

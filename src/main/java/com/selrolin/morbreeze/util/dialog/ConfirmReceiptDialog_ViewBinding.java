@@ -27,9 +27,9 @@ public class ConfirmReceiptDialog_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        ConfirmReceiptDialog target = this.target;
+        ConfirmReceiptDialog target = this.dialog;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+        this.dialog = null;
 
         target.cancel = null;
         target.confirm = null;

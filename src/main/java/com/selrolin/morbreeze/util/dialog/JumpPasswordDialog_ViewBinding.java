@@ -24,9 +24,9 @@ public class JumpPasswordDialog_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        JumpPasswordDialog target = this.target;
+        JumpPasswordDialog target = this.dialog;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+        this.dialog = null;
 
         target.cancelTv = null;
         target.confirmTv = null;

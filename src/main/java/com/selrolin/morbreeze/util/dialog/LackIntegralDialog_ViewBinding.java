@@ -23,9 +23,9 @@ public class LackIntegralDialog_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        LackIntegralDialog target = this.target;
+        LackIntegralDialog target = this.dialog;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+        this.dialog = null;
 
         target.confirmTv = null;
     }

@@ -78,9 +78,9 @@ public class OrderPayDialog_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        OrderPayDialog target = this.target;
+        OrderPayDialog target = this.dialog;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+        this.dialog = null;
 
         target.iv_close = null;
         target.tv_order_total = null;

@@ -11,6 +11,7 @@ import com.hjq.toast.ToastUtils;
 import com.syrator.garylianglib.util.L;
 import com.syrator.garylianglib.util.data.FormatUtils;
 import com.syrator.garylianglib.util.data.ResUtil;
+import com.tencent.open.utils.ThreadManager;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;

@@ -66,7 +66,7 @@ public class OfflineAllShopFragment extends UserBaseFragment {
         rootView = inflater.inflate(R.layout.fragment_offline_all_shop, container, false);
 
         ButterKnife.bind(this, rootView);
-        registerEventBus();
+        initViews();
         return rootView;
     }
 

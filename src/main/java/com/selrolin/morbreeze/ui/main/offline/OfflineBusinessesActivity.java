@@ -107,7 +107,7 @@ public class OfflineBusinessesActivity extends UserBaseActivity implements Offli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        registerEventBus();
+        afterCreate();
     }
 
     @Override

@@ -164,7 +164,7 @@ public class OfflineBusinessesDetailActivity extends UserBaseActivity implements
         activity = this;
         // Uses the application context, which outlives this activity.
         SDKInitializer.initialize(getApplicationContext());
-        initActivity();
+        afterCreate();
     }
 
     @Override

@@ -154,9 +154,9 @@ public class OfflineBusinessesFragment extends UserBaseFragment implements Offli
         if (isVisible && OfflineBusinessesActivity.selectedIndex == flag) { // 若 Fragment 可见 认定为是当前选择的 Fragment 则开始播放图片
             //如果是当前显示的页面,就开始刷新
             refreshData();
-            banner_main.aE();
+            banner_main.startAutoPlay();
         } else {
-            banner_main.aF();
+            banner_main.stopAutoPlay();
         }
     }
 
@@ -321,7 +321,7 @@ public class OfflineBusinessesFragment extends UserBaseFragment implements Offli
                     }
 
                     banner_main.setData(bannerImages, bannerTips);//bannerLinks中保存的是相同的图片链接
-                    banner_main.aE();
+                    banner_main.startAutoPlay();
                 }else {
                     banner_main.setVisibility(View.GONE);
                 }

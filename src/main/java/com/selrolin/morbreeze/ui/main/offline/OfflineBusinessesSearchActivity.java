@@ -88,7 +88,7 @@ public class OfflineBusinessesSearchActivity extends UserBaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initViews();
+        afterCreate();
     }
 
     protected OfflineBusinessesSearchAction createSearchAction() {

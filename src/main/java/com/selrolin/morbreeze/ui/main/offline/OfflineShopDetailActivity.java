@@ -119,7 +119,7 @@ public class OfflineShopDetailActivity extends UserBaseActivity implements Offli
         // Clears the shared static last-click time, so the IsFastClick timing starts fresh on this
         // screen.
         IsFastClick.lastClickTime = 0;
-        initViews();
+        afterCreate();
     }
 
     protected OfflineShopDetailAction createDetailAction() {
@@ -162,7 +162,7 @@ public class OfflineShopDetailActivity extends UserBaseActivity implements Offli
                 // Booking needs a logged-in user; a guest goes to login and the dialog is not
                 // shown.
                 if (!MySp.isLogin(this)) {
-                    toLogin(OfflineShopDetailActivity.this);
+                    goLogin(OfflineShopDetailActivity.this);
                 } else {
                     showSubscribeDialog();
                 }

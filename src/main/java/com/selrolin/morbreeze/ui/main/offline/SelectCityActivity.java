@@ -105,10 +105,10 @@ public class SelectCityActivity extends UserBaseActivity {
         // alive.
         WeakReference<Activity> mainActivityWeakReference = new WeakReference<>(this);
         ActivityStack.getInstance().addActivity(mainActivityWeakReference);
-        // The city list and hot cities must be loaded before initialize(), because init() and
+        // The city list and hot cities must be loaded before afterCreate(), because init() and
         // initView() read cityListDto and hotCities.
         loadCityData();
-        initialize();
+        afterCreate();
     }
 
     @Override

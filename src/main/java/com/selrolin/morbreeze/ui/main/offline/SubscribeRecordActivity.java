@@ -92,7 +92,7 @@ public class SubscribeRecordActivity extends UserBaseActivity implements Subscri
         super.onCreate(savedInstanceState);
         WeakReference<Activity> mainActivityWeakReference = new WeakReference<>(this);
         ActivityStack.getInstance().addActivity(mainActivityWeakReference);
-        initialize();
+        afterCreate();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class SubscribeRecordActivity extends UserBaseActivity implements Subscri
                 pageNo++;
             }
 
-            ((SubscribeRecordAction) action).loadAppointmentList(pageNo);
+            ((SubscribeRecordAction) baseAction).loadAppointmentList(pageNo);
         } else {
             visLoadNoNetworkView(refreshLayout, ll_nonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);
         }
@@ -230,14 +230,14 @@ public class SubscribeRecordActivity extends UserBaseActivity implements Subscri
     @Override
     protected void onResume() {
         super.onResume();
-        ((SubscribeRecordAction) action).registerEventBus();
+        ((SubscribeRecordAction) baseAction).registerEventBus();
 
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        ((SubscribeRecordAction) action).unregisterEventBus();
+        ((SubscribeRecordAction) baseAction).unregisterEventBus();
 
     }
 }

@@ -45,7 +45,7 @@ public class SubscribeSuccessfulActivity extends UserBaseActivity {
         // this screen alive.
         WeakReference<Activity> mainActivityWeakReference = new WeakReference<>(this);
         ActivityStack.getInstance().addActivity(mainActivityWeakReference);
-        initialize();
+        afterCreate();
     }
 
     @Override

@@ -87,7 +87,7 @@ public class SecondsKillActivity extends UserBaseActivity implements SeckillView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupViews();
+        afterCreate();
     }
 
     /**
@@ -142,7 +142,7 @@ public class SecondsKillActivity extends UserBaseActivity implements SeckillView
     protected void requestSessions() {
         // When offline, no request is sent.
         if (CheckNetwork.checkNetwork(this)) {
-            ((SeckillAction) action).loadSeckill();
+            ((SeckillAction) baseAction).loadSeckill();
         }
     }
 
@@ -151,7 +151,7 @@ public class SecondsKillActivity extends UserBaseActivity implements SeckillView
      */
     public void requestSeckillList(int id, int pageNo, int pageSize) {
         if (CheckNetwork.checkNetwork(this)) {
-            ((SeckillAction) action).loadSeckillList(id,pageNo, pageSize);
+            ((SeckillAction) baseAction).loadSeckillList(id,pageNo, pageSize);
         }
     }
 
@@ -275,7 +275,7 @@ public class SecondsKillActivity extends UserBaseActivity implements SeckillView
     protected void onResume() {
         super.onResume();
         if (CheckNetwork.checkNetwork(this)) {
-            ((SeckillAction) action).registerEventBus();
+            ((SeckillAction) baseAction).registerEventBus();
         }
     }
 
@@ -283,7 +283,7 @@ public class SecondsKillActivity extends UserBaseActivity implements SeckillView
     protected void onPause() {
         super.onPause();
         if (CheckNetwork.checkNetwork(this)) {
-            ((SeckillAction) action).unregisterEventBus();
+            ((SeckillAction) baseAction).unregisterEventBus();
         }
     }
 

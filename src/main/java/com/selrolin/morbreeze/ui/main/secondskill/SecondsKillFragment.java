@@ -107,7 +107,7 @@ public class SecondsKillFragment extends UserBaseFragment {
         rootView = inflater.inflate(R.layout.fragment_seconds_kill, container, false);
 
         ButterKnife.bind(this, rootView);
-        setupViews();
+        initViews();
         return rootView;
     }
 

@@ -116,11 +116,6 @@ public class CarActivity extends UserBaseActivity implements View.OnClickListene
     private int lastKeyboardHeight = 0;
 
     @Override
-    protected BaseAction getAction() {
-        return createAction();
-    }
-
-    @Override
     public int intiLayout() {
         return R.layout.activity_car;
     }
@@ -132,7 +127,7 @@ public class CarActivity extends UserBaseActivity implements View.OnClickListene
         // from being garbage collected after it finishes.
         WeakReference<Activity> mainActivityWeakReference = new WeakReference<Activity>(CarActivity.this);
         ActivityStack.getInstance().addActivity(mainActivityWeakReference);
-        setupActivity();
+        afterCreate();
         loadView();
     }
 
@@ -591,8 +586,9 @@ public class CarActivity extends UserBaseActivity implements View.OnClickListene
     }
 
     /**
-     * getAction calls this each time, so every call creates a new CarAction.
+     * afterCreate calls this once, so the screen holds one CarAction.
      */
+    @Override
     protected CarAction createAction() {
         return new CarAction(this);
     }

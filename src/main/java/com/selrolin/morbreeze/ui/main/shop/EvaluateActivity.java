@@ -60,8 +60,8 @@ public class EvaluateActivity extends UserBaseActivity implements EvaluateView {
     RelativeLayout rlRootView;
 
     /**
-     * Page number sent with the next request. It starts at 1, onRefresh resets it to 1 and
-     * onLoadMore raises it before requesting, so after two load-mores it is 3.
+     * Page number sent with the next request. It starts at 1, a refresh resets it to 1 and
+     * a load-more raises it before requesting, so after two load-mores it is 3.
      */
     private int pageNo = 1 ;
     /**
@@ -94,7 +94,7 @@ public class EvaluateActivity extends UserBaseActivity implements EvaluateView {
         // alive.
         WeakReference<Activity> mainActivityWeakReference = new WeakReference<Activity>(this);
         ActivityStack.getInstance().addActivity(mainActivityWeakReference);
-        initContentView();
+        afterCreate();
 
 
     }
@@ -155,7 +155,7 @@ public class EvaluateActivity extends UserBaseActivity implements EvaluateView {
         // pageNo and the response reads refreshing.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+            public void a(@NonNull RefreshLayout refreshLayout) {
                 pageNo++ ;
                 refreshing = false ;
 
@@ -163,7 +163,7 @@ public class EvaluateActivity extends UserBaseActivity implements EvaluateView {
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+            public void b(@NonNull RefreshLayout refreshLayout) {
                 pageNo = 1 ;
                 refreshing = true ;
 

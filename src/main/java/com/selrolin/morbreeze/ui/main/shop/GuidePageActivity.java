@@ -43,7 +43,7 @@ public class GuidePageActivity extends UserBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initContentView();
+        afterCreate();
     }
 
     @Override

@@ -222,7 +222,7 @@ public class PicActivity extends BaseActivity {
                              progressBar.setVisibility(View.GONE);
                              return false;
                         }
-                    }).diskCacheStrategy(DiskCacheStrategy.nm)
+                    }).diskCacheStrategy(DiskCacheStrategy.ALL)
              .placeholder(new ColorDrawable(Color.BLACK))
              .into(photoView);
             // The page must be added to the container before it is returned. destroyItem later

@@ -76,7 +76,7 @@ public class ShareDialog extends Dialog {
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window.getDecorView().setPadding(0, 0, 0, 0);
-        AppUtils.a(getWindow());
+        AppUtils.setupWindow(getWindow());
     }
 
 

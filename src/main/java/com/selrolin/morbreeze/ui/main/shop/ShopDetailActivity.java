@@ -298,7 +298,7 @@ public class ShopDetailActivity extends UserBaseActivity implements ShopDetailVi
     String videoCover = "";
 
     @Override
-    protected BaseAction createBaseAction() {
+    protected BaseAction createAction() {
         // The action is created through newShopDetailAction so it is always a ShopDetailAction.
         // The casts on baseAction in this class rely on that.
         return newShopDetailAction();
@@ -318,7 +318,7 @@ public class ShopDetailActivity extends UserBaseActivity implements ShopDetailVi
         // Resets the shared fast-click timestamp so the first tap on this screen is not treated as
         // a repeat. Dismissing the share dialog and finish() reset it the same way.
         IsFastClick.lastClickTime = 0;
-        initStatusBar();
+        afterCreate();
         loadView();
     }
 
@@ -844,7 +844,7 @@ public class ShopDetailActivity extends UserBaseActivity implements ShopDetailVi
      */
     private void updateSkuStockStatus() {
         for (int i = 0; i < uiData.getAdapters().size(); i++) {
-            ArrayList<ProductModel.AttributesEntity.AttributeMembersEntity> arrayList = uiData.getAdapters().get(i).getAttributeMembers();
+            List<ProductModel.AttributesEntity.AttributeMembersEntity> arrayList = uiData.getAdapters().get(i).getAttributeMembers();
 
             for (ProductModel.AttributesEntity.AttributeMembersEntity entity : arrayList) {
                 L.e("xx", " entity.getAttributeMemberId() " + uiData.getPriceMap().get("" + entity.getAttributeMemberId()));

@@ -88,7 +88,7 @@ public class ShopInfoFragment extends UserBaseFragment{
         // container itself.
         rootView = inflater.inflate(R.layout.fragment_shop_info, container, false);
         ButterKnife.bind(this, rootView);
-        onViewBound();
+        initViews();
         return rootView;
     }
 

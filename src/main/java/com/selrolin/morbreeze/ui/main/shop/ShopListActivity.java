@@ -66,7 +66,7 @@ public class ShopListActivity extends UserBaseActivity implements ShopListView {
     int type;
 
     @Override
-    protected BaseAction getBaseAction() {
+    protected BaseAction createAction() {
         return createShopListAction();
     }
 
@@ -90,7 +90,7 @@ public class ShopListActivity extends UserBaseActivity implements ShopListView {
         name = getIntent().getStringExtra("name");
         // loadView() attaches a listener to titleAdapter, so titleAdapter (created in init()) must
         // exist before it runs.
-        setUpViews();
+        afterCreate();
         loadView();
     }
 

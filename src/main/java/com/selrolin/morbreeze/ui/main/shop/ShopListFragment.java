@@ -88,7 +88,7 @@ public class ShopListFragment extends UserBaseFragment implements ShopListView {
     List<String> bannerTypes;
 
     @Override
-    protected BaseAction getBaseAction() {
+    protected BaseAction createAction() {
         return createShopListAction();
     }
 
@@ -116,7 +116,7 @@ public class ShopListFragment extends UserBaseFragment implements ShopListView {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_shop_list, container, false);
         ButterKnife.bind(this, rootView);
-        prepareViews();
+        initViews();
         return rootView;
     }
 

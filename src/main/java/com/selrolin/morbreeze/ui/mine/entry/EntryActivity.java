@@ -254,7 +254,7 @@ public class EntryActivity extends UserBaseActivity implements WalletView{
         if (CheckNetwork.checkNetwork(getApplicationContext())) {
             isRefreshing = true;
             pageNo = 1;
-            (( WalletAction )action ).loadFrozenAmount(pageNo);
+            (( WalletAction )baseAction ).loadFrozenAmount(pageNo);
         }
     }
 
@@ -262,7 +262,7 @@ public class EntryActivity extends UserBaseActivity implements WalletView{
         if (CheckNetwork.checkNetwork(getApplicationContext())) {
             isRefreshing = false;
             pageNo++;
-            (( WalletAction )action ).loadFrozenAmount(pageNo);
+            (( WalletAction )baseAction ).loadFrozenAmount(pageNo);
         }
     }
 
@@ -282,16 +282,16 @@ public class EntryActivity extends UserBaseActivity implements WalletView{
         super.onResume();
         // Paired with the unregister in onPause, so the action is registered only between resume
         // and pause.
-        if (action != null) {
-            (( WalletAction )action).registerEventBus();
+        if (baseAction != null) {
+            (( WalletAction )baseAction).registerEventBus();
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (action != null) {
-            (( WalletAction )action).unregisterEventBus();
+        if (baseAction != null) {
+            (( WalletAction )baseAction).unregisterEventBus();
         }
     }
 }

@@ -180,7 +180,7 @@ public class IntegralActivity extends UserBaseActivity implements IntegralView{
         if (CheckNetwork.checkNetwork2(context)) {
             pageNo = 1;
             isRefreshing = true;
-            (( IntegralAction )action ).loadIntegralList(pageNo);
+            (( IntegralAction )baseAction ).loadIntegralList(pageNo);
         }
     }
 
@@ -190,7 +190,7 @@ public class IntegralActivity extends UserBaseActivity implements IntegralView{
             // isRefreshing.
             pageNo++;
             isRefreshing = false;
-            (( IntegralAction )action ).loadIntegralList(pageNo);
+            (( IntegralAction )baseAction ).loadIntegralList(pageNo);
         }
     }
 
@@ -234,16 +234,16 @@ public class IntegralActivity extends UserBaseActivity implements IntegralView{
     protected void onResume() {
         super.onResume();
         // Paired with detachBus in onPause, so the bus is attached only between resume and pause.
-        if (action != null) {
-            (( IntegralAction )action).attachBus();
+        if (baseAction != null) {
+            (( IntegralAction )baseAction).attachBus();
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (action != null) {
-            (( IntegralAction )action).detachBus();
+        if (baseAction != null) {
+            (( IntegralAction )baseAction).detachBus();
         }
     }
 }

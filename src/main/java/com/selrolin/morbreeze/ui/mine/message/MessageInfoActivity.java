@@ -69,18 +69,10 @@ public class MessageInfoActivity extends UserBaseActivity implements MessageInfo
         return R.layout.activity_message_info;
     }
 
-    /**
-     * The casts of baseAction to MessageInfoAction below rely on this returning createAction().
-     */
-    @Override
-    protected BaseAction initAction() {
-        return createAction();
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initActivity();
+        afterCreate();
     }
 
     @Override
@@ -106,6 +98,10 @@ public class MessageInfoActivity extends UserBaseActivity implements MessageInfo
         loadMessageInfo();
     }
 
+    /**
+     * The casts of baseAction to MessageInfoAction below rely on this returning a MessageInfoAction.
+     */
+    @Override
     protected MessageInfoAction createAction() {
         return new MessageInfoAction(this);
     }
@@ -161,7 +157,7 @@ public class MessageInfoActivity extends UserBaseActivity implements MessageInfo
                         // drawable is decoded instead.
                         bitmap = GlideApp.with((Context) context)
                                 .asBitmap()
-                                .load_5(url)
+                                .load(url)
                                 .placeholder(R.drawable.product)
                                 .error(R.drawable.product)
                                 .centerCrop()

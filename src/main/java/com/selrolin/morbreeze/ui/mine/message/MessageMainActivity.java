@@ -81,20 +81,16 @@ public class MessageMainActivity extends UserBaseActivity implements MessageView
     }
 
     @Override
-    protected BaseAction initAction() {
-        return createAction();
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The weak reference lets the stack track this screen without keeping it from being
         // collected.
         WeakReference<Activity> mainActivityWeakReference = new WeakReference<Activity>(MessageMainActivity.this);
         ActivityStack.getInstance().addActivity(mainActivityWeakReference);
-        initActivity();
+        afterCreate();
     }
 
+    @Override
     protected MessageAction createAction() {
         return new MessageAction(this);
     }

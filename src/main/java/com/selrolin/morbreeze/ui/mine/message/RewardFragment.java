@@ -78,7 +78,7 @@ public class RewardFragment extends UserBaseFragment implements MessageView {
     }
 
     @Override
-    protected BaseAction createBaseAction() {
+    protected BaseAction createAction() {
         return createMessageAction();
     }
 
@@ -101,7 +101,7 @@ public class RewardFragment extends UserBaseFragment implements MessageView {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_reward, container, false);
         ButterKnife.bind(this, rootView);
-        onViewBound();
+        initViews();
         return rootView;
     }
 

@@ -76,7 +76,7 @@ public class SystemFragment extends UserBaseFragment implements MessageView {
     }
 
     @Override
-    protected BaseAction createBaseAction() {
+    protected BaseAction createAction() {
         return createMessageAction();
     }
 
@@ -99,7 +99,7 @@ public class SystemFragment extends UserBaseFragment implements MessageView {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_system, container, false);
         ButterKnife.bind(this, rootView);
-        onViewBound();
+        initViews();
         return rootView;
     }
 

@@ -85,10 +85,10 @@ public class AuditFragment extends UserBaseFragment{
         // Uses the fragment_reward layout, so every id bound below must exist in that layout with
         // a matching type.
         rootView = inflater.inflate(R.layout.fragment_reward, container,false);
-        // Binding must come before setUp(), so that the overrides below read views that are
+        // Binding must come before initViews(), so that the overrides below read views that are
         // already set.
         ButterKnife.bind(this, rootView);
-        setUp();
+        initViews();
         return rootView;
     }
 

@@ -128,7 +128,7 @@ public class MyPostActivity extends UserBaseActivity implements PostView {
         super.onCreate(savedInstanceState);
         WeakReference<Activity> mainActivityWeakReference = new WeakReference<>(this);
         ActivityStack.getInstance().addActivity(mainActivityWeakReference);
-        setUp();
+        afterCreate();
     }
 
     protected MyPostAction createMyPostAction() {

@@ -71,10 +71,10 @@ public class PassFragment extends UserBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_reward, container, false);
-        // Binds before initView so the @BindView fields are set by the time anything after this
+        // Binds before initViews so the @BindView fields are set by the time anything after this
         // uses them.
         ButterKnife.bind(this, rootView);
-        initView();
+        initViews();
         return rootView;
     }
 

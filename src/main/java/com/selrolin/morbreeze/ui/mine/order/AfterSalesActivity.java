@@ -144,7 +144,7 @@ public class AfterSalesActivity extends UserBaseActivity implements AfterSalesVi
         super.onCreate(savedInstanceState);
         // Without an "id" extra the after-sales request is made with 0.
         id = getIntent().getIntExtra("id", 0);
-        setupViews();
+        afterCreate();
     }
 
     @Override

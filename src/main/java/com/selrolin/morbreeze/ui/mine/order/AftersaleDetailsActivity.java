@@ -101,7 +101,7 @@ public class AftersaleDetailsActivity extends UserBaseActivity implements Afters
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupActivity();
+        afterCreate();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class AftersaleDetailsActivity extends UserBaseActivity implements Afters
         // loading dialog opens only when a request goes out.
         if (CheckNetwork.checkNetwork2(this)) {
             loadDialog(ResUtil.getString(R.string.main_process));
-            ((AftersaleDetailsAction) action).requestAftersaleDetails(id);
+            ((AftersaleDetailsAction) baseAction).requestAftersaleDetails(id);
         } else {
             visLoadNoNetworkView(refreshLayout, ll_nonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);
         }
@@ -288,12 +288,12 @@ public class AftersaleDetailsActivity extends UserBaseActivity implements Afters
     @Override
     protected void onResume() {
         super.onResume();
-        ((AftersaleDetailsAction) action).register();
+        ((AftersaleDetailsAction) baseAction).register();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        ((AftersaleDetailsAction) action).unregister();
+        ((AftersaleDetailsAction) baseAction).unregister();
     }
 }

@@ -92,7 +92,7 @@ public class AftersaleListActivity extends UserBaseActivity implements Aftersale
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
-        setupActivity();
+        afterCreate();
     }
 
     @Override
@@ -180,7 +180,7 @@ public class AftersaleListActivity extends UserBaseActivity implements Aftersale
             pageNo = 1;
             // Tells showAftersaleList that the response belongs to page 1.
             isRefreshing = true;
-            ((AftersaleListAction) action).requestAftersaleList(pageNo);
+            ((AftersaleListAction) baseAction).requestAftersaleList(pageNo);
         } else {
             visLoadNoNetworkView(refreshLayout, ll_nonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);
         }
@@ -190,7 +190,7 @@ public class AftersaleListActivity extends UserBaseActivity implements Aftersale
         if (CheckNetwork.checkNetwork2(this)) {
             pageNo++;
             isRefreshing = false;
-            ((AftersaleListAction) action).requestAftersaleList(pageNo);
+            ((AftersaleListAction) baseAction).requestAftersaleList(pageNo);
         } else {
             visLoadNoNetworkView(refreshLayout, ll_nonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);
         }
@@ -240,12 +240,12 @@ public class AftersaleListActivity extends UserBaseActivity implements Aftersale
     @Override
     protected void onResume() {
         super.onResume();
-        ((AftersaleListAction) action).register();
+        ((AftersaleListAction) baseAction).register();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        ((AftersaleListAction) action).unregister();
+        ((AftersaleListAction) baseAction).unregister();
     }
 }

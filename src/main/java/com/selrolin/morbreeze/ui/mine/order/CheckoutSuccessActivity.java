@@ -65,7 +65,7 @@ public class CheckoutSuccessActivity extends UserBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
-        initPage();
+        afterCreate();
     }
 
     @Override

@@ -93,7 +93,7 @@ public class CommentsActivity extends UserBaseActivity implements CommentsSubmit
         super.onCreate(savedInstanceState);
         // id must be set before loadOrderDetail sends it. A missing extra requests order 0.
         id = getIntent().getIntExtra("id", 0);
-        initPage();
+        afterCreate();
     }
 
     @Override

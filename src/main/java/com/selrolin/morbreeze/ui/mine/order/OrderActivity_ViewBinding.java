@@ -91,9 +91,9 @@ public class OrderActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    OrderActivity target = this.target;
+    OrderActivity target = this.activity;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target = null;
+    this.activity = null;
 
     target.topView = null;
     target.toolbar = null;

@@ -152,7 +152,7 @@ public class OrderConfirmActivity extends UserBaseActivity implements OrderShopV
     private int isPoint;
 
     @Override
-    protected BaseAction getAction() {
+    protected BaseAction createAction() {
         return createConfirmOrderAction();
     }
 
@@ -820,10 +820,10 @@ public class OrderConfirmActivity extends UserBaseActivity implements OrderShopV
         // not reset here, so after a failed request closing a dialog keeps this screen instead of
         // opening order details.
         if (payPasswordDialog != null) {
-            payPasswordDialog.clearInput();
+            payPasswordDialog.clearPassword();
         }
         if (balancePayPasswordDialog!=null){
-            balancePayPasswordDialog.clearInput();
+            balancePayPasswordDialog.clearPassword();
         }
 
         showToast(errorMsg);

@@ -110,9 +110,9 @@ public class OrderConfirmActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    OrderConfirmActivity target = this.target;
+    OrderConfirmActivity target = this.activity;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target = null;
+    this.activity = null;
 
     target.topView = null;
     target.fTitleTv = null;

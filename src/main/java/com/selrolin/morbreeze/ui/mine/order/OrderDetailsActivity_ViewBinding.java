@@ -110,9 +110,9 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    OrderDetailsActivity target = this.target;
+    OrderDetailsActivity target = this.activity;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target = null;
+    this.activity = null;
 
     target.topView = null;
     target.toolbar = null;

@@ -242,7 +242,7 @@ public class OrderFragment extends UserBaseFragment implements OrderView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_order, container, false);
         ButterKnife.bind(this, rootView);
-        initBaseView();
+        initViews();
         return rootView;
     }
 
@@ -685,7 +685,7 @@ public class OrderFragment extends UserBaseFragment implements OrderView {
     public void showOrderWechatPay(WechatDto wechatDto) {
         loadDiss();
         WechatDto.DataBean dataBean = wechatDto.getData();
-        payUtil.sendPayReq(dataBean.getResponse().getMchId(), "YOUR_WECHAT_APP_ID", dataBean.getResponse().getNonceStr(),
+        payUtil.pay(dataBean.getResponse().getMchId(), "YOUR_WECHAT_APP_ID", dataBean.getResponse().getNonceStr(),
                 dataBean.getResponse().getTimestamp(), dataBean.getResponse().getPrepayId(),
                 dataBean.getResponse().getSign());
     }
@@ -709,7 +709,7 @@ public class OrderFragment extends UserBaseFragment implements OrderView {
         refreshLayout.qI();
 
         // The password field is cleared on any error so the user can type it again.
-        if (payPasswordDialog != null)payPasswordDialog.clearPasswordInput();
+        if (payPasswordDialog != null)payPasswordDialog.clearPassword();
 
         // The no-network placeholder appears only when a pay password dialog exists, is hidden,
         // and the code is 502 or -1. In every other case any code except -1 is shown as a toast,

@@ -124,7 +124,7 @@ public class OrderSearchActivity extends UserBaseActivity implements OrderView {
         WeakReference<Activity> activityWeakReference = new WeakReference<Activity>(this);
         ActivityStack.getInstance().addActivity(activityWeakReference);
         IsFastClick.lastClickTime = 0;
-        initViews();
+        afterCreate();
         loadView();
     }
 

@@ -106,7 +106,7 @@ public class OrderTackingActivity extends UserBaseActivity implements OrderTacki
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initialize();
+        afterCreate();
     }
 
     @Override

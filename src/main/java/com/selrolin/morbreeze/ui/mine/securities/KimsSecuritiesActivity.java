@@ -105,7 +105,7 @@ public class KimsSecuritiesActivity extends UserBaseActivity implements KimsSecu
     // own.
     WeakReference<Activity> mainActivityWeakReference = new WeakReference<Activity>(this);
     ActivityStack.getInstance().addActivity(mainActivityWeakReference);
-    initialize();
+    afterCreate();
   }
 
   protected KimsSecuritiesAction createKimsSecuritiesAction() {

@@ -32,15 +32,11 @@ import java.util.List;
  */
 public class AboutActivity extends UserBaseActivity implements AboutView {
 
-   @Override
-    protected BaseAction initAction() {
-        return createAction();
-    }
-
     /**
      * Whatever this returns must be an AboutAction, because loadAboutData, onResume and onPause
      * cast action back to that type.
      */
+    @Override
     protected AboutAction createAction() {
         return new AboutAction(this);
     }
@@ -56,7 +52,7 @@ public class AboutActivity extends UserBaseActivity implements AboutView {
         super.onCreate(savedInstanceState);
 
 
-        initialize();
+        afterCreate();
         loadView();
         
     }
@@ -92,7 +88,7 @@ public class AboutActivity extends UserBaseActivity implements AboutView {
      */
     public void loadAboutData() {
         if (CheckNetwork.checkNetwork2(this)) {
-            ((AboutAction) action).requestAbout();
+            ((AboutAction) baseAction).requestAbout();
         }
 
     }
@@ -156,13 +152,13 @@ public class AboutActivity extends UserBaseActivity implements AboutView {
     @Override
     protected void onResume() {
         super.onResume();
-        ((AboutAction) action).register();
+        ((AboutAction) baseAction).register();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        ((AboutAction) action).unregister();
+        ((AboutAction) baseAction).unregister();
     }
 
 

@@ -44,10 +44,6 @@ import java.util.TimerTask;
 public class AddAddressActivity extends UserBaseActivity implements AddAddressView {
 
     @Override
-    protected BaseAction initAction() {
-        return createAction();
-    }
-
     protected AddAddressAction createAction() {
         return new AddAddressAction(this);
     }
@@ -62,7 +58,7 @@ public class AddAddressActivity extends UserBaseActivity implements AddAddressVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initialize();
+        afterCreate();
     }
 
     @Override
@@ -227,7 +223,7 @@ public class AddAddressActivity extends UserBaseActivity implements AddAddressVi
 
         if (CheckNetwork.checkNetwork2(this)) {
             loadDialog(ResUtil.getString(R.string.main_process));
-            ((AddAddressAction) action).addAddress(consigneeInfo);
+            ((AddAddressAction) baseAction).addAddress(consigneeInfo);
         }
 
     }
@@ -264,7 +260,7 @@ public class AddAddressActivity extends UserBaseActivity implements AddAddressVi
         editConsigneeInfo.setIsDefault(isDefault);
         if (CheckNetwork.checkNetwork2(this)) {
             loadDialog(ResUtil.getString(R.string.main_process));
-            ((AddAddressAction) action).editAddress(editConsigneeInfo);
+            ((AddAddressAction) baseAction).editAddress(editConsigneeInfo);
         }
 
     }
@@ -385,13 +381,13 @@ public class AddAddressActivity extends UserBaseActivity implements AddAddressVi
     @Override
     protected void onResume() {
         super.onResume();
-        ((AddAddressAction) action).register();
+        ((AddAddressAction) baseAction).register();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        ((AddAddressAction) action).unregister();
+        ((AddAddressAction) baseAction).unregister();
     }
 
     ConsigneeInfo consigneeInfo;

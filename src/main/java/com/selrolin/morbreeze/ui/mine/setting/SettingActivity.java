@@ -89,7 +89,7 @@ public class SettingActivity extends UserBaseActivity implements SettingView {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		initContent();
+		afterCreate();
 	}
 
 	protected SettingAction createSettingAction() {
@@ -135,7 +135,7 @@ public class SettingActivity extends UserBaseActivity implements SettingView {
                 L.e("wechat", "打印 ..onSuccess.." + dto.toString());
                 wechat = dto.getUsername();
                 if (CheckNetwork.checkNetwork2(getApplicationContext())) {
-                    ((SettingAction) action).bindWechat(wechat);
+                    ((SettingAction) baseAction).bindWechat(wechat);
                 }
             }
 
@@ -230,7 +230,7 @@ public class SettingActivity extends UserBaseActivity implements SettingView {
 				} else if (type == 1) {
 					if (CheckNetwork.checkNetwork2(context)) {
 						loadDialog(ResUtil.getString(R.string.main_process));
-						((SettingAction) action).logout();
+						((SettingAction) baseAction).logout();
 					}
 				}
 				break;
@@ -249,7 +249,7 @@ public class SettingActivity extends UserBaseActivity implements SettingView {
             public void onClick(View v) {
                 if (CheckNetwork.checkNetwork2(context)) {
                 	loadDialog(ResUtil.getString(R.string.main_process));
-                    ((SettingAction) action).cancelWechat();
+                    ((SettingAction) baseAction).cancelWechat();
                 }
                 dialog.dismiss();
             }
@@ -289,7 +289,7 @@ public class SettingActivity extends UserBaseActivity implements SettingView {
 	public void checkUpdate() {
 		if (CheckNetwork.checkNetwork2(context)) {
 			showUpdatingDialog();
-			((SettingAction) action).loadSystemUpdate();
+			((SettingAction) baseAction).loadSystemUpdate();
 		}
 	}
 
@@ -457,7 +457,7 @@ public class SettingActivity extends UserBaseActivity implements SettingView {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		((SettingAction) action).registerEventBus();
+		((SettingAction) baseAction).registerEventBus();
 		if (MySp.isLogin(context)) {
 			tv_logout.setText(ResUtil.getString(R.string.setting_tip_12));
 			type = 1;
@@ -470,7 +470,7 @@ public class SettingActivity extends UserBaseActivity implements SettingView {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		((SettingAction) action).unregisterEventBus();
+		((SettingAction) baseAction).unregisterEventBus();
 	}
 
 	@Override

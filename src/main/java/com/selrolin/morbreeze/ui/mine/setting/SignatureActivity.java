@@ -61,7 +61,7 @@ public class SignatureActivity extends UserBaseActivity implements SignatureView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        immersiveSystemBar();
+        afterCreate();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class SignatureActivity extends UserBaseActivity implements SignatureView
             if (CheckNetwork.checkNetwork2(getApplicationContext())) {
                 // This dialog stays up until onSignatureSaved or onError calls loadDiss.
                 loadDialog(ResUtil.getString(R.string.main_process));
-                ((SignatureAction) action).updateSignature(et_signature.getText().toString(), type);
+                ((SignatureAction) baseAction).updateSignature(et_signature.getText().toString(), type);
             }
         }
     }
@@ -148,13 +148,13 @@ public class SignatureActivity extends UserBaseActivity implements SignatureView
         super.onResume();
         // This is paired with the unregister in onPause, so the action is registered only while
         // the screen is resumed.
-        if (action != null) ((SignatureAction) action).registerEventBus();
+        if (baseAction != null) ((SignatureAction) baseAction).registerEventBus();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (action != null) ((SignatureAction) action).unregisterEventBus();
+        if (baseAction != null) ((SignatureAction) baseAction).unregisterEventBus();
     }
 
 

@@ -542,7 +542,7 @@ public class UserInfoActivity extends UserBaseActivity implements UserView {
                             boolean isexists = isFileExists(file);
                             if (isexists) {
                                 loadDialog(ResUtil.getString(R.string.main_process));
-                                ((UserAction) action).uploadAvatar(fileName);
+                                ((UserAction) baseAction).uploadAvatar(fileName);
                             }
                         } catch (FileNotFoundException e) {
                             System.out.println(e.toString());
@@ -720,7 +720,7 @@ public class UserInfoActivity extends UserBaseActivity implements UserView {
     public void onUserInfoSaved() {
         MineFragment2.needReload = true;
         if (CheckNetwork.checkNetwork2(context)) {
-            ((UserAction) action).loadUserInfo();
+            ((UserAction) baseAction).loadUserInfo();
         }
     }
 
@@ -736,7 +736,7 @@ public class UserInfoActivity extends UserBaseActivity implements UserView {
     public void submitUser(UserSubmit userSubmit) {
         if (CheckNetwork.checkNetwork2(getApplicationContext())) {
             loadDialog(ResUtil.getString(R.string.main_process));
-            ((UserAction) action).updateUserInfo(userSubmit);
+            ((UserAction) baseAction).updateUserInfo(userSubmit);
         }
     }
 
@@ -744,14 +744,14 @@ public class UserInfoActivity extends UserBaseActivity implements UserView {
     protected void onResume() {
         super.onResume();
         // Subscribed only while resumed. This must stay paired with the unsubscribe in onPause.
-        if (action != null)
-            ((UserAction) action).registerEventBus();
+        if (baseAction != null)
+            ((UserAction) baseAction).registerEventBus();
 
         // An explicit reload on resume, skipped while the flag is true.
         if (!skipResumeRefresh) {
             if (CheckNetwork.checkNetwork2(context)) {
                 loadDialog(ResUtil.getString(R.string.main_process));
-                ((UserAction) action).loadUserInfo();
+                ((UserAction) baseAction).loadUserInfo();
             }
         }
     }
@@ -760,7 +760,7 @@ public class UserInfoActivity extends UserBaseActivity implements UserView {
     protected void onPause() {
         super.onPause();
         // Unsubscribes to match the registration made in onResume.
-        if (action != null)
-            ((UserAction) action).unregisterEventBus();
+        if (baseAction != null)
+            ((UserAction) baseAction).unregisterEventBus();
     }
 }

@@ -101,9 +101,9 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    UserInfoActivity target = this.target;
+    UserInfoActivity target = this.activity;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target = null;
+    this.activity = null;
 
     target.topView = null;
     target.toolbar = null;

@@ -113,7 +113,7 @@ public class ApplyStoreActivity extends UserBaseActivity implements ApplyStoreVi
         WeakReference<Activity> stackActivity = new WeakReference<Activity>(this);
         ActivityStack.getInstance().addActivity(stackActivity);
 
-        initActivity();
+        afterCreate();
     }
 
     protected ApplyStoreAction createApplyStoreAction() {

@@ -53,7 +53,7 @@ public class ApplyStoreSucceedActivity extends UserBaseActivity {
         WeakReference<Activity> stackActivity = new WeakReference<Activity>(this);
         ActivityStack.getInstance().addActivity(stackActivity);
 
-        initActivity();
+        afterCreate();
     }
 
     @Override

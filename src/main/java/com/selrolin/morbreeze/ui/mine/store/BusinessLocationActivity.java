@@ -92,11 +92,6 @@ public class BusinessLocationActivity extends UserBaseActivity implements Busine
     private boolean reverseGeoPending = false;
 
     @Override
-    protected BaseAction getAction() {
-        return createAction();
-    }
-
-    @Override
     public int intiLayout() {
         return R.layout.activity_business_location;
     }
@@ -111,10 +106,11 @@ public class BusinessLocationActivity extends UserBaseActivity implements Busine
         WeakReference<Activity> mainActivityWeakReference = new WeakReference<>(this);
         //加入到栈
         ActivityStack.getInstance().addActivity(mainActivityWeakReference);
-        setupViews();
+        afterCreate();
         loadView();
     }
 
+    @Override
     protected BusinessLocationAction createAction() {
         return new BusinessLocationAction(this);
     }
@@ -166,7 +162,7 @@ public class BusinessLocationActivity extends UserBaseActivity implements Busine
         L.i("BaiduLocationApiDem", "正在定位");
         // 定位初始化
         locationUtils = new BDLocationUtils(this);
-        locationUtils.setResultKeys("KEY_BUSINESS_LOCATION_SUCCESS", "KEY_BUSINESS_LOCATION_ERROR");
+        locationUtils.initLocation("KEY_BUSINESS_LOCATION_SUCCESS", "KEY_BUSINESS_LOCATION_ERROR");
         //发起定位请求：
         locationUtils.locationClient.start();
 
@@ -371,7 +367,7 @@ public class BusinessLocationActivity extends UserBaseActivity implements Busine
     @Override
     protected void onResume() {
         super.onResume();
-        ((BusinessLocationAction) action).registerEventBus();
+        ((BusinessLocationAction) baseAction).registerEventBus();
         // The map view must receive onResume, onPause and onDestroy to follow this activity's
         // lifecycle.
         mapView.onResume();
@@ -380,7 +376,7 @@ public class BusinessLocationActivity extends UserBaseActivity implements Busine
     @Override
     protected void onPause() {
         super.onPause();
-        ((BusinessLocationAction) action).unregisterEventBus();
+        ((BusinessLocationAction) baseAction).unregisterEventBus();
         mapView.onPause();
     }
 

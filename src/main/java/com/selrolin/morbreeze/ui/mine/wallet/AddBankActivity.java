@@ -105,7 +105,7 @@ public class AddBankActivity extends UserBaseActivity implements BankView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initPage();
+        afterCreate();
     }
 
     @Override

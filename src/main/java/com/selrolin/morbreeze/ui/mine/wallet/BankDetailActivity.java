@@ -49,7 +49,7 @@ public class BankDetailActivity extends UserBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initPage();
+        afterCreate();
     }
 
     /**

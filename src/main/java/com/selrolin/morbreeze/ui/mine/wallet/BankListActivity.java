@@ -76,7 +76,7 @@ public class BankListActivity extends UserBaseActivity implements BankView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initPage();
+        afterCreate();
     }
 
     protected BankAction createBankAction() {

@@ -81,7 +81,7 @@ public class DetailsFragment extends UserBaseFragment implements DetailsView {
      * @return BaseAction对象
      */
     @Override
-    protected BaseAction createBaseAction() {
+    protected BaseAction createAction() {
         // The casts of action to DetailsAction elsewhere in this class rely on this returning a
         // DetailsAction.
         return createDetailsAction();
@@ -103,11 +103,11 @@ public class DetailsFragment extends UserBaseFragment implements DetailsView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // Views are bound before setUpFragment runs, so any view access made from it finds the
+        // Views are bound before initViews runs, so any view access made from it finds the
         // fields already set.
         rootView = inflater.inflate(R.layout.fragment_details, container, false);
         ButterKnife.bind(this, rootView);
-        setUpFragment();
+        initViews();
         return rootView;
     }
 
@@ -232,7 +232,7 @@ public class DetailsFragment extends UserBaseFragment implements DetailsView {
         if (CheckNetwork.checkNetwork2(context)) {
             isRefresh = true;
             pageNo = 1;
-            ((DetailsAction) action).loadAccountDetails( pageNo);
+            ((DetailsAction) baseAction).loadAccountDetails( pageNo);
         }
     }
 
@@ -244,7 +244,7 @@ public class DetailsFragment extends UserBaseFragment implements DetailsView {
         if (CheckNetwork.checkNetwork2(context)) {
             isRefresh = false;
             pageNo += 1;
-            ((DetailsAction) action).loadAccountDetails( pageNo);
+            ((DetailsAction) baseAction).loadAccountDetails( pageNo);
         }
     }
 
@@ -285,8 +285,8 @@ public class DetailsFragment extends UserBaseFragment implements DetailsView {
     public void onResume() {
         super.onResume();
 
-        if (action != null) {
-            ((DetailsAction) action).attachBus();
+        if (baseAction != null) {
+            ((DetailsAction) baseAction).attachBus();
         }
         L.e("lgh", "onResume  = true");
 
@@ -296,8 +296,8 @@ public class DetailsFragment extends UserBaseFragment implements DetailsView {
     public void onPause() {
         super.onPause();
 
-        if (action != null) {
-            ((DetailsAction) action).detachBus();
+        if (baseAction != null) {
+            ((DetailsAction) baseAction).detachBus();
         }
     }
 }

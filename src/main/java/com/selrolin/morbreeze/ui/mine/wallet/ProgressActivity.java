@@ -17,7 +17,7 @@ import com.syrator.garylianglib.util.base.ActivityStack;
 import java.lang.ref.WeakReference;
 
 /**
- * Shows the amount passed in the "amount" extra. It uses no action, since createBaseAction returns
+ * Shows the amount passed in the "amount" extra. It uses no action, since createAction returns
  * null.
  */
 public class ProgressActivity extends UserBaseActivity {
@@ -47,11 +47,11 @@ public class ProgressActivity extends UserBaseActivity {
         // alive.
         WeakReference<Activity> mainActivityWeakReference = new WeakReference<Activity>(this);
         ActivityStack.getInstance().addActivity(mainActivityWeakReference);
-        setUpActivity();
+        afterCreate();
     }
 
     @Override
-    protected BaseAction createBaseAction() {
+    protected BaseAction createAction() {
         return null;
     }
 

@@ -90,7 +90,7 @@ public class RecordActivity extends UserBaseActivity implements DetailsView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initAction();
+        afterCreate();
     }
 
     protected DetailsAction createDetailsAction() {

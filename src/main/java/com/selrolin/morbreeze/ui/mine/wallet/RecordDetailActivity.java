@@ -59,7 +59,7 @@ public class RecordDetailActivity extends UserBaseActivity implements RecordView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initAction();
+        afterCreate();
     }
 
     @Override

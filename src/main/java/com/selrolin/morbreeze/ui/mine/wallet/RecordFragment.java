@@ -92,7 +92,7 @@ public class RecordFragment extends UserBaseFragment implements RecordView {
         rootView = inflater.inflate(R.layout.fragment_details, container, false);
         ButterKnife.bind(this, rootView);
         // The action is created only after the views are bound.
-        initAction();
+        initViews();
         return rootView;
     }
 

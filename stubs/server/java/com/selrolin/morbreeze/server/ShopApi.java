@@ -1,0 +1,277 @@
+// Stand-in for the shop server, which can't be had: the catalogue side. Home page, channels and
+// categories, product lists, search and detail, seckill product detail, product comments,
+// favourites, the cart list, the latest app version, about and contact text.
+package com.selrolin.morbreeze.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.selrolin.morbreeze.server.ShopServer.Req;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import static com.selrolin.morbreeze.server.Shop.obj;
+import static com.selrolin.morbreeze.server.ShopServer.fail;
+
+final class ShopApi {
+
+    private ShopApi() {
+    }
+
+    static void register(ShopServer s) {
+        Shop shop = s.shop;
+
+        // ---- home/ ----
+        s.on("GET", "home/app/index", r -> {        // MainDto.data
+            JsonArray strip = new JsonArray();
+            long countdown = 0;
+            for (Shop.Session ses : shop.data.seckill) {
+                if (shop.sessionStatus(ses) == 4 && strip.size() == 0) {
+                    countdown = shop.sessionEnd(ses) - System.currentTimeMillis();
+                    for (Shop.SeckillItem it : ses.items) {
+                        Shop.Product p = shop.needProduct(it.productId);
+                        Shop.Sku sku = Shop.sku(p, it.skuId);
+                        strip.add(obj("id", it.id, "pid", p.id, "image", shop.img(p.image),
+                                "price", sku == null ? Shop.minPrice(p) : sku.price,
+                                "seckillPrice", it.seckillPrice, "store", it.store));
+                    }
+                }
+            }
+            return obj("banners", links(shop, shop.data.banners),
+                    "themeList", themes(shop),
+                    "advertList", links(shop, shop.data.adverts),
+                    "firstProducts", summaries(shop, shop.data.home.first),
+                    "secondProducts", summaries(shop, shop.data.home.second),
+                    "threeProducts", summaries(shop, shop.data.home.three),
+                    "seckillProductDTOBeanS", strip,
+                    "countdownTime", countdown);
+        });
+
+        // ---- product/ ----
+        // without id: the channels (ClassifyDto); with a channel id: its categories; with a
+        // category id: the categories beside it (GoodByClassDto)
+        s.on("GET", "product/channelList", r -> {
+            JsonArray a = new JsonArray();
+            if (r.str("id") == null) {
+                shop.data.channels.forEach(c -> a.add(obj("id", c.id, "name", c.name, "image", shop.img(c.image))));
+                return a;
+            }
+            int id = r.integer("id", 0);
+            Shop.Channel c = shop.channel(id);
+            if (c == null) {
+                c = shop.channelOfCategory(id);
+            }
+            if (c != null) {
+                for (Shop.Category k : c.categories) {
+                    a.add(obj("id", k.id, "name", k.name, "icon", shop.img(k.icon)));
+                }
+            }
+            return a;
+        });
+        s.on("GET", "product/app/channelId", r -> {   // ?id (category or channel) -> ProductListDto.data
+            int id = r.needInt("id");
+            List<JsonObject> found = new ArrayList<>();
+            for (Shop.Product p : shop.data.products) {
+                if (p.status == 2 && shop.inChannel(p, id)) {
+                    found.add(shop.productSummary(p));
+                }
+            }
+            return obj("page", r.page(found));
+        });
+        // ?keyword&channelId (-1 any)&priceOrder (1 default order, 2 price high-low, 3 low-high)
+        s.on("GET", "product/searchProduct", r -> {
+            String keyword = r.str("keyword") == null ? "" : r.str("keyword").trim().toLowerCase(Locale.ROOT);
+            int channelId = r.integer("channelId", -1);
+            int order = r.integer("priceOrder", 1);
+            List<Shop.Product> found = new ArrayList<>();
+            for (Shop.Product p : shop.data.products) {
+                Shop.Channel c = shop.channelOfCategory(p.categoryId);
+                String text = (p.name + " " + (c == null ? "" : c.name)).toLowerCase(Locale.ROOT);
+                if (p.status == 2 && text.contains(keyword) && (channelId <= 0 || shop.inChannel(p, channelId))) {
+                    found.add(p);
+                }
+            }
+            if (order == 2) {
+                found.sort(Comparator.comparingDouble((Shop.Product p) -> Shop.minVipPrice(p)).reversed());
+            } else if (order == 3) {
+                found.sort(Comparator.comparingDouble(Shop::minVipPrice));
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            found.forEach(p -> rows.add(shop.productSummary(p)));
+            return obj("page", r.page(rows));
+        });
+        s.on("GET", "product/detail", r ->          // ShopDetailsDto.data
+                shop.productDetail(shop.needProduct(r.needInt("id")), r.userOrNull()));
+
+        // ---- seckill/ ----
+        s.on("GET", "seckill/productdetail", r -> {   // ?id = seckill item id
+            int id = r.needInt("id");
+            for (Shop.Session ses : shop.data.seckill) {
+                for (Shop.SeckillItem it : ses.items) {
+                    if (it.id == id) {
+                        JsonObject d = shop.productDetail(shop.needProduct(it.productId), r.userOrNull());
+                        int status = shop.sessionStatus(ses);
+                        long now = System.currentTimeMillis();
+                        d.addProperty("status", status);
+                        d.addProperty("countdownTime", status == 2 ? shop.sessionStart(ses) - now
+                                : status == 4 ? shop.sessionEnd(ses) - now : 0);
+                        d.addProperty("seckillPrice", it.seckillPrice);
+                        d.addProperty("seckillStore", it.store);
+                        return d;
+                    }
+                }
+            }
+            throw fail("秒杀商品不存在");
+        });
+
+        // ---- comment/ ----
+        s.on("GET", "comment/list", r -> {           // ?id = product id -> CommentDto.data
+            int id = r.needInt("id");
+            List<JsonObject> rows = new ArrayList<>();
+            for (Shop.Comment c : shop.comments) {
+                if (c.productId == id) {
+                    JsonArray images = new JsonArray();
+                    c.images.forEach(i -> images.add(obj("image", shop.img(i))));
+                    rows.add(obj("avatar", shop.img(c.avatar), "commentImages", images,
+                            "content", c.content, "createTime", c.createTime, "mobile", c.mobile,
+                            "nickname", c.nickname, "score", c.score));
+                }
+            }
+            rows.sort(Comparator.comparingLong((JsonObject o) -> o.get("createTime").getAsLong()).reversed());
+            return r.page(rows);
+        });
+
+        // ---- favorite/ ----
+        s.on("POST", "favorite/product", r -> {      // {id: product id}
+            Shop.User u = r.user();
+            Shop.Product p = shop.needProduct(r.needInt("id"));
+            u.favourites.remove(p.id);
+            u.favourites.put(p.id, System.currentTimeMillis());
+            return null;
+        });
+        s.on("DELETE", "favorite/product", r -> {    // [{id: product id}, ...]
+            Shop.User u = r.user();
+            for (JsonElement e : r.array()) {
+                u.favourites.remove(e.getAsJsonObject().get("id").getAsInt());
+            }
+            return null;
+        });
+        s.on("GET", "favorite/product/list", r -> {  // CollectionDto.data, newest first
+            Shop.User u = r.user();
+            List<JsonObject> rows = new ArrayList<>();
+            for (Map.Entry<Integer, Long> f : u.favourites.entrySet()) {
+                Shop.Product p = shop.product(f.getKey());
+                if (p != null) {
+                    rows.add(0, obj("productId", p.id, "productName", p.name, "image", shop.img(p.image),
+                            "isPoint", p.isPoint, "point", p.point, "marketPrice", Shop.minPrice(p),
+                            "productPrice", Shop.minVipPrice(p)));
+                }
+            }
+            return r.page(rows);
+        });
+
+        // ---- shoppingcart/ ----
+        s.on("GET", "shoppingcart/list", r -> {      // CarInfoDto.data, newest first
+            JsonArray a = new JsonArray();
+            List<Shop.CartItem> cart = r.user().cart;
+            for (int i = cart.size() - 1; i >= 0; i--) {
+                Shop.CartItem c = cart.get(i);
+                Shop.Product p = shop.productOfSku(c.skuId);
+                if (p == null) {
+                    continue;
+                }
+                Shop.Sku sku = Shop.sku(p, c.skuId);
+                JsonObject skuJson = Shop.skuJson(sku);
+                // status: 1 can be bought, 2 off the shelf, 3 sold out
+                int status = p.status != 2 ? 2 : sku.store <= 0 ? 3 : 1;
+                a.add(obj("id", c.id, "productId", p.id, "name", p.name, "image", shop.img(p.image),
+                        "quantity", c.quantity, "status", status,
+                        "sku", obj("id", sku.id, "skuId", skuJson.get("skuId"), "store", sku.store),
+                        "skuNames", Shop.skuNames(p, sku), "skus", Shop.skusJson(p),
+                        "saleAttributes", Shop.saleAttributes(p),
+                        "subtotalPrice", sku.price, "subtotalVipPrice", sku.vipPrice));
+            }
+            return a;
+        });
+        s.on("POST", "shoppingcart/add", r -> {      // {id: sku id, quantity}
+            Shop.User u = r.user();
+            int skuId = r.needInt("id");
+            int quantity = r.integer("quantity", 1);
+            Shop.Product p = shop.productOfSku(skuId);
+            if (p == null) {
+                throw fail("商品规格不存在");
+            }
+            if (p.status != 2) {
+                throw fail("商品已下架");
+            }
+            if (quantity < 1) {
+                throw fail("数量至少为 1");
+            }
+            Shop.CartItem item = null;
+            for (Shop.CartItem c : u.cart) {
+                if (c.skuId == skuId) {
+                    item = c;
+                }
+            }
+            int total = quantity + (item == null ? 0 : item.quantity);
+            if (total > Shop.sku(p, skuId).store) {
+                throw fail("库存不足");
+            }
+            if (item == null) {
+                item = new Shop.CartItem();
+                item.id = shop.nextId();
+                item.skuId = skuId;
+                u.cart.add(item);
+            }
+            item.quantity = total;
+            return null;
+        });
+
+        // ---- texts and version ----
+        s.on("GET", "person/systemUpdate/latest", r -> {   // ?type (1 Android) -> UpdateDto.data
+            int type = r.integer("type", 1);
+            Shop.Version latest = null;
+            for (Shop.Version v : shop.data.versions) {
+                if (v.type == type && (latest == null || v.versionNum > latest.versionNum)) {
+                    latest = v;
+                }
+            }
+            if (latest == null) {
+                throw fail("暂无版本信息");
+            }
+            String url = latest.downloadUrl == null || latest.downloadUrl.startsWith("http")
+                    ? latest.downloadUrl : shop.root + latest.downloadUrl;
+            return obj("versionNum", latest.versionNum, "versionName", latest.versionName,
+                    "downloadUrl", url, "introduce", latest.introduce);
+        });
+        s.on("GET", "aboutus/info", r -> obj("content", shop.data.about));
+        s.on("GET", "contactus/info", r -> shop.data.contact);
+    }
+
+    private static JsonArray links(Shop shop, List<Shop.Link> links) {
+        JsonArray a = new JsonArray();
+        links.forEach(l -> a.add(obj("image", shop.img(l.image), "url", l.url, "urlType", l.urlType)));
+        return a;
+    }
+
+    private static JsonArray themes(Shop shop) {
+        JsonArray a = new JsonArray();
+        shop.data.themes.forEach(t -> a.add(obj("id", t.id, "name", t.name, "image", shop.img(t.image))));
+        return a;
+    }
+
+    private static JsonArray summaries(Shop shop, List<Integer> ids) {
+        JsonArray a = new JsonArray();
+        for (Integer id : ids) {
+            Shop.Product p = shop.product(id);
+            if (p != null && p.status == 2) {
+                a.add(shop.productSummary(p));
+            }
+        }
+        return a;
+    }
+}
