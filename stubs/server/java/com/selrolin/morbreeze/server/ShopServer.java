@@ -72,6 +72,12 @@ public final class ShopServer {
         shop = new Shop(root());
         AccountApi.register(this);
         ShopApi.register(this);
+        OrderApi.register(this);
+        MineApi.register(this);
+        WalletApi.register(this);
+        CommunityApi.register(this);
+        MerchantApi.register(this);
+        SeckillApi.register(this);
         http.createContext("/api/", this::api);
         http.createContext("/images/", this::image);
         pool = Executors.newCachedThreadPool(r -> {
