@@ -175,7 +175,7 @@ final class AccountApi {
                     "sex", u.sex, "birthday", u.birthday, "province", u.province, "city", u.city,
                     "signature", u.signature, "amount", u.amount, "frozenAmount", u.frozenAmount,
                     "point", u.point, "voucher", u.voucher, "missionStartCount", 0,
-                    "missionMasonryCount", 0, "businessReview", 0,
+                    "missionMasonryCount", 0, "businessReview", u.businessReview,
                     "isSetPayPassword", u.payPassword != null ? 1 : 0);
         });
         s.on("GET", "order/statusCount", r -> {     // OrderCountDto.data

@@ -166,6 +166,7 @@ final class Shop {
         String wechat;
         String inviter;         // mobile of the user whose invite code was used
         String payPassword;
+        int businessReview;     // 0 none, 1 applied (in review), 2 store open, 3 refused
         final Map<Integer, Long> favourites = new LinkedHashMap<>();   // product id -> time added
         final List<CartItem> cart = new ArrayList<>();
         final List<Order> orders = new ArrayList<>();

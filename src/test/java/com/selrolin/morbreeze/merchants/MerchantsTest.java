@@ -1,0 +1,319 @@
+package com.selrolin.morbreeze.merchants;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.selrolin.morbreeze.AppRun;
+import com.selrolin.morbreeze.R;
+import com.selrolin.morbreeze.model.Location;
+import com.selrolin.morbreeze.server.MerchantServerState;
+import com.selrolin.morbreeze.server.ShopServer;
+import com.selrolin.morbreeze.ui.login.LoginActivity;
+import com.selrolin.morbreeze.ui.main.offline.OfflineBusinessesActivity;
+import com.selrolin.morbreeze.ui.main.offline.OfflineBusinessesDetailActivity;
+import com.selrolin.morbreeze.ui.main.offline.OfflineBusinessesSearchActivity;
+import com.selrolin.morbreeze.ui.main.offline.OfflineShopDetailActivity;
+import com.selrolin.morbreeze.ui.main.offline.SelectCityActivity;
+import com.selrolin.morbreeze.ui.main.offline.SubscribeRecordActivity;
+import com.selrolin.morbreeze.ui.main.offline.SubscribeSuccessfulActivity;
+import com.selrolin.morbreeze.ui.mine.MineFragment;
+import com.selrolin.morbreeze.ui.mine.store.ApplyStoreActivity;
+import com.selrolin.morbreeze.ui.mine.store.ApplyStoreSucceedActivity;
+import com.selrolin.morbreeze.ui.mine.store.BusinessLocationActivity;
+import com.selrolin.morbreeze.util.data.MySp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J58-J62 and J43: offline merchants, appointments and the merchant application, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
+public class MerchantsTest {
+
+    private final ShopServer server = AppRun.server();
+
+    /** J58: the industry tabs list the merchants of the city; another city lists its own. */
+    @Test
+    public void industryTabsListTheChosenCitysMerchants() {
+        ActivityController<OfflineBusinessesActivity> controller = Robolectric.buildActivity(OfflineBusinessesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OfflineBusinessesActivity.class)).setup();
+        OfflineBusinessesActivity businesses = controller.get();
+        AppRun.run(2000);
+        // location is off: the screen keeps its default city
+        assertEquals("广州", text(businesses, R.id.tv_address));
+        assertEquals(list("全部", "美食", "丽人", "休闲娱乐"), texts(businesses.findViewById(R.id.rv_title)));
+        List<String> all = texts(page(businesses, 0));
+        assertTrue(all.toString(), all.containsAll(list("岭南茶餐厅", "花漾美甲工作室", "星光KTV")));
+        assertFalse(all.contains("海岸潮汕牛肉火锅"));
+
+        clickRow(businesses.findViewById(R.id.rv_title), 1);
+        assertTrue(texts(page(businesses, 1)).contains("岭南茶餐厅"));
+        assertFalse(texts(page(businesses, 1)).contains("花漾美甲工作室"));
+
+        click(businesses.findViewById(R.id.ll_address));
+        Intent request = shadowOf(businesses).getNextStartedActivity();
+        Activity cities = AppRun.start(request);
+        AppRun.run(1000);
+        assertTrue(cities instanceof SelectCityActivity);
+        clickText(cities.findViewById(R.id.rv_city), "深圳");
+        assertTrue(cities.isFinishing());
+        controller.pause();
+        shadowOf(businesses).receiveResult(request, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        controller.resume();
+        AppRun.run(1000);
+        assertEquals("深圳", text(businesses, R.id.tv_address));
+        List<String> food = texts(page(businesses, 1));
+        assertTrue(food.toString(), food.contains("海岸潮汕牛肉火锅"));
+        assertFalse(food.contains("岭南茶餐厅"));
+        OfflineBusinessesActivity.city = "广州";
+        controller.pause();
+    }
+
+    /** J59: a keyword finds its merchant in the city; an empty keyword is refused. */
+    @Test
+    public void keywordFindsItsMerchant() {
+        ActivityController<OfflineBusinessesActivity> controller = Robolectric.buildActivity(OfflineBusinessesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OfflineBusinessesActivity.class)).setup();
+        AppRun.run(1000);
+        click(controller.get().findViewById(R.id.tv_search));
+        Activity search = AppRun.next(controller.get());
+        AppRun.run(1000);
+        TextView keyword = search.findViewById(R.id.et_search);
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
+
+        keyword.setText("茶");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.run(1000);
+        assertTrue(AppRun.texts(search).contains("岭南茶餐厅"));
+        assertFalse(AppRun.texts(search).contains("星光KTV"));
+
+        keyword.setText("火锅");   // only in 深圳
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppRun.run(1000);
+        assertTrue(AppRun.texts(search).contains("没有找到相关内容"));
+        controller.pause();
+    }
+
+    /** J60: the detail shows the merchant's address, hours and products; call, navigation and a product. */
+    @Test
+    public void detailShowsProductsAndAddress() {
+        Activity detail = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), OfflineBusinessesDetailActivity.class)
+                .putExtra("id", 1).putExtra("data", new Location(23.1205, 113.410098, "广州", "广州", 30f)));
+        AppRun.run(2000);
+        List<String> texts = AppRun.texts(detail);
+        assertTrue(texts.toString(), texts.containsAll(list("岭南茶餐厅", "营业时间：07:00-22:00",
+                "广州市天河区天河路 100 号", "双人下午茶", "招牌烧鹅饭")));
+
+        click(detail.findViewById(R.id.iv_call));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("020-88886666"));
+        ShadowDialog.getLatestDialog().dismiss();
+        // no Baidu Maps app on this phone
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(detail.findViewById(R.id.tv_detail_location));
+        assertEquals("请先安装百度地图", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView products = null;
+        for (Fragment f : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().findViewById(R.id.recyclerView) != null) {
+                products = f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        clickRow(products, 0);
+        Intent product = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OfflineShopDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals(1001, product.getIntExtra("id", 0));
+        assertEquals(1, product.getIntExtra("storeId", 0));
+    }
+
+    /** J61 and J62: booking needs a login; the dialog checks its fields; the booking shows in my appointments. */
+    @Test
+    public void bookedAppointmentShowsInMyAppointments() {
+        Activity product = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), OfflineShopDetailActivity.class)
+                .putExtra("id", 1001).putExtra("storeId", 1));
+        AppRun.run(1500);
+        assertTrue(AppRun.texts(product).contains("双人下午茶"));
+        click(product.findViewById(R.id.tv_subscribe));
+        assertEquals(LoginActivity.class.getName(), shadowOf(product).getNextStartedActivity().getComponent().getClassName());
+
+        MySp.setToken(RuntimeEnvironment.getApplication(), MerchantServerState.newUser(server, "13800005801", 1));
+        click(product.findViewById(R.id.tv_subscribe));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.tv_subscribe_confirm));
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        ((TextView) dialog.findViewById(R.id.et_subscribe_name)).setText("张三");
+        ((TextView) dialog.findViewById(R.id.et_subscribe_phone)).setText("1380000");
+        click(dialog.findViewById(R.id.tv_subscribe_confirm));
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        ((TextView) dialog.findViewById(R.id.et_subscribe_phone)).setText("13800005801");
+        click(dialog.findViewById(R.id.tv_subscribe_confirm));
+        AppRun.run(1000);
+        assertTrue(AppRun.next(product) instanceof SubscribeSuccessfulActivity);
+
+        MineFragment mine = mine();
+        click(mine.getView().findViewById(R.id.rl_subscribe));
+        Activity records = AppRun.next(mine.getActivity());
+        AppRun.run(1000);
+        assertTrue(records instanceof SubscribeRecordActivity);
+        assertTrue(AppRun.texts(records).toString(), AppRun.texts(records).containsAll(list("门店：岭南茶餐厅", "双人下午茶",
+                "预约时间：" + LocalDate.now().plusDays(1), "广州市天河区天河路 100 号")));
+    }
+
+    /** J43: the application checks each field, is sent whole, and leaves the merchant row on its state. */
+    @Test
+    public void applicationSentLeavesTheMerchantRowOnItsState() {
+        MySp.setToken(RuntimeEnvironment.getApplication(), MerchantServerState.newUser(server, "13800005802", 2));
+        MineFragment mine = mine();
+        click(mine.getView().findViewById(R.id.rl_apply));
+        Activity apply = AppRun.next(mine.getActivity());
+        assertTrue(apply instanceof ApplyStoreActivity);
+
+        submitExpecting(apply, "请输入公司名称");
+        type(apply, R.id.et_business_license, "广州岭南餐饮有限公司");
+        submitExpecting(apply, "请输入注册号");
+        type(apply, R.id.et_registered, "440101000123456");
+        submitExpecting(apply, "请输入联系人姓名");
+        type(apply, R.id.et_contact_name, "李四");
+        submitExpecting(apply, "请选择所属行业");
+        click(apply.findViewById(R.id.tv_industry));
+        AppRun.run(1000);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("美食", text(apply, R.id.tv_industry));
+        submitExpecting(apply, "请输入店铺名称");
+        type(apply, R.id.et_vendor_name, "岭南小馆");
+        submitExpecting(apply, "请选择店铺位置");
+
+        click(apply.findViewById(R.id.tv_business_location));
+        Intent request = shadowOf(apply).getNextStartedActivity();
+        Activity map = AppRun.start(request);
+        AppRun.run(1000);
+        assertTrue(map instanceof BusinessLocationActivity);
+        // location is off and the map finds nothing: the pick a phone with a map would return
+        shadowOf(apply).receiveResult(request, 200, new Intent().putExtra("type", 1).putExtra("city", "广州市")
+                .putExtra("latitude", 23.13).putExtra("longitude", 113.32).putExtra("address", "天河路 101 号"));
+        assertEquals("天河路 101 号", text(apply, R.id.tv_business_location));
+        submitExpecting(apply, "请输入详细地址");
+        type(apply, R.id.et_business_address, "天河路 101 号首层");
+        click(apply.findViewById(R.id.tv_confirm));
+        AppRun.run(1000);
+        assertTrue(AppRun.next(apply) instanceof ApplyStoreSucceedActivity);
+        assertEquals(1, MerchantServerState.businessReview(server, "13800005802"));
+
+        click(mine.getView().findViewById(R.id.rl_apply));
+        assertTrue(AppRun.next(mine.getActivity()) instanceof ApplyStoreSucceedActivity);
+    }
+
+    // ---- helpers ----
+
+    /** The Mine tab's fullest fragment, hosted as the main screen hosts it, with the user info loaded. */
+    private static MineFragment mine() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MineFragment mine = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        AppRun.run(1000);
+        return mine;
+    }
+
+    /** A click, then the main looper runs: ButterKnife takes one click per looper turn. */
+    private static void click(View view) {
+        view.performClick();
+        AppRun.run(300);
+    }
+
+    private static void submitExpecting(Activity apply, String toast) {
+        click(apply.findViewById(R.id.tv_confirm));
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The view of the merchants page of this tab position. */
+    private static View page(FragmentActivity activity, int flag) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("flag", -1) == flag) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + flag);
+    }
+
+    private static void clickRow(RecyclerView list, int i) {
+        list.getLayoutManager().findViewByPosition(i).performClick();
+        AppRun.run(1000);
+    }
+
+    /** Clicks the list row (or the view itself) holding this text. */
+    private static void clickText(View root, String text) {
+        View view = find(root, text);
+        while (!(view.getParent() instanceof RecyclerView) && !view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the visible TextViews under this view, in layout order. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return texts;
+    }
+
+    private static List<String> list(String... items) {
+        return Arrays.asList(items);
+    }
+}
