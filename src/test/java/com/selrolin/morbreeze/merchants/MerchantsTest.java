@@ -28,8 +28,10 @@ import com.selrolin.morbreeze.ui.mine.MineFragment;
 import com.selrolin.morbreeze.ui.mine.store.ApplyStoreActivity;
 import com.selrolin.morbreeze.ui.mine.store.ApplyStoreSucceedActivity;
 import com.selrolin.morbreeze.ui.mine.store.BusinessLocationActivity;
+import com.selrolin.morbreeze.ui.mine.store.MyStoreActivity;
 import com.selrolin.morbreeze.util.data.MySp;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +58,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class MerchantsTest {
 
     private final ShopServer server = AppRun.server();
+    /** The Mine tab's host, paused after the test so that its fragment leaves the event bus. */
+    private ActivityController<FragmentActivity> mineHost;
+
+    @After
+    public void pauseMine() {
+        if (mineHost != null) {
+            mineHost.pause();
+        }
+    }
 
     /** J58: the industry tabs list the merchants of the city; another city lists its own. */
     @Test
@@ -228,11 +239,26 @@ public class MerchantsTest {
         assertTrue(AppRun.next(mine.getActivity()) instanceof ApplyStoreSucceedActivity);
     }
 
+    /** J43: once the store is open, the merchant row reads 我的店铺 and opens the store's page with the token. */
+    @Test
+    public void openStoreRowOpensTheStorePage() {
+        String token = MerchantServerState.newUser(server, "13800005803", 2);
+        MerchantServerState.openStore(server, "13800005803");
+        MySp.setToken(RuntimeEnvironment.getApplication(), token);
+        MineFragment mine = mine();
+        assertTrue(texts(mine.getView()).contains("我的店铺"));
+        click(mine.getView().findViewById(R.id.rl_apply));
+        Activity store = AppRun.next(mine.getActivity());
+        assertTrue(store instanceof MyStoreActivity);
+        assertEquals(server.root() + "store/13800005803?token=" + token, store.getIntent().getDataString());
+    }
+
     // ---- helpers ----
 
     /** The Mine tab's fullest fragment, hosted as the main screen hosts it, with the user info loaded. */
-    private static MineFragment mine() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    private MineFragment mine() {
+        mineHost = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = mineHost.get();
         MineFragment mine = new MineFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
         AppRun.run(1000);

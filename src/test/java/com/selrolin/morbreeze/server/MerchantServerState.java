@@ -21,6 +21,13 @@ public final class MerchantServerState {
         }
     }
 
+    /** What the server's back office does when it opens the applicant's store. */
+    public static void openStore(ShopServer server, String mobile) {
+        synchronized (server.shop) {
+            server.shop.users.get(mobile).businessReview = 2;
+        }
+    }
+
     private MerchantServerState() {
     }
 }
