@@ -169,6 +169,40 @@ final class Shop {
         final Map<Integer, Long> favourites = new LinkedHashMap<>();   // product id -> time added
         final List<CartItem> cart = new ArrayList<>();
         final List<Order> orders = new ArrayList<>();
+        // person/accountDetail, pointDetail, voucherDetail: each change of amount, point or voucher adds its line
+        final List<Line> balanceLines = new ArrayList<>(), pointLines = new ArrayList<>(), voucherLines = new ArrayList<>();
+
+        /** Moves the balance (delta < 0 pays out) and records it; orderNo may be null. */
+        void balance(double delta, String title, String orderNo) {
+            amount += delta;
+            balanceLines.add(0, new Line(title, orderNo, delta));
+        }
+
+        void point(int delta, String title, String orderNo) {
+            point += delta;
+            pointLines.add(0, new Line(title, orderNo, delta));
+        }
+
+        void voucher(int delta, String title, String orderNo) {
+            voucher += delta;
+            voucherLines.add(0, new Line(title, orderNo, delta));
+        }
+    }
+
+    /** One line of a user's balance, points or vouchers record, newest first: type 1 in, 2 out. */
+    static final class Line {
+        final String title;
+        final String orderNo;
+        final double value;
+        final int type;
+        final long time = System.currentTimeMillis();
+
+        Line(String title, String orderNo, double delta) {
+            this.title = title;
+            this.orderNo = orderNo;
+            this.value = Math.abs(delta);
+            this.type = delta < 0 ? 2 : 1;
+        }
     }
 
     static final class CartItem {

@@ -1,0 +1,153 @@
+package com.selrolin.morbreeze.wallet;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selrolin.morbreeze.AppRun;
+import com.selrolin.morbreeze.R;
+import com.selrolin.morbreeze.server.ShopServer;
+import com.selrolin.morbreeze.server.WalletServerState;
+import com.selrolin.morbreeze.ui.mine.wallet.AddBankActivity;
+import com.selrolin.morbreeze.ui.mine.wallet.BankDetailActivity;
+import com.selrolin.morbreeze.ui.mine.entry.EntryActivity;
+import com.selrolin.morbreeze.ui.mine.wallet.BankListActivity;
+import com.selrolin.morbreeze.ui.mine.wallet.ProgressActivity;
+import com.selrolin.morbreeze.ui.mine.wallet.RecordDetailActivity;
+import com.selrolin.morbreeze.ui.mine.wallet.WalletActivity;
+import com.selrolin.morbreeze.ui.mine.wallet.WithDrawStaActivity;
+import com.selrolin.morbreeze.util.data.MySp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J44-J51: the wallet, bank cards, withdrawals and the records, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    private ShopServer server;
+    private String mobile;
+
+    /** A logged-in account with this balance, as the Mine tab leaves it in MySp. */
+    private void login(String mobile, double balance) {
+        server = AppRun.server();
+        this.mobile = mobile;
+        MySp.setToken(RuntimeEnvironment.getApplication(), WalletServerState.newUser(server, mobile, balance));
+        MySp.setMobile(RuntimeEnvironment.getApplication(), mobile);
+        MySp.setAmount(RuntimeEnvironment.getApplication(), balance);
+    }
+
+    /** The wallet as MineFragment's my_wallet_ll opens it. */
+    private Activity wallet(double balance) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class)
+                .putExtra("balance", balance).putExtra("avatar", "").putExtra("name", mobile);
+        Activity wallet = AppRun.start(intent);
+        AppRun.run(1000);
+        return wallet;
+    }
+
+    private static Activity click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        AppRun.run(1000);
+        return AppRun.next(activity);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks row i of a list (of a screen or a dialog) and lets the answers arrive. */
+    private static void clickRow(View root, int listId, int i) {
+        RecyclerView list = root.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        list.getLayoutManager().findViewByPosition(i).performClick();
+        AppRun.run(1000);
+    }
+
+    /** Adds a card through AddBankActivity with the code the server sent; the screen it opens. */
+    private Activity addCard(Activity addBank, String name, String card) {
+        type(addBank, R.id.card_name, name);
+        type(addBank, R.id.card_number, card);
+        addBank.findViewById(R.id.select_bank_ll).performClick();
+        AppRun.run(500);
+        Dialog banks = ShadowDialog.getLatestDialog();
+        clickRow(banks.getWindow().getDecorView(), R.id.recyclerView, 2);
+        type(addBank, R.id.idetify_et, "110101199001011234");
+        addBank.findViewById(R.id.tv_get_code).performClick();
+        AppRun.run(1000);
+        type(addBank, R.id.code_et, server.lastCode(mobile));
+        return click(addBank, R.id.submit_tv);
+    }
+
+    @Test
+    public void bankCardAddedShowsInTheListAndItsDetail() {
+        login("13900000001", 0);
+        Activity bankList = click(wallet(0), R.id.bank_rl);
+        assertTrue(bankList instanceof BankListActivity);
+        assertEquals(View.VISIBLE, bankList.findViewById(R.id.ll_nodata).getVisibility());
+
+        bankList.findViewById(R.id.f_tv_right).performClick();
+        Activity added = addCard(AppRun.next(bankList), "张三", "6222020200112233456");
+        assertTrue(added instanceof WithDrawStaActivity);
+
+        Activity again = click(wallet(0), R.id.bank_rl);
+        assertTrue(AppRun.texts(again).toString(), AppRun.texts(again).contains("中国银行"));
+        clickRow(again.getWindow().getDecorView(), R.id.recyclerView, 0);
+        Activity detail = AppRun.next(again);
+        assertTrue(detail instanceof BankDetailActivity);
+        assertTrue(AppRun.texts(detail).toString(), AppRun.texts(detail).containsAll(
+                Arrays.asList("张三", "**** **** **** 3456", "中国银行")));
+    }
+
+    @Test
+    public void withdrawalLowersTheBalanceAndShowsInItsRecordsAndTheFrozenAmount() {
+        login("13900000002", 100);
+        Activity wallet = wallet(100);
+        assertTrue(AppRun.texts(wallet).contains("100.00"));
+        Activity withdraw = click(wallet, R.id.wallet_rl);
+        withdraw.findViewById(R.id.bank_rl).performClick();
+        AppRun.run(1000);
+        // no card yet: the hint leads to adding one
+        assertEquals(View.VISIBLE, withdraw.findViewById(R.id.jump_rl).getVisibility());
+        addCard(click(withdraw, R.id.add_rl), "李四", "6228480402564890018");
+
+        withdraw.findViewById(R.id.bank_rl).performClick();
+        AppRun.run(1000);
+        clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.recyclerView, 0);
+        assertEquals("中国银行(0018)", ((TextView) withdraw.findViewById(R.id.card_number)).getText().toString());
+        type(withdraw, R.id.money_tv, "30");
+        Activity progress = click(withdraw, R.id.withdraw_tv);
+        assertTrue(progress instanceof ProgressActivity);
+        assertTrue(withdraw.isFinishing());
+        assertEquals(70, WalletServerState.balance(server, mobile), 0.001);
+        AppRun.run(1000);
+        assertTrue(AppRun.texts(progress).toString(), AppRun.texts(progress).containsAll(Arrays.asList("￥30.0", "待审核", "30.00")));
+
+        clickRow(progress.getWindow().getDecorView(), R.id.recyclerView, 0);
+        Activity detail = AppRun.next(progress);
+        assertTrue(detail instanceof RecordDetailActivity);
+        AppRun.run(1000);
+        assertTrue(AppRun.texts(detail).toString(), AppRun.texts(detail).containsAll(
+                Arrays.asList("中国银行", "30.00", "待审核", "李四", "6228480402564890018")));
+
+        // MineFragment's entry_ll: the frozen amount is the withdrawal waiting to be paid out
+        Activity entry = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), EntryActivity.class));
+        AppRun.run(1000);
+        assertTrue(AppRun.texts(entry).toString(), AppRun.texts(entry).containsAll(
+                Arrays.asList("30.00", "提现冻结", "139****0002", "+30.00")));
+    }
+}
