@@ -69,6 +69,12 @@ public class BankAction extends BaseAction<BankView> {
             case "ADD_CAR_EDIT_SUCCESS":
                 view.showBankSaved();
                 break;
+
+            case "GET_BANKCARD_LIST_ERROR":
+            case "ADD_CAR_EDIT_ERROR":
+            case "KEY_ERROR":
+                view.onError(errMsg, action.getErrorType());
+                break;
         }
 
     }

@@ -11,11 +11,15 @@ import com.selrolin.morbreeze.AppRun;
 import com.selrolin.morbreeze.R;
 import com.selrolin.morbreeze.server.ShopServer;
 import com.selrolin.morbreeze.server.WalletServerState;
+import com.selrolin.morbreeze.ui.login.LoginActivity;
+import com.selrolin.morbreeze.ui.mine.entry.EntryActivity;
+import com.selrolin.morbreeze.ui.mine.integral.IntegralActivity;
+import com.selrolin.morbreeze.ui.mine.securities.KimsSecuritiesActivity;
 import com.selrolin.morbreeze.ui.mine.wallet.AddBankActivity;
 import com.selrolin.morbreeze.ui.mine.wallet.BankDetailActivity;
-import com.selrolin.morbreeze.ui.mine.entry.EntryActivity;
 import com.selrolin.morbreeze.ui.mine.wallet.BankListActivity;
 import com.selrolin.morbreeze.ui.mine.wallet.ProgressActivity;
+import com.selrolin.morbreeze.ui.mine.wallet.RecordActivity;
 import com.selrolin.morbreeze.ui.mine.wallet.RecordDetailActivity;
 import com.selrolin.morbreeze.ui.mine.wallet.WalletActivity;
 import com.selrolin.morbreeze.ui.mine.wallet.WithDrawStaActivity;
@@ -149,5 +153,97 @@ public class WalletTest {
         AppRun.run(1000);
         assertTrue(AppRun.texts(entry).toString(), AppRun.texts(entry).containsAll(
                 Arrays.asList("30.00", "提现冻结", "139****0002", "+30.00")));
+    }
+
+    @Test
+    public void accountRecordsListTheOrderPaidFromTheBalance() {
+        login("13900000003", 100);
+        WalletServerState.orderPaid(server, mobile, "M20240001", 25.5, 0, 0);
+        Activity records = click(wallet(74.5), R.id.record_wallet_rl);
+        assertTrue(records instanceof RecordActivity);
+        AppRun.run(1000);
+        assertTrue(AppRun.texts(records).toString(), AppRun.texts(records).containsAll(
+                Arrays.asList("订单支付", "订单编号：M20240001", "-25.50")));
+    }
+
+    @Test
+    public void pointsAndVouchersListTheServersLines() {
+        login("13900000004", 100);
+        for (int i = 1; i <= 11; i++) {
+            WalletServerState.orderPaid(server, mobile, "M2024010" + i, 1, 10 * i, i);
+        }
+        // MineFragment's integral_ll and rl_kims_securities
+        Activity points = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), IntegralActivity.class));
+        AppRun.run(1000);
+        assertTrue(AppRun.texts(points).toString(), AppRun.texts(points).containsAll(Arrays.asList("购物赠送积分", "+110")));
+        KimsSecuritiesActivity vouchers = (KimsSecuritiesActivity) AppRun.start(
+                new Intent(RuntimeEnvironment.getApplication(), KimsSecuritiesActivity.class));
+        AppRun.run(1000);
+        assertTrue(AppRun.texts(vouchers).toString(), AppRun.texts(vouchers).containsAll(Arrays.asList("购物赠送金券", "+11")));
+        // the next page (the pull-up's request) comes below the first
+        vouchers.requestNextPage();
+        AppRun.run(1000);
+        assertEquals(11, ((RecyclerView) vouchers.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    private static void assertToast(Activity activity, int id, int message) {
+        activity.findViewById(id).performClick();
+        AppRun.run(500);
+        assertEquals(activity.getString(message), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void addingACardChecksEachFieldAndTheCode() {
+        login("13900000005", 0);
+        Activity addBank = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), AddBankActivity.class));
+        assertToast(addBank, R.id.submit_tv, R.string.mine_tab_107);
+        type(addBank, R.id.card_name, "王五");
+        assertToast(addBank, R.id.submit_tv, R.string.mine_tab_109);
+        type(addBank, R.id.card_number, "622202020011223");
+        assertToast(addBank, R.id.submit_tv, R.string.mine_tab_117);
+        type(addBank, R.id.card_number, "62220202001122334567");
+        assertToast(addBank, R.id.submit_tv, R.string.mine_tab_117);
+        type(addBank, R.id.card_number, "6222020200112233");
+        assertToast(addBank, R.id.submit_tv, R.string.mine_tab_111);
+        addBank.findViewById(R.id.select_bank_ll).performClick();
+        AppRun.run(500);
+        clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.recyclerView, 0);
+        assertToast(addBank, R.id.submit_tv, R.string.mine_tab_113);
+        type(addBank, R.id.idetify_et, "110101199001011234");
+        assertToast(addBank, R.id.submit_tv, R.string.mine_tab_115);
+        type(addBank, R.id.code_et, "000000");
+        addBank.findViewById(R.id.submit_tv).performClick();
+        AppRun.run(1000);
+        assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, AppRun.next(addBank));
+    }
+
+    @Test
+    public void withdrawingChecksTheCardTheAmountAndTheBalance() {
+        login("13900000006", 0);
+        Activity empty = wallet(0);
+        assertToast(empty, R.id.wallet_rl, R.string.mine_tab_69);
+        assertEquals(null, AppRun.next(empty));
+
+        login("13900000007", 20);
+        addCard(AppRun.start(new Intent(RuntimeEnvironment.getApplication(), AddBankActivity.class)), "赵六", "6222020200112233");
+        Activity withdraw = click(wallet(20), R.id.wallet_rl);
+        assertToast(withdraw, R.id.withdraw_tv, R.string.mine_tab_121);
+        withdraw.findViewById(R.id.bank_rl).performClick();
+        AppRun.run(1000);
+        clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.recyclerView, 0);
+        assertToast(withdraw, R.id.withdraw_tv, R.string.mine_tab_58);
+        type(withdraw, R.id.money_tv, "-5");
+        assertToast(withdraw, R.id.withdraw_tv, R.string.mine_tab_60);
+        // more than the balance: the server refuses and nothing moves
+        type(withdraw, R.id.money_tv, "20.01");
+        withdraw.findViewById(R.id.withdraw_tv).performClick();
+        AppRun.run(1000);
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(20, WalletServerState.balance(server, mobile), 0.001);
+
+        // logged out, withdrawing asks for the login first
+        MySp.setToken(withdraw, "");
+        assertTrue(click(withdraw, R.id.withdraw_tv) instanceof LoginActivity);
     }
 }

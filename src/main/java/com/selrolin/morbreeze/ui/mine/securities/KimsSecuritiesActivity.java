@@ -200,6 +200,7 @@ public class KimsSecuritiesActivity extends UserBaseActivity implements KimsSecu
     if (CheckNetwork.checkNetwork2(this)) {
       // Reset to 1 so a refresh after several load-mores starts over from the first page.
       pageNo = 1;
+      isFirstPage = true;
       ((KimsSecuritiesAction) baseAction).loadVoucherDetail(pageNo);
     } else {
       visLoadNoNetworkView(refreshLayout, llNonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);
@@ -211,6 +212,7 @@ public class KimsSecuritiesActivity extends UserBaseActivity implements KimsSecu
       // Incremented before the request. For example, after pages 1 and 2 have loaded, the next
       // call asks for page 3.
       pageNo++;
+      isFirstPage = false;
       ((KimsSecuritiesAction) baseAction).loadVoucherDetail(pageNo);
     }
   }
