@@ -110,7 +110,7 @@ public class ThemDetailAdapter extends BaseQuickAdapter<NounDto.DataBean.ResultB
 
 
         List<NounDto.DataBean.ResultBean.ReplyDTOSBean> replyDTOSBeans = item.getReplyDTOS();
-        // With an empty reply list, this block leaves checkTv and rv visibility as they were.
+        // With an empty reply list both are hidden, so a recycled row shows no other row's replies.
         if(!replyDTOSBeans.isEmpty()){
             // When isCheck is true the reply list is shown and the check button hidden; when false
             // it is the reverse.
@@ -123,6 +123,9 @@ public class ThemDetailAdapter extends BaseQuickAdapter<NounDto.DataBean.ResultB
             }
             // The check text carries the reply count; 3 replies puts "3" into mine_tab_145.
             checkTv.setText(FormatUtils.format(R.string.mine_tab_145,("" + replyDTOSBeans.size())));
+        } else {
+            checkTv.setVisibility(View.GONE);
+            rv.setVisibility(View.GONE);
         }
 
         // The inner list does not scroll on its own inside the outer list.

@@ -207,6 +207,7 @@ public class AuditFailFragment extends UserBaseFragment{
         // An empty page during an append keeps the existing rows. For example, an empty page 3
         // leaves the 40 rows from pages 1 and 2. Only an empty refresh shows the placeholder.
         if(!list.isEmpty()){
+            visLoadDataView(refreshLayout, llNodata, ivPlaceholderImage, tvPlaceholderTip, llReload);
             if(isRefreshing){
                 adapter.setData(list);
             }else{

@@ -207,6 +207,7 @@ public class AuditFragment extends UserBaseFragment{
         // An empty page during an append keeps the existing rows. Only an empty refresh shows the
         // placeholder.
         if(!list.isEmpty()){
+            visLoadDataView(refreshLayout, llNodata, ivPlaceholderImage, tvPlaceholderTip, llReload);
             if(isRefreshing){
                 adapter.setData(list);
             }else{

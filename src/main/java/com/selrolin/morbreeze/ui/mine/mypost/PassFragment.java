@@ -180,6 +180,7 @@ public class PassFragment extends UserBaseFragment {
         PostDto.DataBean data = postDto.getData();
         List<PostDto.DataBean.ResultBean> result = data.getResult();
         if (!result.isEmpty()){
+            visLoadDataView(refreshLayout, llNodata, ivPlaceholderImage, tvPlaceholderTip, llReload);
             if (refreshing){
                 adapter.setNewData(result);
             }else {
