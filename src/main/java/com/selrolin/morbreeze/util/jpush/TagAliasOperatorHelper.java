@@ -4,8 +4,15 @@ import android.content.Context;
 
 import com.syrator.garylianglib.util.L;
 
-// 极光推送替身：本机没有推送服务，设置别名只记一条日志，不会生效。
+import cn.jpush.android.api.JPushInterface;
+
+/**
+ * 极光推送别名/标签操作（JPush 示例的 TagAliasOperatorHelper），只有代码用到的设置别名
+ */
 public class TagAliasOperatorHelper {
+
+    /** 设置（覆盖）别名 */
+    public static final int ACTION_SET = 2;
 
     private static final TagAliasOperatorHelper instance = new TagAliasOperatorHelper();
 
@@ -17,8 +24,11 @@ public class TagAliasOperatorHelper {
      * sequence 为请求序号，结果回调按它对应
      */
     public void handleAction(Context context, int sequence, TagAliasBean tagAliasBean) {
-        L.e("jpush", "sequence " + sequence + " action " + tagAliasBean.action
-                + " alias " + tagAliasBean.alias + " not set (no push service)");
+        if (tagAliasBean == null || !tagAliasBean.isAliasAction || tagAliasBean.action != ACTION_SET) {
+            L.e("jpush", "unsupported action " + (tagAliasBean == null ? null : tagAliasBean.action));
+            return;
+        }
+        JPushInterface.setAlias(context, sequence, tagAliasBean.alias);
     }
 
     /**
