@@ -337,7 +337,8 @@ public class SettingActivity extends UserBaseActivity implements SettingView {
 
 	@Override
 	public void onError(String msg, int code) {
-		dialog.dismiss();
+		// dialog is the update check's; a logout or WeChat unbind failure comes here without it
+		if (dialog != null) dialog.dismiss();
 		loadDiss();
 		showToast(msg);
 	}
