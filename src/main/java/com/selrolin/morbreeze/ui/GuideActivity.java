@@ -31,10 +31,9 @@ public class GuideActivity extends UserBaseActivity {
     private MyFragmentPagerAdapter pagerAdapter;
 
     /**
-     * pageCount is 3, so the loop only builds positions 0 to 2. The case for indexFourth runs only
-     * if pageCount is raised to 4.
+     * Four pages, positions 0 to 3; GuideFragment shows the enter button on the last one.
      */
-    private int pageCount=3,indexFirst=0,indexSecond=1,indexThird=2,indexFourth=3;
+    private int pageCount=4,indexFirst=0,indexSecond=1,indexThird=2,indexFourth=3;
 
     GuideFragment firstFragment,secondFragment,thirdFragment,fourthFragment;
     @BindView(R.id.viewPager)
