@@ -24,7 +24,7 @@ import com.selrolin.morbreeze.ui.car.CarFragment;
 import com.selrolin.morbreeze.ui.classify.ClassifyFragment;
 import com.selrolin.morbreeze.ui.friend.FriendFragment;
 import com.selrolin.morbreeze.ui.main.MainFragment;
-import com.selrolin.morbreeze.ui.mine.MineFragment2;
+import com.selrolin.morbreeze.ui.mine.MineFragment;
 import com.selrolin.morbreeze.util.base.UserBaseActivity;
 import com.syrator.garylianglib.util.L;
 import com.syrator.garylianglib.util.base.ActivityStack;
@@ -83,7 +83,7 @@ public class MainActivity extends UserBaseActivity {
 	ClassifyFragment classifyFragment;
 	FriendFragment friendFragment;
 	CarFragment carFragment;
-	MineFragment2 mineFragment;
+	MineFragment mineFragment;
 
 	private MyFragmentPagerAdapter pagerAdapter;
 
@@ -141,7 +141,7 @@ public class MainActivity extends UserBaseActivity {
 		} else if (vId == R.id.lin_my) {
 			selectedTab = indexMine;
 			// Flags the mine tab to reload when it is entered by touch.
-			MineFragment2.needReload=true;
+			MineFragment.needRefresh=true;
 
 		}
 
@@ -193,7 +193,7 @@ public class MainActivity extends UserBaseActivity {
 				fragments.add(carFragment);
 				break;
 			case 4:
-				mineFragment = new MineFragment2();
+				mineFragment = new MineFragment();
 				if (selectedTab != indexMine) {
 					mineFragment.setUserVisibleHint(false);
 				}

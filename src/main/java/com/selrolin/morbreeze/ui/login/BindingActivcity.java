@@ -20,7 +20,7 @@ import com.selrolin.morbreeze.actions.BaseAction;
 import com.selrolin.morbreeze.actions.BindingAction;
 import com.selrolin.morbreeze.ui.friend.FriendFragment;
 import com.selrolin.morbreeze.ui.impl.BindingView;
-import com.selrolin.morbreeze.ui.mine.MineFragment2;
+import com.selrolin.morbreeze.ui.mine.MineFragment;
 import com.selrolin.morbreeze.util.base.UserBaseActivity;
 import com.syrator.garylianglib.util.CheckNetwork;
 import com.syrator.garylianglib.util.L;
@@ -203,7 +203,7 @@ public class BindingActivcity extends UserBaseActivity implements BindingView {
         ((BindingAction) baseAction).cancelCodeTimer();
 
         showToast(ResUtil.getString(R.string.app_login_user_tip_8));
-        MineFragment2.needReload = true;
+        MineFragment.needRefresh = true;
         FriendFragment.debugMode = true;
         LoginActivity.instance.finish();
         GlideCacheUtil.getInstance();

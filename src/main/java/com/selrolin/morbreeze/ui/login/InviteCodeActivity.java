@@ -17,7 +17,7 @@ import com.selrolin.morbreeze.actions.BaseAction;
 import com.selrolin.morbreeze.actions.InviteCodeAction;
 import com.selrolin.morbreeze.ui.friend.FriendFragment;
 import com.selrolin.morbreeze.ui.impl.InviteCodeView;
-import com.selrolin.morbreeze.ui.mine.MineFragment2;
+import com.selrolin.morbreeze.ui.mine.MineFragment;
 import com.selrolin.morbreeze.util.base.UserBaseActivity;
 import com.syrator.garylianglib.util.CheckNetwork;
 import com.syrator.garylianglib.util.data.GlideCacheUtil;
@@ -140,7 +140,7 @@ public class InviteCodeActivity extends UserBaseActivity implements InviteCodeVi
     public void showInviteCode() {
         // The loading dialog is closed first, and the activity then finishes 500 ms later.
         loadDiss();
-        MineFragment2.needReload = true;
+        MineFragment.needRefresh = true;
         FriendFragment.debugMode = true;
         GlideCacheUtil.getInstance();
         new Handler().postDelayed(new Runnable() {

@@ -23,7 +23,7 @@ import com.selrolin.morbreeze.actions.LoginAction;
 import com.selrolin.morbreeze.model.RegisterThirdDto;
 import com.selrolin.morbreeze.ui.friend.FriendFragment;
 import com.selrolin.morbreeze.ui.impl.LoginView;
-import com.selrolin.morbreeze.ui.mine.MineFragment2;
+import com.selrolin.morbreeze.ui.mine.MineFragment;
 import com.selrolin.morbreeze.util.base.UserBaseActivity;
 import com.selrolin.morbreeze.util.config.MyApp;
 import com.selrolin.morbreeze.util.data.MySp;
@@ -269,7 +269,7 @@ public class LoginActivity extends UserBaseActivity implements LoginView {
         loadDiss();
         //存储当前手机号
         MySp.saveAccount(context, account);
-        MineFragment2.needReload = true;
+        MineFragment.needRefresh = true;
         FriendFragment.debugMode = true;
         GlideCacheUtil.getInstance();
         new Handler().postDelayed(new Runnable() {
@@ -282,7 +282,7 @@ public class LoginActivity extends UserBaseActivity implements LoginView {
     @Override
     public void showLoginFailure() {
         loadDiss();
-        MineFragment2.needReload = true;
+        MineFragment.needRefresh = true;
         FriendFragment.debugMode = true;
         GlideCacheUtil.getInstance();
         new Handler().postDelayed(new Runnable() {

@@ -51,7 +51,7 @@ import com.selrolin.morbreeze.model.AvatarsDto;
 import com.selrolin.morbreeze.model.ReasonDto;
 import com.selrolin.morbreeze.model.SubmitAfterSales;
 import com.selrolin.morbreeze.ui.impl.AfterSalesView;
-import com.selrolin.morbreeze.ui.mine.MineFragment2;
+import com.selrolin.morbreeze.ui.mine.MineFragment;
 import com.selrolin.morbreeze.util.base.UserBaseActivity;
 import com.selrolin.morbreeze.util.data.DisplayUtil;
 import com.selrolin.morbreeze.util.json.GetJsonDataUtil;
@@ -664,7 +664,7 @@ public class AfterSalesActivity extends UserBaseActivity implements AfterSalesVi
         showToast(ResUtil.getString(R.string.order_tip_95));
         // Both flags are set so the order list and the mine screen reload when shown again.
         OrderFragment.needRefresh = true;
-        MineFragment2.needReload = true;
+        MineFragment.needRefresh = true;
 
         // Closing waits 500 ms instead of happening immediately.
         new Handler().postDelayed(new Runnable() {

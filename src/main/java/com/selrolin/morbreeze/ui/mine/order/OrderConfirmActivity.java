@@ -41,7 +41,7 @@ import com.selrolin.morbreeze.model.SekillDto;
 import com.selrolin.morbreeze.model.WechatDto;
 import com.selrolin.morbreeze.ui.car.model.OrderInforDto;
 import com.selrolin.morbreeze.ui.impl.OrderShopView;
-import com.selrolin.morbreeze.ui.mine.MineFragment2;
+import com.selrolin.morbreeze.ui.mine.MineFragment;
 import com.selrolin.morbreeze.ui.mine.setting.AddressActivity;
 import com.selrolin.morbreeze.util.base.UserBaseActivity;
 import com.selrolin.morbreeze.util.config.Constanst;
@@ -179,7 +179,7 @@ public class OrderConfirmActivity extends UserBaseActivity implements OrderShopV
     @Override
     protected void initView() {
         super.initView();
-        MineFragment2.needReload = true;
+        MineFragment.needRefresh = true;
         LinearLayoutManager manager = new FastScrollLinearLayoutManager(context);
         adapter = new ComfirmAdapter(context, type);
         rvOrderConfirmShop.setLayoutManager(manager);

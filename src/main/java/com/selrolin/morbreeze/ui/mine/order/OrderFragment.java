@@ -35,7 +35,7 @@ import com.selrolin.morbreeze.model.PaySuccessfulDto;
 import com.selrolin.morbreeze.model.WechatDto;
 import com.selrolin.morbreeze.ui.impl.OrderView;
 import com.selrolin.morbreeze.ui.main.shop.ShopDetailActivity;
-import com.selrolin.morbreeze.ui.mine.MineFragment2;
+import com.selrolin.morbreeze.ui.mine.MineFragment;
 import com.selrolin.morbreeze.ui.mine.setting.PayPasswordCodeActivity;
 import com.selrolin.morbreeze.util.base.UserBaseFragment;
 import com.selrolin.morbreeze.util.config.MyApp;
@@ -644,8 +644,8 @@ public class OrderFragment extends UserBaseFragment implements OrderView {
 
         L.e("payBalance", "代金劵支付成功");
 
-        // Flags MineFragment2 to reload.
-        MineFragment2.needReload = true;
+        // Flags MineFragment to reload.
+        MineFragment.needRefresh = true;
         Intent intent = new Intent(context, CheckoutSuccessActivity.class);
         intent.putExtra("id", paySuccessfulDto.getData().getOrderId());
         intent.putExtra("orderNo", paySuccessfulDto.getData().getOrderNo());
@@ -663,7 +663,7 @@ public class OrderFragment extends UserBaseFragment implements OrderView {
     public void showOrderListEmpty() {
         loadDiss();
         if (payPasswordDialog != null)payPasswordDialog.dismiss();
-        MineFragment2.needReload = true;
+        MineFragment.needRefresh = true;
         needRefresh = true;
         refreshOrders();
         showToast(ResUtil.getString(R.string.order_tip_88));

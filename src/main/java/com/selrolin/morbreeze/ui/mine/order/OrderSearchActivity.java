@@ -34,7 +34,7 @@ import com.selrolin.morbreeze.model.PaySuccessfulDto;
 import com.selrolin.morbreeze.model.WechatDto;
 import com.selrolin.morbreeze.ui.impl.OrderView;
 import com.selrolin.morbreeze.ui.main.shop.ShopDetailActivity;
-import com.selrolin.morbreeze.ui.mine.MineFragment2;
+import com.selrolin.morbreeze.ui.mine.MineFragment;
 import com.selrolin.morbreeze.ui.mine.setting.PayPasswordCodeActivity;
 import com.selrolin.morbreeze.util.base.UserBaseActivity;
 import com.selrolin.morbreeze.util.config.MyApp;
@@ -546,7 +546,7 @@ public class OrderSearchActivity extends UserBaseActivity implements OrderView {
             voucherPasswordDialog.dismiss();
         }
         L.e("payBalance", "代金劵支付成功");
-        MineFragment2.needReload = true;
+        MineFragment.needRefresh = true;
         Intent intent = new Intent(context, CheckoutSuccessActivity.class);
         intent.putExtra("id", paySuccessfulDto.getData().getOrderId());
         intent.putExtra("orderNo", paySuccessfulDto.getData().getOrderNo());
@@ -563,7 +563,7 @@ public class OrderSearchActivity extends UserBaseActivity implements OrderView {
             balancePasswordDialog.dismiss();
         }
 
-        MineFragment2.needReload = true;
+        MineFragment.needRefresh = true;
         needRefresh = true;
         refreshOrders();
         showToast(ResUtil.getString(R.string.order_tip_88));

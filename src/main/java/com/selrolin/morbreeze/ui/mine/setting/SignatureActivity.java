@@ -15,7 +15,7 @@ import com.selrolin.morbreeze.R;
 import com.selrolin.morbreeze.actions.BaseAction;
 import com.selrolin.morbreeze.actions.SignatureAction;
 import com.selrolin.morbreeze.ui.impl.SignatureView;
-import com.selrolin.morbreeze.ui.mine.MineFragment2;
+import com.selrolin.morbreeze.ui.mine.MineFragment;
 import com.selrolin.morbreeze.util.base.UserBaseActivity;
 import com.syrator.garylianglib.util.CheckNetwork;
 import com.syrator.garylianglib.util.data.ResUtil;
@@ -161,9 +161,9 @@ public class SignatureActivity extends UserBaseActivity implements SignatureView
     @Override
     public void onSignatureSaved() {
         loadDiss();
-        // These flags are set before closing so MineFragment2 and UserInfoActivity see the change
+        // These flags are set before closing so MineFragment and UserInfoActivity see the change
         // on their next check.
-        MineFragment2.needReload = true;
+        MineFragment.needRefresh = true;
         UserInfoActivity.skipResumeRefresh = false;
         // The screen closes 500 ms after the save succeeds.
         new Handler().postDelayed(new Runnable() {

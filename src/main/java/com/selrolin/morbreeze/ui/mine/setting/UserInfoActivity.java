@@ -46,7 +46,7 @@ import com.selrolin.morbreeze.model.UserDto;
 import com.selrolin.morbreeze.model.UserSubmit;
 import com.selrolin.morbreeze.ui.impl.UserView;
 import com.selrolin.morbreeze.ui.login.InviteCodeActivity;
-import com.selrolin.morbreeze.ui.mine.MineFragment2;
+import com.selrolin.morbreeze.ui.mine.MineFragment;
 import com.selrolin.morbreeze.util.base.UserBaseActivity;
 import com.selrolin.morbreeze.util.json.GetJsonDataUtil;
 import com.selrolin.morbreeze.util.photo.PicUtils;
@@ -685,9 +685,9 @@ public class UserInfoActivity extends UserBaseActivity implements UserView {
 
     @Override
     public void showAvatar(AvatarDto dto) {
-        // Shows the local cropped file rather than anything taken from dto. The needReload flag is
-        // also set for MineFragment2.
-        MineFragment2.needReload = true;
+        // Shows the local cropped file rather than anything taken from dto. The needRefresh flag is
+        // also set for MineFragment.
+        MineFragment.needRefresh = true;
         loadSuccess(ResUtil.getString(R.string.main_process_success));
         File mUritempFile = new File(fileName);
         L.e("xx", "fileName " + fileName + " mUritempFile " + mUritempFile.isFile());
@@ -718,7 +718,7 @@ public class UserInfoActivity extends UserBaseActivity implements UserView {
 
     @Override
     public void onUserInfoSaved() {
-        MineFragment2.needReload = true;
+        MineFragment.needRefresh = true;
         if (CheckNetwork.checkNetwork2(context)) {
             ((UserAction) baseAction).loadUserInfo();
         }

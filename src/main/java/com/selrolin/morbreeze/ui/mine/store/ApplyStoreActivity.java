@@ -30,7 +30,7 @@ import com.selrolin.morbreeze.actions.BaseAction;
 import com.selrolin.morbreeze.model.ApplyStoreSubmit;
 import com.selrolin.morbreeze.model.IndustryListDto;
 import com.selrolin.morbreeze.ui.impl.ApplyStoreView;
-import com.selrolin.morbreeze.ui.mine.MineFragment2;
+import com.selrolin.morbreeze.ui.mine.MineFragment;
 import com.selrolin.morbreeze.util.base.UserBaseActivity;
 import com.syrator.garylianglib.util.CheckNetwork;
 import com.syrator.garylianglib.util.L;
@@ -319,7 +319,7 @@ public class ApplyStoreActivity extends UserBaseActivity implements ApplyStoreVi
         loadDiss();
 
         //申请成功
-        MineFragment2.businessReview = 1;
+        MineFragment.businessReview = 1;
         jumpActivityNotFinish(this, ApplyStoreSucceedActivity.class);
 
         // This screen closes 200 ms after the success screen is started, on the Handler of the

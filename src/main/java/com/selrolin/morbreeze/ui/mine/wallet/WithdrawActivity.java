@@ -23,7 +23,7 @@ import com.selrolin.morbreeze.model.ApplyWithdrawalSubmit;
 import com.selrolin.morbreeze.model.BankListDto;
 import com.selrolin.morbreeze.ui.impl.WithdrawView;
 import com.selrolin.morbreeze.ui.login.LoginActivity;
-import com.selrolin.morbreeze.ui.mine.MineFragment2;
+import com.selrolin.morbreeze.ui.mine.MineFragment;
 import com.selrolin.morbreeze.util.base.UserBaseActivity;
 import com.selrolin.morbreeze.util.data.MySp;
 import com.syrator.garylianglib.util.CheckNetwork;
@@ -212,13 +212,13 @@ public class WithdrawActivity extends UserBaseActivity implements WithdrawView {
     }
 
     /**
-     * Sets the reload flags for MineFragment2 and WalletActivity, then opens the progress screen
+     * Sets the reload flags for MineFragment and WalletActivity, then opens the progress screen
      * with the amount. Finishing means Back skips this form.
      */
     @Override
     public void onWithdrawSuccess() {
         loadDiss();
-        MineFragment2.needReload = true;
+        MineFragment.needRefresh = true;
         WalletActivity.needsRefresh = true;
 
         Intent int2 = new Intent(context, ProgressActivity.class);
