@@ -11,12 +11,14 @@ import android.widget.TextView;
 
 import com.selrolin.morbreeze.server.ShopServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,12 +33,22 @@ public final class AppRun {
 
     public static ShopServer server;
 
-    /** Starts the server stand-in once per test JVM and points the app at it. */
+    /**
+     * Starts the server stand-in once per test JVM and points the app at it. The event bus starts
+     * afresh, as in a new process, so that no screen of an earlier test hears the actions' events.
+     */
     public static ShopServer server() {
         if (server == null) {
             server = ShopServer.start();
         }
         System.setProperty("mall.baseUrl", server.baseUrl());
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 

@@ -31,7 +31,6 @@ import com.syrator.garylianglib.util.data.IsFastClick;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -64,12 +62,8 @@ public class HomeTest {
     @Before
     public void setUp() throws Exception {
         AppRun.server();
-        // a fresh process: on the home tab, and no screens of an earlier test listening to the
-        // actions' events
+        // a fresh process starts on the home tab
         MainActivity.selectedTab = 0;
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
     }
 
     /** J1: splash -> guide -> Main on the first run; afterwards splash -> Main. */
