@@ -465,7 +465,7 @@ final class Shop {
         JsonArray images = new JsonArray();
         p.images.forEach(i -> images.add(obj("src", img(i))));
         JsonObject product = obj("id", p.id, "name", p.name, "coverImage", img(p.image),
-                "images", images, "content", p.content, "videoPath", p.video == null ? "" : p.video,
+                "images", images, "content", p.content, "videoPath", img(p.video),
                 "videoCover", img(p.videoCover), "type", p.type, "status", p.status, "store", store(p),
                 "isPoint", p.isPoint, "point", p.point, "voucher", p.voucher,
                 "minPrice", minPrice(p), "minVipPrice", minVipPrice(p), "vipPrice", minVipPrice(p),

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.selrolin.morbreeze.server.ShopServer.Req;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -82,23 +83,22 @@ final class ShopApi {
             }
             return obj("page", r.page(found));
         });
-        // ?keyword&channelId (-1 any)&priceOrder (1 default order, 2 price high-low, 3 low-high)
+        // ?keyword (in the name)&channelId (-1 any)&priceOrder (1 price low-high, also the app's
+        // "composite" order; 2 high-low)
         s.on("GET", "product/searchProduct", r -> {
             String keyword = r.str("keyword") == null ? "" : r.str("keyword").trim().toLowerCase(Locale.ROOT);
             int channelId = r.integer("channelId", -1);
             int order = r.integer("priceOrder", 1);
             List<Shop.Product> found = new ArrayList<>();
             for (Shop.Product p : shop.data.products) {
-                Shop.Channel c = shop.channelOfCategory(p.categoryId);
-                String text = (p.name + " " + (c == null ? "" : c.name)).toLowerCase(Locale.ROOT);
-                if (p.status == 2 && text.contains(keyword) && (channelId <= 0 || shop.inChannel(p, channelId))) {
+                if (p.status == 2 && p.name.toLowerCase(Locale.ROOT).contains(keyword)
+                        && (channelId <= 0 || shop.inChannel(p, channelId))) {
                     found.add(p);
                 }
             }
+            found.sort(Comparator.comparingDouble(Shop::minVipPrice));
             if (order == 2) {
-                found.sort(Comparator.comparingDouble((Shop.Product p) -> Shop.minVipPrice(p)).reversed());
-            } else if (order == 3) {
-                found.sort(Comparator.comparingDouble(Shop::minVipPrice));
+                Collections.reverse(found);
             }
             List<JsonObject> rows = new ArrayList<>();
             found.forEach(p -> rows.add(shop.productSummary(p)));
