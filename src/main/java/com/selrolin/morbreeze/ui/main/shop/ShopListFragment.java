@@ -138,9 +138,11 @@ public class ShopListFragment extends UserBaseFragment implements ShopListView {
         L.e("xx", "消息 onFragmentVisibleChange" + isVisible + ShopListActivity.currentPosition);
         isVisibleToUser = isVisible;
 
-        // Runs on every visibility change, including becoming hidden, and each run restarts paging
-        // at page 1.
-        loadFirstPage();
+        // Each time the page is shown, paging restarts at page 1. A page being hidden loads
+        // nothing: the pages share one result key, so its answer would land on the page shown.
+        if (isVisible) {
+            loadFirstPage();
+        }
     }
 
     protected ShopListAction createShopListAction() {
