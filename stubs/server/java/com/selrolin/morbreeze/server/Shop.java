@@ -177,12 +177,46 @@ final class Shop {
         int quantity;
     }
 
-    /** Kept minimal until the order endpoints come: status 1 unpaid, 2 unsent, 3 sent, 4 unassessed, 5 done. */
+    /**
+     * An order (OrderApi makes and pays it): status 1 unpaid, 2 unsent, 3 sent, 4 unassessed, 5 done.
+     * Its SKUs' stock is taken at submit.
+     */
     static final class Order {
         int id;
         int status;
         boolean cancelled;
         boolean afterSale;
+        String orderNo;
+        int isPoint;            // 1 points, 2 cash, 3 points + cash, 4 voucher
+        double productPrice;    // goods, cash
+        double logisticsPrice;
+        double price;           // cash to pay: goods + freight - deduction
+        int point;              // points to pay
+        int voucher;            // vouchers to pay (a voucher order)
+        int deduction;          // vouchers taking 1 yuan each off the cash price (isDeduction)
+        String consignee;
+        String consigneePhone;
+        String consigneeAddress;
+        String note;
+        int payMethod;          // 1 Alipay, 2 WeChat Pay, 3 balance, 4 voucher
+        long createTime;
+        long payTime;
+        final List<OrderItem> items = new ArrayList<>();
+    }
+
+    static final class OrderItem {
+        int productId;
+        int skuId;
+        String name;
+        String image;           // absolute URL
+        String specs;
+        int number;
+        int type;
+        int isPoint;
+        double unitPrice;       // cash paid per unit
+        double unitVipPrice;
+        int unitPoint;
+        int voucher;
     }
 
     /** An SMS code sent for one purpose (register, reset, modifyPassword, ...). */

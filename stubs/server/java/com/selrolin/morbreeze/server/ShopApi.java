@@ -1,6 +1,6 @@
 // Stand-in for the shop server, which can't be had: the catalogue side. Home page, channels and
 // categories, product lists, search and detail, seckill product detail, product comments,
-// favourites, the cart list, the latest app version, about and contact text.
+// favourites, the latest app version, about and contact text.
 package com.selrolin.morbreeze.server;
 
 import com.google.gson.JsonArray;
@@ -172,63 +172,6 @@ final class ShopApi {
                 }
             }
             return r.page(rows);
-        });
-
-        // ---- shoppingcart/ ----
-        s.on("GET", "shoppingcart/list", r -> {      // CarInfoDto.data, newest first
-            JsonArray a = new JsonArray();
-            List<Shop.CartItem> cart = r.user().cart;
-            for (int i = cart.size() - 1; i >= 0; i--) {
-                Shop.CartItem c = cart.get(i);
-                Shop.Product p = shop.productOfSku(c.skuId);
-                if (p == null) {
-                    continue;
-                }
-                Shop.Sku sku = Shop.sku(p, c.skuId);
-                JsonObject skuJson = Shop.skuJson(sku);
-                // status: 1 can be bought, 2 off the shelf, 3 sold out
-                int status = p.status != 2 ? 2 : sku.store <= 0 ? 3 : 1;
-                a.add(obj("id", c.id, "productId", p.id, "name", p.name, "image", shop.img(p.image),
-                        "quantity", c.quantity, "status", status,
-                        "sku", obj("id", sku.id, "skuId", skuJson.get("skuId"), "store", sku.store),
-                        "skuNames", Shop.skuNames(p, sku), "skus", Shop.skusJson(p),
-                        "saleAttributes", Shop.saleAttributes(p),
-                        "subtotalPrice", sku.price, "subtotalVipPrice", sku.vipPrice));
-            }
-            return a;
-        });
-        s.on("POST", "shoppingcart/add", r -> {      // {id: sku id, quantity}
-            Shop.User u = r.user();
-            int skuId = r.needInt("id");
-            int quantity = r.integer("quantity", 1);
-            Shop.Product p = shop.productOfSku(skuId);
-            if (p == null) {
-                throw fail("商品规格不存在");
-            }
-            if (p.status != 2) {
-                throw fail("商品已下架");
-            }
-            if (quantity < 1) {
-                throw fail("数量至少为 1");
-            }
-            Shop.CartItem item = null;
-            for (Shop.CartItem c : u.cart) {
-                if (c.skuId == skuId) {
-                    item = c;
-                }
-            }
-            int total = quantity + (item == null ? 0 : item.quantity);
-            if (total > Shop.sku(p, skuId).store) {
-                throw fail("库存不足");
-            }
-            if (item == null) {
-                item = new Shop.CartItem();
-                item.id = shop.nextId();
-                item.skuId = skuId;
-                u.cart.add(item);
-            }
-            item.quantity = total;
-            return null;
         });
 
         // ---- texts and version ----
