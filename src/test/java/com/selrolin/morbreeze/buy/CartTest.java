@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CartTest {
 
@@ -58,10 +60,70 @@ public class CartTest {
         assertEquals(" 2 ", ((TextView) main.findViewById(R.id.tv_car_num)).getText().toString());
         touch(main.findViewById(R.id.lin_car));
         AppRun.run(1000);
-        System.out.println(AppRun.texts(main));
-        main.findViewById(R.id.checkgroup_ll).performClick();
+        View car = main.findViewById(R.id.root_car_rl);
+        car.findViewById(R.id.store_pay_tv).performClick();
+        assertEquals("请选择要结算的商品", ShadowToast.getTextOfLatestToast());
+        car.findViewById(R.id.f_tv_right).performClick();
+        car.findViewById(R.id.shop_delete_tv).performClick();
+        assertEquals("请先选择商品", ShadowToast.getTextOfLatestToast());
+        car.findViewById(R.id.f_tv_right).performClick();
+        car.findViewById(R.id.checkgroup_ll).performClick();
         AppRun.run(300);
-        System.out.println(AppRun.texts(main));
+        assertEquals("138.90", ((TextView) car.findViewById(R.id.store_tv)).getText().toString());
+
+        // one more of the newest line (5L, 99.00)
+        RecyclerView list = car.findViewById(R.id.recyclerView);
+        list.getChildAt(0).findViewById(R.id.plus_ll).performClick();
+        AppRun.run(1000);
+        assertEquals("237.90", ((TextView) car.findViewById(R.id.store_tv)).getText().toString());
+
+        // remove it in edit mode: the other line unchecked
+        car.findViewById(R.id.f_tv_right).performClick();
+        list.getChildAt(1).findViewById(R.id.checkgroup_iv).performClick();
+        car.findViewById(R.id.shop_delete_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppRun.run(1000);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, car.findViewById(R.id.delete_ll).getVisibility());
+        assertEquals(1, BuyFixture.cartSize(s, "13800000001"));
+        assertEquals(" 1 ", ((TextView) main.findViewById(R.id.tv_car_num)).getText().toString());
+    }
+
+    @Test
+    public void skuChecks() throws Exception {
+        ShopServer s = AppRun.server();
+        MySp.setToken(RuntimeEnvironment.getApplication(), BuyFixture.user(s, "13800000002", 0, 0, null));
+        Activity detail = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("id", 5));
+        AppRun.run(1500);
+        detail.findViewById(R.id.tv_share_car).performClick();
+        AppRun.run(300);
+        Dialog sku = ShadowDialog.getLatestDialog();
+        sku.findViewById(R.id.tv_shop_buy).performClick();
+        assertEquals("请选择商品规格", ShadowToast.getTextOfLatestToast());
+        clickText(sku.getWindow().getDecorView(), "250g");
+        AppRun.run(300);
+        for (int i = 0; i < 12; i++) {
+            sku.findViewById(R.id.tv_count_plus).performClick();
+        }
+        AppRun.run(300);
+        System.out.println(texts(sku.getWindow().getDecorView()));
+        shot(sku.getWindow().getDecorView(), "sku");
+        sku.findViewById(R.id.tv_shop_buy).performClick();
+        AppRun.run(1000);
+        assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.tv_share_car).performClick();
+        AppRun.run(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_shop_buy).performClick();
+        AppRun.run(1000);
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+    }
+
+    static void shot(View root, String name) throws Exception {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(b));
+        try (java.io.FileOutputStream o = new java.io.FileOutputStream("target/" + name + ".png")) {
+            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
+        }
     }
 
     static void touch(View v) {

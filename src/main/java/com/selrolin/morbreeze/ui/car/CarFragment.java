@@ -632,7 +632,6 @@ public class CarFragment extends UserBaseFragment implements View.OnClickListene
         showToast(R.string.car_tip_15);
 
         //隐藏编辑
-        editMode = !editMode;
         itemPayLl.setVisibility(editMode ? View.GONE : View.VISIBLE);
         deleteLl.setVisibility(editMode ? View.VISIBLE : View.GONE);
 
