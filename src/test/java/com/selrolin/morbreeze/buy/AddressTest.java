@@ -94,8 +94,9 @@ public class AddressTest {
         AppRun.run(1000);
     }
 
-    /** A tap, then the looper runs (ButterKnife ignores a second tap until it has). */
+    /** A tap a second after the last (the app ignores faster ones), then the looper runs (ButterKnife ignores a second tap until it has). */
     static void click(android.view.View v) {
+        com.syrator.garylianglib.util.data.IsFastClick.lastClickTime = 0;
         v.performClick();
         AppRun.run(50);
     }

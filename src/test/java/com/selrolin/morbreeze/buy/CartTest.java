@@ -40,26 +40,18 @@ public class CartTest {
     public void twoSkusAddedToTheCart() {
         ShopServer s = AppRun.server();
         MySp.setToken(RuntimeEnvironment.getApplication(), BuyFixture.user(s, "13800000001", 0, 0, null));
-        Activity detail = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("id", 8));
+        Activity detail = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("id", 2));
         AppRun.run(1500);
-        for (String size : new String[]{"1.8L", "5L"}) {
+        for (String sku : new String[]{"5斤装", "10斤装"}) {
             detail.findViewById(R.id.tv_share_car).performClick();
-            AppRun.run(300);
-            Dialog sku = ShadowDialog.getLatestDialog();
-            clickText(sku.getWindow().getDecorView(), size);
-            AppRun.run(300);
-            System.out.println(texts(sku.getWindow().getDecorView()));
-            sku.findViewById(R.id.tv_shop_buy).performClick();
-            AppRun.run(1000);
-            assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
+            addSku(sku);
         }
-        assertEquals(2, BuyFixture.cartSize(s, "13800000001"));
-
         Activity main = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         AppRun.run(2000);
-        assertEquals(" 2 ", ((TextView) main.findViewById(R.id.tv_car_num)).getText().toString());
+        assertEquals(2, BuyFixture.cartSize(s, "13800000001"));
         touch(main.findViewById(R.id.lin_car));
         AppRun.run(1000);
+        assertEquals(" 2 ", ((TextView) main.findViewById(R.id.tv_car_num)).getText().toString());
         View car = main.findViewById(R.id.root_car_rl);
         car.findViewById(R.id.store_pay_tv).performClick();
         assertEquals("请选择要结算的商品", ShadowToast.getTextOfLatestToast());
@@ -69,13 +61,13 @@ public class CartTest {
         car.findViewById(R.id.f_tv_right).performClick();
         car.findViewById(R.id.checkgroup_ll).performClick();
         AppRun.run(300);
-        assertEquals("138.90", ((TextView) car.findViewById(R.id.store_tv)).getText().toString());
+        assertEquals("101.00", ((TextView) car.findViewById(R.id.store_tv)).getText().toString());
 
-        // one more of the newest line (5L, 99.00)
+        // one more of the newest line (10斤装, 66.00)
         RecyclerView list = car.findViewById(R.id.recyclerView);
         list.getChildAt(0).findViewById(R.id.plus_ll).performClick();
         AppRun.run(1000);
-        assertEquals("237.90", ((TextView) car.findViewById(R.id.store_tv)).getText().toString());
+        assertEquals("167.00", ((TextView) car.findViewById(R.id.store_tv)).getText().toString());
 
         // remove it in edit mode: the other line unchecked
         car.findViewById(R.id.f_tv_right).performClick();
@@ -116,6 +108,17 @@ public class CartTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_shop_buy).performClick();
         AppRun.run(1000);
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Chooses a SKU in the open SKU dialog and adds it to the cart. */
+    static void addSku(String name) {
+        AppRun.run(300);
+        Dialog sku = ShadowDialog.getLatestDialog();
+        clickText(sku.getWindow().getDecorView(), name);
+        AppRun.run(300);
+        sku.findViewById(R.id.tv_shop_buy).performClick();
+        AppRun.run(1000);
+        assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
     }
 
     static void shot(View root, String name) throws Exception {

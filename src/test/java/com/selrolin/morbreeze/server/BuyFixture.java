@@ -28,4 +28,38 @@ public final class BuyFixture {
             return s.shop.users.get(mobile).cart.size();
         }
     }
+
+    public static int orderCount(ShopServer s, String mobile) {
+        synchronized (s.shop) {
+            return s.shop.users.get(mobile).orders.size();
+        }
+    }
+
+    /** The status of the user's latest order. */
+    public static int orderStatus(ShopServer s, String mobile) {
+        synchronized (s.shop) {
+            java.util.List<Shop.Order> orders = s.shop.users.get(mobile).orders;
+            return orders.get(orders.size() - 1).status;
+        }
+    }
+
+    /** A POST with a JSON body to the server as the app sends it, for the session's user; fails unless the answer is ok. */
+    public static void post(ShopServer s, String token, String path, String json) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(s.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("token", token);
+        c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String answer = new String(ShopServer.readAll(c.getInputStream()), java.nio.charset.StandardCharsets.UTF_8);
+        if (!answer.contains("\"result\":1")) {
+            throw new IllegalStateException(path + ": " + answer);
+        }
+    }
+
+    /** A default address for the session's user. */
+    public static void address(ShopServer s, String token) throws java.io.IOException {
+        post(s, token, "consigneeInfo/add", "{\"consignee\":\"赵六\",\"consigneePhone\":\"13900000004\","
+                + "\"consigneeArea\":\"浙江省杭州市西湖区\",\"consigneeAddress\":\"文三路 1 号\",\"isDefault\":1}");
+    }
 }

@@ -138,7 +138,9 @@ public class CheckoutSuccessActivity extends UserBaseActivity {
                 // The flag is set before any screen is finished. Then the flow screens still open
                 // are closed, and this one is closed last.
                 MainActivity.pendingHomeTab = true;
-                ShopDetailActivity.instance.finish();
+                if (ShopDetailActivity.instance != null) {
+                    ShopDetailActivity.instance.finish();
+                }
                 if (SearchActivity.instance!=null){
                     SearchActivity.instance.finish();
                 }
