@@ -140,6 +140,33 @@ public class OrderTest {
         assertEquals(0, BuyFixture.orderCount(s, "13800000023"));
     }
 
+    @Test
+    public void boughtNowWithVouchers() throws Exception {
+        ShopServer s = AppRun.server();
+        String token = BuyFixture.user(s, "13800000024", 0, 0, PASSWORD_MD5);
+        BuyFixture.vouchers(s, "13800000024", 80);
+        MySp.setToken(RuntimeEnvironment.getApplication(), token);
+        BuyFixture.address(s, token);
+        Activity detail = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("id", 9));
+        AppRun.run(1500);
+        click(detail.findViewById(R.id.tv_shop_buy));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        CartTest.clickText(dialog.getWindow().getDecorView(), "100g");
+        click(dialog.findViewById(R.id.tv_shop_buy));
+        Activity confirm = AppRun.next(detail);
+        AppRun.run(1500);
+        assertEquals("50金券", ((TextView) confirm.findViewById(R.id.tv_order_combined)).getText().toString());
+        click(confirm.findViewById(R.id.tv_order_submit));
+        AppRun.run(1500);
+        Dialog password = ShadowDialog.getLatestDialog();
+        assertEquals("金券支付", ((TextView) password.findViewById(R.id.title)).getText().toString());
+        type(password, "123456");
+        AppRun.run(1000);
+        assertEquals(2, BuyFixture.orderStatus(s, "13800000024"));
+        assertEquals(30, BuyFixture.vouchers(s, "13800000024"));
+        assertEquals("50金券", ((TextView) AppRun.next(confirm).findViewById(R.id.tv_order_price)).getText().toString());
+    }
+
     /** Product 8 with the given SKU added from its detail, then CarActivity (the detail's cart button), all checked, pay. */
     static Activity confirmFromCart(String sku) {
         Activity detail = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("id", 8));

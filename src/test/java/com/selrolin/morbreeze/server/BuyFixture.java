@@ -17,6 +17,18 @@ public final class BuyFixture {
         }
     }
 
+    public static void vouchers(ShopServer s, String mobile, int vouchers) {
+        synchronized (s.shop) {
+            s.shop.users.get(mobile).voucher = vouchers;
+        }
+    }
+
+    public static int vouchers(ShopServer s, String mobile) {
+        synchronized (s.shop) {
+            return s.shop.users.get(mobile).voucher;
+        }
+    }
+
     public static double balance(ShopServer s, String mobile) {
         synchronized (s.shop) {
             return s.shop.users.get(mobile).amount;
