@@ -31,8 +31,8 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
+/** J18 and J19: SKUs chosen on a product's detail and added to the cart, then the Cart tab. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CartTest {
 
@@ -81,8 +81,9 @@ public class CartTest {
         assertEquals(" 1 ", ((TextView) main.findViewById(R.id.tv_car_num)).getText().toString());
     }
 
+    /** The SKU dialog's checks: nothing chosen, then more than the stock (the dialog stops at it, the server at the cart's sum). */
     @Test
-    public void skuChecks() throws Exception {
+    public void skuChecks() {
         ShopServer s = AppRun.server();
         MySp.setToken(RuntimeEnvironment.getApplication(), BuyFixture.user(s, "13800000002", 0, 0, null));
         Activity detail = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("id", 5));
@@ -98,8 +99,6 @@ public class CartTest {
             sku.findViewById(R.id.tv_count_plus).performClick();
         }
         AppRun.run(300);
-        System.out.println(texts(sku.getWindow().getDecorView()));
-        shot(sku.getWindow().getDecorView(), "sku");
         sku.findViewById(R.id.tv_shop_buy).performClick();
         AppRun.run(1000);
         assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
@@ -119,14 +118,6 @@ public class CartTest {
         sku.findViewById(R.id.tv_shop_buy).performClick();
         AppRun.run(1000);
         assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
-    }
-
-    static void shot(View root, String name) throws Exception {
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(b));
-        try (java.io.FileOutputStream o = new java.io.FileOutputStream("target/" + name + ".png")) {
-            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, o);
-        }
     }
 
     static void touch(View v) {
