@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -165,8 +166,8 @@ final class OrderApi {
         // {params: [{id: sku id, number, isPoint}], recommenderMobile} -> ConfimOrderDto.data
         s.on("POST", "order/preview", r -> {
             Shop.User u = r.user();
-            List<Line> lines = lines(shop, u, r.json.getAsJsonObject().getAsJsonArray("params"));
-            Map<String, JsonArray> groups = new java.util.LinkedHashMap<>();
+            List<Line> lines = lines(shop, u, field(r, "params"));
+            Map<String, JsonArray> groups = new LinkedHashMap<>();
             for (Line l : lines) {
                 Shop.Channel c = shop.channelOfCategory(l.product.categoryId);
                 groups.computeIfAbsent(c == null ? "" : c.name, k -> new JsonArray()).add(obj(
@@ -191,7 +192,7 @@ final class OrderApi {
         // ConfimOrderInfoDto -> OrderInfo.data: the order made, unpaid; its SKUs leave the cart
         s.on("POST", "order/submit", r -> {
             Shop.User u = r.user();
-            List<Line> lines = lines(shop, u, r.json.getAsJsonObject().getAsJsonArray("details"));
+            List<Line> lines = lines(shop, u, field(r, "details"));
             Shop.Order o = priced(lines);
             o.consignee = r.need("consignee");
             o.consigneePhone = r.need("consigneePhone");
@@ -355,13 +356,18 @@ final class OrderApi {
         return userType != 1 && p.type == 3 ? sku.vipPrice : sku.price;
     }
 
+    /** A field of the JSON object body, or null. */
+    private static JsonElement field(Req r, String name) {
+        return r.json != null && r.json.isJsonObject() ? r.json.getAsJsonObject().get(name) : null;
+    }
+
     /** [{id: sku id, number}, ...] checked against the catalogue and stock. */
-    private static List<Line> lines(Shop shop, Shop.User u, JsonArray params) {
-        if (params == null || params.size() == 0) {
+    private static List<Line> lines(Shop shop, Shop.User u, JsonElement params) {
+        if (params == null || !params.isJsonArray() || params.getAsJsonArray().size() == 0) {
             throw fail("请选择商品");
         }
         List<Line> lines = new ArrayList<>();
-        for (JsonElement e : params) {
+        for (JsonElement e : params.getAsJsonArray()) {
             Line l = new Line();
             int skuId = e.getAsJsonObject().get("id").getAsInt();
             l.product = onSale(shop, skuId);
@@ -406,11 +412,11 @@ final class OrderApi {
     /** Balance or voucher payment: the pay password, then the balance, points and vouchers the order takes. */
     private static Object pay(Req r, int method) {
         Shop.User u = r.user();
-        JsonObject order = r.json == null || !r.json.isJsonObject() ? null : r.json.getAsJsonObject().getAsJsonObject("order");
-        if (order == null || !order.has("id")) {
+        JsonElement order = field(r, "order");
+        if (order == null || !order.isJsonObject() || !order.getAsJsonObject().has("id")) {
             throw fail("缺少参数 order");
         }
-        Shop.Order o = unpaid(u, order.get("id").getAsInt());
+        Shop.Order o = unpaid(u, order.getAsJsonObject().get("id").getAsInt());
         if ((method == PAY_VOUCHER) != (o.isPoint == 4)) {
             throw fail(method == PAY_VOUCHER ? "该订单不能用金券支付" : "金券订单请用金券支付");
         }
