@@ -33,21 +33,28 @@ public final class AppRun {
 
     public static ShopServer server;
 
+    /** The application of the test that last asked for the server. */
+    private static Object application;
+
     /**
-     * Starts the server stand-in once per test JVM and points the app at it. The event bus starts
-     * afresh, as in a new process, so that no screen of an earlier test hears the actions' events.
+     * Starts the server stand-in once per test JVM and points the app at it. A new test (a new
+     * application) also gets a fresh event bus, as in a new process, so that no screen of an
+     * earlier test hears the actions' events.
      */
     public static ShopServer server() {
         if (server == null) {
             server = ShopServer.start();
         }
         System.setProperty("mall.baseUrl", server.baseUrl());
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        if (application != RuntimeEnvironment.getApplication()) {
+            application = RuntimeEnvironment.getApplication();
+            try {
+                Field bus = EventBus.class.getDeclaredField("defaultInstance");
+                bus.setAccessible(true);
+                bus.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
         return server;
     }
