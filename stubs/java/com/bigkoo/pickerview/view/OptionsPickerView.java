@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.NumberPicker;
 
 import com.bigkoo.pickerview.configure.PickerOptions;
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -91,19 +93,9 @@ public class OptionsPickerView extends BasePickerView {
         return labels;
     }
 
-    /**
-     * An item's text: what its getPickerViewText() returns if it has one (the app's model.JsonBean,
-     * in the library an IPickerViewData), else String.valueOf(item).
-     */
+    /** An item's text: its own for an IPickerViewData (the app's model.JsonBean), else String.valueOf(item). */
     private static String label(Object item) {
-        if (item != null && !(item instanceof CharSequence)) {
-            try {
-                return String.valueOf(item.getClass().getMethod("getPickerViewText").invoke(item));
-            } catch (ReflectiveOperationException e) {
-                // no such method: fall through
-            }
-        }
-        return String.valueOf(item);
+        return item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
     }
 
     @Override

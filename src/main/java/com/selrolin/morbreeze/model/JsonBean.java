@@ -1,15 +1,18 @@
 package com.selrolin.morbreeze.model;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.List;
 
 /**
  * A province read from the province.json asset, with its cities and their areas.
  */
-public class JsonBean {
+public class JsonBean implements IPickerViewData {
 
     private String name;
     private List<CityListBean> cityList;
 
+    @Override
     public String getPickerViewText() {
         return name;
     }
