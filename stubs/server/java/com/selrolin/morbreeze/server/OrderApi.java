@@ -14,7 +14,6 @@ import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -40,7 +39,7 @@ final class OrderApi {
     }
 
     /** One ordered line before it becomes an Order item: the product, SKU and what it costs. */
-    private static final class Line {
+    static final class Line {
         Shop.Product product;
         Shop.Sku sku;
         int number;
@@ -52,7 +51,7 @@ final class OrderApi {
 
     static void register(ShopServer s) {
         Shop shop = s.shop;
-        Map<Shop.User, List<Address>> addresses = new HashMap<>();
+        Map<Shop.User, List<Address>> addresses = shop.addresses;
 
         // ---- shoppingcart/ ----
         s.on("GET", "shoppingcart/list", r -> {      // CarInfoDto.data, newest first
@@ -166,72 +165,21 @@ final class OrderApi {
         // {params: [{id: sku id, number, isPoint}], recommenderMobile} -> ConfimOrderDto.data
         s.on("POST", "order/preview", r -> {
             Shop.User u = r.user();
-            List<Line> lines = lines(shop, u, field(r, "params"));
-            Map<String, JsonArray> groups = new LinkedHashMap<>();
-            for (Line l : lines) {
-                Shop.Channel c = shop.channelOfCategory(l.product.categoryId);
-                groups.computeIfAbsent(c == null ? "" : c.name, k -> new JsonArray()).add(obj(
-                        "image", shop.img(l.product.image), "isPoint", isPoint(l.product),
-                        "name", l.product.name, "number", l.number, "point", l.sku.point,
-                        "price", l.unitPrice, "specs", Shop.skuNames(l.product, l.sku),
-                        "vourcher", l.sku.voucher));
-            }
-            JsonArray contents = new JsonArray();
-            groups.forEach((name, details) -> contents.add(obj("name", name, "details", details)));
-            Address def = null;
-            for (Address a : addresses.getOrDefault(u, new ArrayList<>())) {
-                def = a.isDefault == 1 ? a : def;
-            }
-            Shop.Order sum = priced(lines);
-            int count = lines.stream().mapToInt(l -> l.number).sum();
-            return obj("contents", contents, "defaultAddress", def == null ? null : addressJson(def),
-                    "logisticePrice", sum.logisticsPrice, "productCount", count,
-                    "productPoint", sum.point, "productPrice", sum.productPrice,
-                    "productVoucher", sum.voucher, "total", sum.price);
+            return preview(shop, u, lines(shop, u, field(r, "params")));
         });
         // ConfimOrderInfoDto -> OrderInfo.data: the order made, unpaid; its SKUs leave the cart
         s.on("POST", "order/submit", r -> {
             Shop.User u = r.user();
             List<Line> lines = lines(shop, u, field(r, "details"));
-            Shop.Order o = priced(lines);
-            o.consignee = r.need("consignee");
-            o.consigneePhone = r.need("consigneePhone");
-            o.consigneeAddress = r.need("consigneeAddress");
-            o.note = r.str("note") == null ? "" : r.str("note");
-            if (r.integer("isDeduction", 0) == 1 && o.isPoint == 2) {   // 金券 take off the cash price, 1 each
-                o.deduction = (int) Math.min(u.voucher, Math.floor(o.productPrice));
-                o.price = money(o.price - o.deduction);
-            }
-            o.id = shop.nextId();
-            o.status = 1;
-            o.createTime = System.currentTimeMillis();
-            o.orderNo = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date(o.createTime))
-                    + String.format(Locale.ROOT, "%04d", o.id);
+            Shop.Order o = order(shop, r, u, lines);
             for (Line l : lines) {
                 l.sku.store -= l.number;
                 Shop.CartItem c = cartItemOfSku(u, l.sku.id);
                 if (c != null) {
                     u.cart.remove(c);
                 }
-                Shop.OrderItem it = new Shop.OrderItem();
-                it.productId = l.product.id;
-                it.skuId = l.sku.id;
-                it.name = l.product.name;
-                it.image = shop.img(l.product.image);
-                it.specs = Shop.skuNames(l.product, l.sku);
-                it.number = l.number;
-                it.type = l.product.type;
-                it.isPoint = isPoint(l.product);
-                it.unitPrice = l.unitPrice;
-                it.unitVipPrice = l.sku.vipPrice;
-                it.unitPoint = l.sku.point;
-                it.voucher = l.sku.voucher;
-                o.items.add(it);
             }
-            u.orders.add(o);
-            JsonArray a = new JsonArray();
-            a.add(obj("id", o.id, "orderNo", o.orderNo, "price", o.price));
-            return a;
+            return submitted(o);
         });
 
         // ---- pay/ ----
@@ -357,7 +305,7 @@ final class OrderApi {
     }
 
     /** A field of the JSON object body, or null. */
-    private static JsonElement field(Req r, String name) {
+    static JsonElement field(Req r, String name) {
         return r.json != null && r.json.isJsonObject() ? r.json.getAsJsonObject().get(name) : null;
     }
 
@@ -392,6 +340,74 @@ final class OrderApi {
         o.productPrice = money(o.productPrice);
         o.price = money(o.productPrice + o.logisticsPrice);
         return o;
+    }
+
+    /** ConfimOrderDto.data for the lines: grouped by channel, with the user's default address and the sums. */
+    static JsonObject preview(Shop shop, Shop.User u, List<Line> lines) {
+        Map<String, JsonArray> groups = new LinkedHashMap<>();
+        for (Line l : lines) {
+            Shop.Channel c = shop.channelOfCategory(l.product.categoryId);
+            groups.computeIfAbsent(c == null ? "" : c.name, k -> new JsonArray()).add(obj(
+                    "image", shop.img(l.product.image), "isPoint", isPoint(l.product),
+                    "name", l.product.name, "number", l.number, "point", l.sku.point,
+                    "price", l.unitPrice, "specs", Shop.skuNames(l.product, l.sku),
+                    "vourcher", l.sku.voucher));
+        }
+        JsonArray contents = new JsonArray();
+        groups.forEach((name, details) -> contents.add(obj("name", name, "details", details)));
+        Address def = null;
+        for (Address a : shop.addresses.getOrDefault(u, new ArrayList<>())) {
+            def = a.isDefault == 1 ? a : def;
+        }
+        Shop.Order sum = priced(lines);
+        int count = lines.stream().mapToInt(l -> l.number).sum();
+        return obj("contents", contents, "defaultAddress", def == null ? null : addressJson(def),
+                "logisticePrice", sum.logisticsPrice, "productCount", count,
+                "productPoint", sum.point, "productPrice", sum.productPrice,
+                "productVoucher", sum.voucher, "total", sum.price);
+    }
+
+    /** The unpaid order of the lines, to the address in the request; the caller takes the stock. */
+    static Shop.Order order(Shop shop, Req r, Shop.User u, List<Line> lines) {
+        Shop.Order o = priced(lines);
+        o.consignee = r.need("consignee");
+        o.consigneePhone = r.need("consigneePhone");
+        o.consigneeAddress = r.need("consigneeAddress");
+        o.note = r.str("note") == null ? "" : r.str("note");
+        if (r.integer("isDeduction", 0) == 1 && o.isPoint == 2) {   // 金券 take off the cash price, 1 each
+            o.deduction = (int) Math.min(u.voucher, Math.floor(o.productPrice));
+            o.price = money(o.price - o.deduction);
+        }
+        o.id = shop.nextId();
+        o.status = 1;
+        o.createTime = System.currentTimeMillis();
+        o.orderNo = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date(o.createTime))
+                + String.format(Locale.ROOT, "%04d", o.id);
+        for (Line l : lines) {
+            Shop.OrderItem it = new Shop.OrderItem();
+            it.productId = l.product.id;
+            it.skuId = l.sku.id;
+            it.name = l.product.name;
+            it.image = shop.img(l.product.image);
+            it.specs = Shop.skuNames(l.product, l.sku);
+            it.number = l.number;
+            it.type = l.product.type;
+            it.isPoint = isPoint(l.product);
+            it.unitPrice = l.unitPrice;
+            it.unitVipPrice = l.sku.vipPrice;
+            it.unitPoint = l.sku.point;
+            it.voucher = l.sku.voucher;
+            o.items.add(it);
+        }
+        u.orders.add(o);
+        return o;
+    }
+
+    /** OrderInfo.data of a submitted order. */
+    static JsonArray submitted(Shop.Order o) {
+        JsonArray a = new JsonArray();
+        a.add(obj("id", o.id, "orderNo", o.orderNo, "price", o.price));
+        return a;
     }
 
     private static Shop.Order unpaid(Shop.User u, int id) {

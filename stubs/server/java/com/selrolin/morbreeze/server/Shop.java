@@ -122,8 +122,8 @@ final class Shop {
         int productId;
         int skuId;
         double seckillPrice;
-        int store;
-        int max;
+        int store;          // left to sell
+        int max;            // put up for the session (the list's progress bar)
     }
 
     static final class Comment {
@@ -276,6 +276,7 @@ final class Shop {
     final Map<String, User> sessions = new HashMap<>();           // token -> user
     final Map<String, Code> codes = new HashMap<>();              // mobile -> last code sent
     final Map<String, Code> verified = new HashMap<>();           // mobile -> code checked by checkMobileCode
+    final Map<User, List<OrderApi.Address>> addresses = new HashMap<>();   // shipping addresses (order and seckill)
     final List<Comment> comments;
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1;
@@ -393,10 +394,18 @@ final class Shop {
         return sessionStart(s) + s.minutes * 60_000L;
     }
 
-    /** 2 not started, 4 running, 3 ended (the app's session states). */
+    /** 2 not started, 4 running, 1 running but a later one has started too, 3 ended (the app's session states). */
     int sessionStatus(Session s) {
         long now = System.currentTimeMillis();
-        return now < sessionStart(s) ? 2 : now < sessionEnd(s) ? 4 : 3;
+        if (now < sessionStart(s) || now >= sessionEnd(s)) {
+            return now < sessionStart(s) ? 2 : 3;
+        }
+        for (Session o : data.seckill) {
+            if (sessionStart(o) > sessionStart(s) && sessionStart(o) <= now && now < sessionEnd(o)) {
+                return 1;
+            }
+        }
+        return 4;
     }
 
     // ---- accounts, sessions, SMS ----

@@ -118,9 +118,18 @@ final class ShopApi {
                         long now = System.currentTimeMillis();
                         d.addProperty("status", status);
                         d.addProperty("countdownTime", status == 2 ? shop.sessionStart(ses) - now
-                                : status == 4 ? shop.sessionEnd(ses) - now : 0);
+                                : status == 3 ? 0 : shop.sessionEnd(ses) - now);
                         d.addProperty("seckillPrice", it.seckillPrice);
                         d.addProperty("seckillStore", it.store);
+                        // the session sells its one SKU, at its price and from its own stock
+                        JsonObject sku = Shop.skuJson(Shop.sku(shop.needProduct(it.productId), it.skuId));
+                        sku.addProperty("price", it.seckillPrice);
+                        sku.addProperty("vipPrice", it.seckillPrice);
+                        sku.addProperty("store", it.store);
+                        JsonArray skus = new JsonArray();
+                        skus.add(sku);
+                        d.getAsJsonObject("product").add("skus", skus);
+                        d.getAsJsonObject("product").addProperty("store", it.store);
                         return d;
                     }
                 }
