@@ -267,7 +267,7 @@ public abstract class UserBaseActivity extends AppCompatActivity {
     /**
      * 显示数据, 隐藏占位
      */
-    public void visLoadDataView(SmartRefreshLayout refreshLayout, LinearLayout placeholderLl,
+    public static void visLoadDataView(SmartRefreshLayout refreshLayout, LinearLayout placeholderLl,
                                 ImageView placeholderIv, TextView placeholderTv, LinearLayout reloadLl) {
         refreshLayout.setVisibility(View.VISIBLE);
         placeholderLl.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public abstract class UserBaseActivity extends AppCompatActivity {
      * 空数据占位: 图片和提示, 无重新加载. A tip the caller set before this call is kept (only an
      * empty one or the no-network one is replaced); callers may also set their own after it.
      */
-    public void visLoadNullView(SmartRefreshLayout refreshLayout, LinearLayout placeholderLl,
+    public static void visLoadNullView(SmartRefreshLayout refreshLayout, LinearLayout placeholderLl,
                                 ImageView placeholderIv, TextView placeholderTv, LinearLayout reloadLl) {
         refreshLayout.setVisibility(View.GONE);
         placeholderLl.setVisibility(View.VISIBLE);
@@ -286,7 +286,7 @@ public abstract class UserBaseActivity extends AppCompatActivity {
         reloadLl.setVisibility(View.GONE);
         placeholderIv.setImageResource(R.drawable.img_box_emtpy);
         CharSequence tip = placeholderTv.getText();
-        if (TextUtils.isEmpty(tip) || TextUtils.equals(tip, getString(R.string.car_tip_12))) {
+        if (TextUtils.isEmpty(tip) || TextUtils.equals(tip, placeholderTv.getContext().getString(R.string.car_tip_12))) {
             placeholderTv.setText(R.string.mine_tab_46);
         }
     }
@@ -294,7 +294,7 @@ public abstract class UserBaseActivity extends AppCompatActivity {
     /**
      * 无网络占位: 图片, 提示和重新加载
      */
-    public void visLoadNoNetworkView(SmartRefreshLayout refreshLayout, LinearLayout placeholderLl,
+    public static void visLoadNoNetworkView(SmartRefreshLayout refreshLayout, LinearLayout placeholderLl,
                                      ImageView placeholderIv, TextView placeholderTv, LinearLayout reloadLl) {
         refreshLayout.setVisibility(View.GONE);
         placeholderLl.setVisibility(View.VISIBLE);

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.selrolin.morbreeze.R;
 import com.selrolin.morbreeze.actions.BaseAction;
 
 /**
@@ -237,44 +235,21 @@ public abstract class UserBaseFragment extends Fragment {
         return Build.VERSION.SDK_INT;
     }
 
-    /**
-     * 显示数据, 隐藏占位
-     */
+    /** 显示数据, 隐藏占位 (as UserBaseActivity's) */
     public void visLoadDataView(SmartRefreshLayout refreshLayout, LinearLayout placeholderLl,
                                 ImageView placeholderIv, TextView placeholderTv, LinearLayout reloadLl) {
-        refreshLayout.setVisibility(View.VISIBLE);
-        placeholderLl.setVisibility(View.GONE);
+        UserBaseActivity.visLoadDataView(refreshLayout, placeholderLl, placeholderIv, placeholderTv, reloadLl);
     }
 
-    /**
-     * 空数据占位: 图片和提示, 无重新加载. A tip the caller set before this call is kept (only an
-     * empty one or the no-network one is replaced); callers may also set their own after it.
-     */
+    /** 空数据占位 (as UserBaseActivity's) */
     public void visLoadNullView(SmartRefreshLayout refreshLayout, LinearLayout placeholderLl,
                                 ImageView placeholderIv, TextView placeholderTv, LinearLayout reloadLl) {
-        refreshLayout.setVisibility(View.GONE);
-        placeholderLl.setVisibility(View.VISIBLE);
-        placeholderIv.setVisibility(View.VISIBLE);
-        placeholderTv.setVisibility(View.VISIBLE);
-        reloadLl.setVisibility(View.GONE);
-        placeholderIv.setImageResource(R.drawable.img_box_emtpy);
-        CharSequence tip = placeholderTv.getText();
-        if (TextUtils.isEmpty(tip) || TextUtils.equals(tip, placeholderTv.getResources().getString(R.string.car_tip_12))) {
-            placeholderTv.setText(R.string.mine_tab_46);
-        }
+        UserBaseActivity.visLoadNullView(refreshLayout, placeholderLl, placeholderIv, placeholderTv, reloadLl);
     }
 
-    /**
-     * 无网络占位: 图片, 提示和重新加载
-     */
+    /** 无网络占位 (as UserBaseActivity's) */
     public void visLoadNoNetworkView(SmartRefreshLayout refreshLayout, LinearLayout placeholderLl,
                                      ImageView placeholderIv, TextView placeholderTv, LinearLayout reloadLl) {
-        refreshLayout.setVisibility(View.GONE);
-        placeholderLl.setVisibility(View.VISIBLE);
-        placeholderIv.setVisibility(View.VISIBLE);
-        placeholderTv.setVisibility(View.VISIBLE);
-        reloadLl.setVisibility(View.VISIBLE);
-        placeholderIv.setImageResource(R.drawable.img_box_emtpy);
-        placeholderTv.setText(R.string.car_tip_12);
+        UserBaseActivity.visLoadNoNetworkView(refreshLayout, placeholderLl, placeholderIv, placeholderTv, reloadLl);
     }
 }
