@@ -2,6 +2,9 @@
 // addresses (kept here, only this side uses them), order preview and submit, and paying an order by
 // balance or voucher with the pay password. WeChat Pay and Alipay are billing services that are not
 // rebuilt: their endpoints answer the parameters the app hands to them, and the order stays unpaid.
+// Then my orders: list, search, detail, cancel, delete, receipt, tracking, reviews and after-sales.
+// The merchant's side is not rebuilt: a test ships a paid order with ship(); a refund-only
+// application on an order not yet shipped is granted at once, any other waits in review.
 package com.selrolin.morbreeze.server;
 
 import com.google.gson.JsonArray;
@@ -13,6 +16,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -39,6 +43,25 @@ final class OrderApi {
         int isDefault = 2;  // 1 default, 2 not
     }
 
+    /** Minutes an unpaid order waits for its payment (the detail's countdown). */
+    static final long PAY_MILLIS = 30 * 60_000L;
+
+    /** An after-sales application: status 1 in review, 2 refunded, 3 refused, 4 goods to send back. */
+    static final class AfterSale {
+        int id;
+        Shop.Order order;
+        int status = 1;
+        int refundType;         // 1 refund only, 2 return and refund
+        int deliveryStatus;     // 1 goods not received, 2 received
+        String reason;
+        String instruction;
+        String images;          // uploaded names joined by ","
+        double price;           // what the order took: cash, points, vouchers
+        int point;
+        int voucher;
+        long time;
+    }
+
     /** One ordered line before it becomes an Order item: the product, SKU and what it costs. */
     private static final class Line {
         Shop.Product product;
@@ -53,6 +76,7 @@ final class OrderApi {
     static void register(ShopServer s) {
         Shop shop = s.shop;
         Map<Shop.User, List<Address>> addresses = new HashMap<>();
+        Map<Shop.User, List<AfterSale>> afterSales = new HashMap<>();
 
         // ---- shoppingcart/ ----
         s.on("GET", "shoppingcart/list", r -> {      // CarInfoDto.data, newest first
@@ -232,6 +256,198 @@ final class OrderApi {
             JsonArray a = new JsonArray();
             a.add(obj("id", o.id, "orderNo", o.orderNo, "price", o.price));
             return a;
+        });
+
+        // ---- my orders ----
+        s.on("GET", "order/list", r -> {             // ?status (0 all) &pageNo&pageSize -> OrderListDto.data
+            Shop.User u = r.user();
+            int status = r.integer("status", 0);
+            List<JsonObject> rows = new ArrayList<>();
+            for (int i = u.orders.size() - 1; i >= 0; i--) {
+                Shop.Order o = u.orders.get(i);
+                if (status == 0 || o.status == status && !o.cancelled) {
+                    rows.add(orderJson(o));
+                }
+            }
+            return r.page(rows);
+        });
+        s.on("GET", "order/search", r -> {           // ?key (order number or product name) &pageNo&pageSize
+            Shop.User u = r.user();
+            String key = r.str("key") == null ? "" : r.str("key").trim();
+            List<JsonObject> rows = new ArrayList<>();
+            for (int i = u.orders.size() - 1; i >= 0; i--) {
+                Shop.Order o = u.orders.get(i);
+                if (o.orderNo.contains(key) || o.items.stream().anyMatch(it -> it.name.contains(key))) {
+                    rows.add(orderJson(o));
+                }
+            }
+            return r.page(rows);
+        });
+        s.on("GET", "order/info", r -> obj("order", orderJson(order(r.user(), r.needInt("id")))));
+        s.on("PUT", "order/cancelOrder", r -> {      // {id}: an unpaid order; its stock goes back
+            Shop.Order o = unpaid(r.user(), r.needInt("id"));
+            o.cancelled = true;
+            restock(shop, o);
+            return null;
+        });
+        s.on("DELETE", "order/remove", r -> {        // {id}: a cancelled or finished order
+            Shop.User u = r.user();
+            Shop.Order o = order(u, r.needInt("id"));
+            if (!o.cancelled && o.status != 5) {
+                throw fail("该订单不能删除");
+            }
+            u.orders.remove(o);
+            return null;
+        });
+        s.on("PUT", "order/confirmReceipt", r -> {   // {order: {id}}: a shipped order, now to be reviewed
+            Shop.Order o = order(r.user(), orderId(r));
+            if (o.cancelled || o.status != 3) {
+                throw fail("订单未发货");
+            }
+            o.status = 4;
+            o.receiveTime = System.currentTimeMillis();
+            return null;
+        });
+        s.on("GET", "order/logist", r -> {           // ?id -> OrderTackingDto.data, the steps newest first
+            Shop.Order o = order(r.user(), r.needInt("id"));
+            if (o.shipTime == 0) {
+                throw fail("订单尚未发货");
+            }
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+            JsonArray steps = new JsonArray();
+            if (o.receiveTime != 0) {
+                steps.add(obj("time", f.format(new Date(o.receiveTime)), "context", "已签收，签收人：" + o.consignee));
+            }
+            steps.add(obj("time", f.format(new Date(o.shipTime)), "context", "快件已发往 " + o.consigneeAddress));
+            steps.add(obj("time", f.format(new Date(o.shipTime)), "context", "商家已发货，快递员已揽件"));
+            return obj("company", "顺丰速运", "num", "SF" + o.orderNo, "image", o.items.get(0).image, "data", steps);
+        });
+        s.on("POST", "upload/image", r -> {          // {data: base64} -> AvatarsDto.data
+            r.user();
+            byte[] bytes;
+            try {
+                bytes = Base64.getMimeDecoder().decode(r.need("data"));
+            } catch (IllegalArgumentException e) {
+                throw fail("图片数据有误");
+            }
+            String name = "image_" + shop.nextId() + (bytes.length > 4 && bytes[1] == 'P' ? ".png" : ".jpg");
+            s.uploads.put(name, bytes);
+            return obj("name", name, "src", shop.img(name));
+        });
+        // {orderId, comments: [{productId, content, score, imagesStr}]}: each lands on its product's reviews
+        s.on("POST", "comment/submit", r -> {
+            Shop.User u = r.user();
+            Shop.Order o = order(u, r.needInt("orderId"));
+            JsonElement comments = field(r, "comments");
+            if (o.cancelled || o.status != 4) {
+                throw fail("该订单不能评价");
+            }
+            if (comments == null || !comments.isJsonArray() || comments.getAsJsonArray().size() == 0) {
+                throw fail("请填写评价内容");
+            }
+            List<Shop.Comment> made = new ArrayList<>();
+            for (JsonElement e : comments.getAsJsonArray()) {
+                JsonObject c = e.getAsJsonObject();
+                int productId = c.get("productId").getAsInt();
+                if (o.items.stream().noneMatch(it -> it.productId == productId)) {
+                    throw fail("商品不在该订单中");
+                }
+                Shop.Comment comment = new Shop.Comment();
+                comment.productId = productId;
+                comment.content = c.has("content") ? c.get("content").getAsString().trim() : "";
+                comment.score = Math.max(1, Math.min(5, c.has("score") ? c.get("score").getAsInt() : 5));
+                if (comment.content.isEmpty()) {
+                    throw fail("请填写评价内容");
+                }
+                String images = c.has("imagesStr") ? c.get("imagesStr").getAsString() : "";
+                for (String name : images.split(",")) {
+                    if (!name.trim().isEmpty()) {
+                        comment.images.add(name.trim());
+                    }
+                }
+                comment.nickname = u.nickname;
+                comment.mobile = u.mobile;
+                comment.avatar = u.avatar;
+                comment.createTime = System.currentTimeMillis();
+                made.add(comment);
+            }
+            shop.comments.addAll(made);
+            o.status = 5;
+            return null;
+        });
+
+        // ---- after-sales ----
+        s.on("GET", "order/applyAfterSale", r -> {   // ?id -> AfterSalesOrderDto.data
+            Shop.Order o = afterSaleable(r.user(), r.needInt("id"));
+            JsonArray items = new JsonArray();
+            o.items.forEach(it -> items.add(obj("image", it.image, "name", it.name, "number", it.number,
+                    "price", it.unitPrice, "specs", it.specs)));
+            return obj("orderId", o.id, "orderNo", o.orderNo, "orderDetailDTOS", items,
+                    "refundPrice", cashPaid(o), "logisticsPrice", o.logisticsPrice, "isDelivery", o.status >= 4 ? 2 : 1);
+        });
+        // SubmitAfterSales: {order: {id}, refundType, deliveryStatus, refundReason, refundInstruction, srcs}
+        s.on("POST", "order/afterSale", r -> {
+            Shop.User u = r.user();
+            Shop.Order o = afterSaleable(u, orderId(r));
+            AfterSale a = new AfterSale();
+            a.reason = r.need("refundReason");
+            a.refundType = r.integer("refundType", 1) == 2 ? 2 : 1;
+            a.deliveryStatus = r.integer("deliveryStatus", 1) == 2 ? 2 : 1;
+            a.instruction = r.str("refundInstruction");
+            a.images = r.str("srcs");
+            a.id = shop.nextId();
+            a.order = o;
+            a.price = cashPaid(o);
+            a.point = o.point;
+            a.voucher = o.deduction + (o.payMethod == PAY_VOUCHER ? o.voucher : 0);
+            a.time = System.currentTimeMillis();
+            o.afterSale = true;
+            afterSales.computeIfAbsent(u, k -> new ArrayList<>()).add(a);
+            if (a.refundType == 1 && o.status == 2) {       // not shipped: the refund is granted at once
+                a.status = 2;
+                if (a.price > 0) {
+                    u.balance(a.price, "订单退款", o.orderNo);
+                }
+                if (a.point > 0) {
+                    u.point(a.point, "订单退款", o.orderNo);
+                }
+                if (a.voucher > 0) {
+                    u.voucher(a.voucher, "订单退款", o.orderNo);
+                }
+                o.cancelled = true;
+                restock(shop, o);
+            }
+            return null;
+        });
+        s.on("GET", "aftersale/list", r -> {         // ?pageNo&pageSize -> AftersaleListDto.data, newest first
+            List<AfterSale> list = afterSales.getOrDefault(r.user(), new ArrayList<>());
+            List<JsonObject> rows = new ArrayList<>();
+            for (int i = list.size() - 1; i >= 0; i--) {
+                AfterSale a = list.get(i);
+                JsonArray items = new JsonArray();
+                for (Shop.OrderItem it : a.order.items) {
+                    Shop.Product p = shop.productOfSku(it.skuId);
+                    items.add(obj("image", it.image, "isPoint", it.isPoint, "name", it.name, "number", it.number,
+                            "price", it.unitPrice, "marketPrice", p == null ? it.unitPrice : Shop.sku(p, it.skuId).price,
+                            "specs", it.specs, "unitPoint", it.unitPoint, "voucher", it.voucher));
+                }
+                rows.add(obj("id", a.id, "orderNo", a.order.orderNo, "isPoint", a.order.isPoint, "status", a.status,
+                        "refundType", a.refundType, "refundPrice", a.price, "point", a.point, "voucher", a.voucher,
+                        "orderDTO", obj("orderDetailDTOS", items)));
+            }
+            return r.page(rows);
+        });
+        s.on("GET", "aftersale/info", r -> {         // ?id -> AftersaleDetailsDto.data
+            int id = r.needInt("id");
+            for (AfterSale a : afterSales.getOrDefault(r.user(), new ArrayList<>())) {
+                if (a.id == id) {
+                    return obj("status", a.status, "refundType", a.refundType, "deliveryStatus", a.deliveryStatus,
+                            "refundReason", a.reason, "isPoint", a.order.isPoint, "refundPrice", a.price,
+                            "refundPoint", a.point, "refundVoucher", a.voucher, "createTime", a.time,
+                            "applyRefundTime", a.time, "returnAddress", "");
+                }
+            }
+            throw fail("售后记录不存在");
         });
 
         // ---- pay/ ----
@@ -445,6 +661,83 @@ final class OrderApi {
         o.payTime = System.currentTimeMillis();
         return obj("orderId", o.id, "orderNo", o.orderNo, "orderPrice", cash,
                 "orderPoint", o.point, "orderVoucher", vouchers);
+    }
+
+    /** The stand-in's shipping, for a test: a paid order leaves the warehouse. */
+    static void ship(ShopServer s, int orderId) {
+        synchronized (s.shop) {
+            for (Shop.User u : s.shop.users.values()) {
+                for (Shop.Order o : u.orders) {
+                    if (o.id == orderId && o.status == 2 && !o.cancelled) {
+                        o.status = 3;
+                        o.shipTime = System.currentTimeMillis();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new IllegalStateException("no paid order " + orderId + " to ship");
+    }
+
+    private static Shop.Order order(Shop.User u, int id) {
+        for (Shop.Order o : u.orders) {
+            if (o.id == id) {
+                return o;
+            }
+        }
+        throw fail("订单不存在");
+    }
+
+    /** The id in a body {order: {id}}. */
+    private static int orderId(Req r) {
+        JsonElement order = field(r, "order");
+        if (order == null || !order.isJsonObject() || !order.getAsJsonObject().has("id")) {
+            throw fail("缺少参数 order");
+        }
+        return order.getAsJsonObject().get("id").getAsInt();
+    }
+
+    /** A paid order not yet received, with no after-sales application. */
+    private static Shop.Order afterSaleable(Shop.User u, int id) {
+        Shop.Order o = order(u, id);
+        if (o.cancelled || o.status != 2 && o.status != 3) {
+            throw fail("该订单不能申请售后");
+        }
+        if (o.afterSale) {
+            throw fail("该订单已申请售后");
+        }
+        return o;
+    }
+
+    /** The cash an order took: a voucher order paid only its freight in cash. */
+    private static double cashPaid(Shop.Order o) {
+        return o.payMethod == PAY_VOUCHER ? o.logisticsPrice : o.price;
+    }
+
+    private static void restock(Shop shop, Shop.Order o) {
+        for (Shop.OrderItem it : o.items) {
+            Shop.Product p = shop.productOfSku(it.skuId);
+            if (p != null) {
+                Shop.sku(p, it.skuId).store += it.number;
+            }
+        }
+    }
+
+    /** OrderListDto...ResultBean and OrderDetailDto...OrderBean; countdownTime: the unpaid order's millis left. */
+    private static JsonObject orderJson(Shop.Order o) {
+        JsonArray items = new JsonArray();
+        for (Shop.OrderItem it : o.items) {
+            items.add(obj("productId", it.productId, "name", it.name, "image", it.image, "specs", it.specs,
+                    "number", it.number, "type", it.type, "isPoint", it.isPoint, "unitPrice", it.unitPrice,
+                    "price", it.unitPrice, "unitVipPrice", it.unitVipPrice, "unitPoint", it.unitPoint, "voucher", it.voucher));
+        }
+        long left = o.status == 1 && !o.cancelled ? Math.max(0, o.createTime + PAY_MILLIS - System.currentTimeMillis()) : 0;
+        return obj("id", o.id, "orderNo", o.orderNo, "status", o.status, "isCancel", o.cancelled ? 1 : 0,
+                "isAfterSale", o.afterSale ? 1 : 0, "isPoint", o.isPoint, "price", o.price, "productPrice", o.productPrice,
+                "point", o.point, "voucher", o.voucher, "logisticsPrice", o.logisticsPrice, "note", o.note,
+                "consignee", o.consignee, "consigneePhone", o.consigneePhone, "consigneeAddress", o.consigneeAddress,
+                "payMethod", o.payMethod, "createTime", o.createTime, "payTime", o.payTime, "countdownTime", left,
+                "orderDetailDTOS", items);
     }
 
     private static double money(double v) {

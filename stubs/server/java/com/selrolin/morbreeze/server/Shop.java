@@ -236,6 +236,8 @@ final class Shop {
         int payMethod;          // 1 Alipay, 2 WeChat Pay, 3 balance, 4 voucher
         long createTime;
         long payTime;
+        long shipTime;          // OrderApi.ship (the stand-in's shipping)
+        long receiveTime;
         final List<OrderItem> items = new ArrayList<>();
     }
 
