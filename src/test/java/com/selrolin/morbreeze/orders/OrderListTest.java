@@ -13,7 +13,6 @@ import com.selrolin.morbreeze.AppRun;
 import com.selrolin.morbreeze.R;
 import com.selrolin.morbreeze.server.OrderFixture;
 import com.selrolin.morbreeze.server.ShopServer;
-import com.selrolin.morbreeze.ui.MainActivity;
 import com.selrolin.morbreeze.ui.mine.order.OrderActivity;
 import com.selrolin.morbreeze.ui.mine.order.OrderSearchActivity;
 
@@ -49,11 +48,7 @@ public class OrderListTest {
         String token = Screens.login(s, "13800000801");
         OrderFixture.order(s, token, "13800000801", 101, false);
         int paid = OrderFixture.order(s, token, "13800000801", 201, true);
-        Activity main = screens.open(MainActivity.class);
-        main.findViewById(R.id.lin_my).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        AppRun.run(1000);
-        screens.click(main.findViewById(R.id.ll_state_2));
-        Activity orders = screens.next();
+        Activity orders = screens.fromMine(R.id.ll_state_2);
         assertEquals(OrderActivity.class, orders.getClass());
         List<String> shown = AppRun.texts(orders);
         assertTrue(shown.contains("赣南脐橙"));
@@ -85,11 +80,7 @@ public class OrderListTest {
         String token = Screens.login(s, "13800000802");
         int id = OrderFixture.order(s, token, "13800000802", 401, false);
         assertEquals(59, OrderFixture.store(s, 401));
-        Activity main = screens.open(MainActivity.class);
-        main.findViewById(R.id.lin_my).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        AppRun.run(1000);
-        screens.click(main.findViewById(R.id.ll_state_1));
-        Activity orders = screens.next();
+        Activity orders = screens.fromMine(R.id.ll_state_1);
         RecyclerView unpaid = shownList(orders);
         assertEquals(1, unpaid.getAdapter().getItemCount());
         screens.click(unpaid.getChildAt(0).findViewById(R.id.tv_order_sales));

@@ -1,17 +1,27 @@
 package com.selrolin.morbreeze.orders;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.selrolin.morbreeze.AppRun;
+import com.selrolin.morbreeze.R;
 import com.selrolin.morbreeze.server.BuyFixture;
 import com.selrolin.morbreeze.server.ShopServer;
+import com.selrolin.morbreeze.ui.MainActivity;
 import com.selrolin.morbreeze.util.data.MySp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +41,13 @@ final class Screens {
         return token;
     }
 
-    Activity open(Class<? extends Activity> cls) {
-        return open(new Intent(RuntimeEnvironment.getApplication(), cls));
+    /** MainActivity on its Mine tab, where the given row or tile is clicked: the screen it opens. */
+    Activity fromMine(int id) {
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.lin_my).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        AppRun.run(1000);
+        click(main.findViewById(id));
+        return next();
     }
 
     Activity open(Intent intent) {
@@ -84,6 +99,19 @@ final class Screens {
             stack.get(stack.size() - 1).resume();
             AppRun.run(1000);
         }
+    }
+
+    /** In the photo dialog just shown, the gallery, which hands back a picture as a phone's would. */
+    void pickPicture(Activity screen) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.photo_tv));
+        File picture = File.createTempFile("picture", ".png");
+        try (InputStream in = getClass().getResourceAsStream("/images/teal.png")) {
+            Files.write(picture.toPath(), in.readAllBytes());
+        }
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        await(1500);
     }
 
     /** Ends every screen still open, so none keeps listening in the next test. */

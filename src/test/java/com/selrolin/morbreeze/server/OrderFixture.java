@@ -55,6 +55,19 @@ public final class OrderFixture {
         }
     }
 
+    /** The product's reviews as the server keeps them: "score content images", newest last. */
+    public static List<String> comments(ShopServer s, int productId) {
+        synchronized (s.shop) {
+            List<String> lines = new java.util.ArrayList<>();
+            for (Shop.Comment c : s.shop.comments) {
+                if (c.productId == productId) {
+                    lines.add((int) c.score + " " + c.content + " " + c.images);
+                }
+            }
+            return lines;
+        }
+    }
+
     private static Shop.Order latest(ShopServer s, String mobile) {
         List<Shop.Order> orders = s.shop.users.get(mobile).orders;
         return orders.get(orders.size() - 1);
