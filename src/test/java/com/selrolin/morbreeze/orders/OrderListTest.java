@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.selrolin.morbreeze.AppRun;
 import com.selrolin.morbreeze.R;
@@ -78,15 +79,16 @@ public class OrderListTest {
     public void unpaidOrderCancelledThenDeleted() throws Exception {
         ShopServer s = AppRun.server();
         String token = Screens.login(s, "13800000802");
+        int store = OrderFixture.store(s, 401);
         int id = OrderFixture.order(s, token, "13800000802", 401, false);
-        assertEquals(59, OrderFixture.store(s, 401));
+        assertEquals(store - 1, OrderFixture.store(s, 401));
         Activity orders = screens.fromMine(R.id.ll_state_1);
         RecyclerView unpaid = shownList(orders);
         assertEquals(1, unpaid.getAdapter().getItemCount());
         screens.click(unpaid.getChildAt(0).findViewById(R.id.tv_order_sales));
         confirm("确定取消该订单吗？");
         assertEquals(-1, OrderFixture.status(s, "13800000802", id));
-        assertEquals(60, OrderFixture.store(s, 401));
+        assertEquals(store, OrderFixture.store(s, 401));
         assertTrue(AppRun.texts(orders).contains("暂无订单"));
 
         orders.findViewById(R.id.tv_state_1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -113,7 +115,7 @@ public class OrderListTest {
     /** Confirms the dialog just shown, after reading its question. */
     void confirm(String question) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(question, ((android.widget.TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(question, ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         screens.click(dialog.findViewById(R.id.confirm));
     }
 }
