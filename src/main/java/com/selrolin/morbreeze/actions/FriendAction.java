@@ -1,19 +1,30 @@
 package com.selrolin.morbreeze.actions;
 
 import com.selrolin.morbreeze.model.ShareFriendDto;
+import com.selrolin.morbreeze.net.RMer;
 import com.selrolin.morbreeze.ui.impl.ShareView;
 import com.google.gson.Gson;
 import com.syrator.garylianglib.actions.Action;
+import com.syrator.garylianglib.model.BaseDto;
 import com.syrator.garylianglib.util.L;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import retrofit2.Call;
+
 /**
- * Sends no request of its own and only turns ACTION_KEY_SUCCESS_GET_FRIEND results into view
- * calls. The view must be attached through BaseAction before an event arrives.
+ * Loads the invite code the Friend tab shares and turns ACTION_KEY_SUCCESS_GET_FRIEND results into
+ * view calls. The view must be attached through BaseAction before an event arrives.
  */
 public class FriendAction extends BaseAction<ShareView> {
+
+    //获取邀请码
+    public void loadShareFriend() {
+        RMer mApiService = RMer.getInstance(true);
+        Call<BaseDto> call = mApiService.getApiService().getShareFriend();
+        this.call = sendRequest(mApiService, call, "ACTION_KEY_SUCCESS_GET_FRIEND", false);
+    }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void MessageEvent(Action action) {
@@ -42,8 +53,7 @@ public class FriendAction extends BaseAction<ShareView> {
         }
     }
     /**
-     * This class has no attachBus, so registration has to happen elsewhere before this unregister
-     * makes sense.
+     * FriendFragment registers through BaseAction.register() before each load.
      */
     public void detachBus() {
         unregister(this);

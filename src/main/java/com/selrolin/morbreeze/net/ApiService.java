@@ -345,6 +345,12 @@ public interface ApiService {
                              @Query("pageSize") int pageSize);
 
     /**
+     * 邀请码（好友页分享）
+     */
+    @GET("person/shareFriend")
+    Call<BaseDto> getShareFriend();
+
+    /**
      * 消费券提交支付
      */
     @POST("pay/payVoucher")

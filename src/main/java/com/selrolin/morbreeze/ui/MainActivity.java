@@ -24,6 +24,7 @@ import com.selrolin.morbreeze.ui.car.CarFragment;
 import com.selrolin.morbreeze.ui.classify.ClassifyFragment;
 import com.selrolin.morbreeze.ui.friend.FriendFragment;
 import com.selrolin.morbreeze.ui.main.MainFragment;
+import com.selrolin.morbreeze.ui.mine.MineFragment;
 import com.selrolin.morbreeze.ui.mine.MineFragment2;
 import com.selrolin.morbreeze.util.base.UserBaseActivity;
 import com.syrator.garylianglib.util.L;
@@ -83,7 +84,7 @@ public class MainActivity extends UserBaseActivity {
 	ClassifyFragment classifyFragment;
 	FriendFragment friendFragment;
 	CarFragment carFragment;
-	MineFragment2 mineFragment;
+	MineFragment mineFragment;
 
 	private MyFragmentPagerAdapter pagerAdapter;
 
@@ -193,7 +194,7 @@ public class MainActivity extends UserBaseActivity {
 				fragments.add(carFragment);
 				break;
 			case 4:
-				mineFragment = new MineFragment2();
+				mineFragment = new MineFragment();
 				if (selectedTab != indexMine) {
 					mineFragment.setUserVisibleHint(false);
 				}

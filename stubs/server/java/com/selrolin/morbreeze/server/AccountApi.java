@@ -49,9 +49,10 @@ final class AccountApi {
             return null;
         });
 
-        // {mobile, mobileCode} -> marks the mobile as checked for the next step (reset, pay password)
+        // {mobile, mobileCode} -> marks the mobile as checked for the next step (reset, pay password);
+        // without mobile, the logged-in user's (the pay password screen sends only the code)
         s.on("POST", "person/checkMobileCode", r -> {
-            String m = mobile(r);
+            String m = r.str("mobile") == null ? r.user().mobile : mobile(r);
             Shop.Code c = shop.codes.get(m);
             if (c == null || !shop.checkCode(m, null, r.need("mobileCode"), true)) {
                 throw fail("验证码错误或已过期");
@@ -174,8 +175,8 @@ final class AccountApi {
             return obj("mobile", u.mobile, "nickname", u.nickname, "avatar", u.avatar, "type", u.type,
                     "sex", u.sex, "birthday", u.birthday, "province", u.province, "city", u.city,
                     "signature", u.signature, "amount", u.amount, "frozenAmount", u.frozenAmount,
-                    "point", u.point, "voucher", u.voucher, "missionStartCount", 0,
-                    "missionMasonryCount", 0, "businessReview", 0,
+                    "point", u.point, "voucher", u.voucher, "missionStartCount", MineApi.stars(shop, u),
+                    "missionMasonryCount", MineApi.diamonds(u), "businessReview", 0,
                     "isSetPayPassword", u.payPassword != null ? 1 : 0);
         });
         s.on("GET", "order/statusCount", r -> {     // OrderCountDto.data
@@ -188,9 +189,8 @@ final class AccountApi {
                 }
                 afterSale += o.afterSale ? 1 : 0;
             }
-            // messageNum: no messages are kept yet
             return obj("unPayNum", n[1], "unSendNum", n[2], "unTakeNum", n[3], "unAssessNum", n[4],
-                    "afterSaleNum", afterSale, "messageNum", 0);
+                    "afterSaleNum", afterSale, "messageNum", MineApi.unseen(s, u));
         });
     }
 

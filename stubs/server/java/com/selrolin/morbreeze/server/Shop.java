@@ -35,6 +35,7 @@ final class Shop {
         List<Version> versions = new ArrayList<>();
         String about = "";
         Map<String, String> contact = new LinkedHashMap<>();
+        List<MineApi.Message> messages = new ArrayList<>();
     }
 
     static final class Channel {
@@ -166,6 +167,7 @@ final class Shop {
         String wechat;
         String inviter;         // mobile of the user whose invite code was used
         String payPassword;
+        final long created = System.currentTimeMillis();
         final Map<Integer, Long> favourites = new LinkedHashMap<>();   // product id -> time added
         final List<CartItem> cart = new ArrayList<>();
         final List<Order> orders = new ArrayList<>();
@@ -360,9 +362,13 @@ final class Shop {
         sessions.values().removeIf(x -> x == u);
     }
 
-    /** The SMS gateway stand-in: a fresh 6-digit code per request, kept for the check and printed. */
+    /**
+     * The SMS gateway stand-in: a fresh 6-digit code per request (4 digits for the pay password,
+     * whose screen has four boxes), kept for the check and printed.
+     */
     String sendCode(String mobile, String purpose) {
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        boolean four = "modifyPayPassword".equals(purpose);
+        String code = String.format(four ? "%04d" : "%06d", random.nextInt(four ? 10_000 : 1_000_000));
         codes.put(mobile, new Code(code, purpose, System.currentTimeMillis() + CODE_MILLIS));
         System.out.println("[shop-server] SMS to " + mobile + " (" + purpose + "): " + code);
         return code;

@@ -3,6 +3,7 @@ package com.selrolin.morbreeze.ui.friend;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,11 +22,16 @@ import com.selrolin.morbreeze.actions.FriendAction;
 import com.selrolin.morbreeze.model.ShareFriendDto;
 import com.selrolin.morbreeze.ui.impl.ShareView;
 import com.selrolin.morbreeze.util.base.UserBaseFragment;
+import com.selrolin.morbreeze.util.data.MySp;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.syrator.garylianglib.util.CheckNetwork;
 
 public class FriendFragment extends UserBaseFragment implements ShareView {
     /**
-     * Static, so one value is shared by every instance of this fragment.
+     * Static, so one value is shared by every instance of this fragment. Login and logout set it;
+     * the tab then loads again the next time it is shown.
      */
     public static boolean debugMode=false;
     private View rootView;
@@ -92,6 +98,45 @@ public class FriendFragment extends UserBaseFragment implements ShareView {
 
     @Override
     protected void initialize() {
+        // 下拉刷新重新取邀请码
+        refreshLayoutGood.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void a(@NonNull RefreshLayout refreshLayout) {
+            }
+
+            @Override
+            public void b(@NonNull RefreshLayout refreshLayout) {
+                isRefreshing = true;
+                loadShareFriend();
+            }
+        });
+        refreshLayoutGood.au(false);
+        loadShareFriend();
+    }
+
+    @Override
+    protected void onFragmentVisibleChange(boolean isVisible) {
+        super.onFragmentVisibleChange(isVisible);
+        if (isVisible && debugMode) {
+            debugMode = false;
+            loadShareFriend();
+        }
+    }
+
+    /**
+     * Logged out: only the no-login tip. Logged in: the invite card, filled by showShareFriends.
+     */
+    private void loadShareFriend() {
+        boolean login = MySp.isLogin(context);
+        noLoginLL.setVisibility(login ? View.GONE : View.VISIBLE);
+        cardView.setVisibility(login ? View.VISIBLE : View.GONE);
+        if (!login || !CheckNetwork.checkNetwork2(context)) {
+            isRefreshing = false;
+            refreshLayoutGood.qH();
+            return;
+        }
+        baseAction.register();
+        ((FriendAction) baseAction).loadShareFriend();
     }
 
     @Override
@@ -107,14 +152,24 @@ public class FriendFragment extends UserBaseFragment implements ShareView {
 
     @Override
     public void showShareFriends(ShareFriendDto bean) {
+        isRefreshing = false;
+        refreshLayoutGood.qH();
+        code = bean.getData();
+        codeTv.setText(code);
+        tv2.setText(url + code);
     }
 
     protected FriendAction getFriendAction() {
-        return null;
+        return new FriendAction();
     }
 
     @Override
     public void onError(String error, int errorTag) {
+        isRefreshing = false;
+        refreshLayoutGood.qH();
+        if (getUserVisibleHint()) {
+            showToast(error);
+        }
     }
 
     @Override

@@ -86,7 +86,7 @@ public class MainFragment extends UserBaseFragment implements MainView {
     ShopListAdapter secondShopAdapter;
     ShopListAdapter thirdShopAdapter;
 
-    ToastCallback updateCallback;
+    ToastCallback updateCallback = new ToastCallback();
 
     @BindView(R.id.banner_main)
     BGABanner banner_main;

@@ -134,11 +134,6 @@ public class MineFragment extends UserBaseFragment implements MineView
    int messageNum = 0;
    double                           balance;
    /**
-    * Static, so the flag is shared by every instance. init sets it and onError sets it again, so
-    * the next time the tab is shown or resumed the user info is reloaded.
-    */
-   public static boolean                          needRefresh    = false;
-   /**
     * 商家评审 0-未申请 1-已通过，2-待评审 3-未通过
     */
    public static int businessReview = 0;
@@ -211,15 +206,15 @@ public class MineFragment extends UserBaseFragment implements MineView
    {
       super.onFragmentVisibleChange(isVisible);
       fragmentVisible = isVisible;
-      L.e("xxmine", "mine 消息 onFragmentVisibleChange  " + isVisible + needRefresh);
+      L.e("xxmine", "mine 消息 onFragmentVisibleChange  " + isVisible + MineFragment2.needReload);
       // The event bus stays registered only while the tab is visible.
       if (isVisible) {
          ((MineAction) baseAction).registerEventBus();
-         if (needRefresh) {
+         if (MineFragment2.needReload) {
             // The flag is cleared only when the network check passes, so an offline attempt is
             // retried on the next visibility change.
             if (CheckNetwork.checkNetwork2(getActivity())) {
-               needRefresh = false;
+               MineFragment2.needReload = false;
                ((MineAction) baseAction).loadUserInfo();
                ((MineAction) baseAction).loadOrderCount();
             }
@@ -471,7 +466,7 @@ public class MineFragment extends UserBaseFragment implements MineView
    {
       super.init();
       // Makes the first visibility change load user info and order counts.
-      needRefresh = true;
+      MineFragment2.needReload = true;
       ClassicsHeader mClassicsHeader = new ClassicsHeader(context);
       mClassicsHeader.setBackgroundColor(getResources().getColor(R.color.white));
       mClassicsHeader.mHeaderText.setTextColor(ResUtil.getColor(R.color.white));
@@ -641,7 +636,7 @@ public class MineFragment extends UserBaseFragment implements MineView
        loadDiss();
       refreshLayout.qH();
        // A failed load re-arms the refresh so the next resume or visibility change tries again.
-       needRefresh = true;
+       MineFragment2.needReload = true;
       // Codes -1 and -2 produce no toast, and other errors are shown only while the tab is
       // visible.
       if(code!=-1&&code!=-2) {
@@ -661,11 +656,11 @@ public class MineFragment extends UserBaseFragment implements MineView
          ((MineAction) baseAction).registerEventBus();
       }
       // Order counts reload on every resume while the tab is visible and logged in. User info
-      // reloads only when needRefresh is set.
+      // reloads only when MineFragment2.needReload is set.
       if(fragmentVisible&&MySp.isLogin(context)) {
-         if(needRefresh) {
+         if(MineFragment2.needReload) {
             L.e("xx","个人信息lgh");
-            needRefresh = false;
+            MineFragment2.needReload = false;
             ((MineAction) baseAction).loadUserInfo();
          }
          L.e("xx","个人信息lgh2");

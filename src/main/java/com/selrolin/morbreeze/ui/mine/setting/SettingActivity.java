@@ -73,7 +73,7 @@ public class SettingActivity extends UserBaseActivity implements SettingView {
 
 	Dialog dialog;
 	TextView updateProgressTv;
-	ToastCallback toastCallback;
+	ToastCallback toastCallback = new ToastCallback();
 
 	int type = 0;
 
