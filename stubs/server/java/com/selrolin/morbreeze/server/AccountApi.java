@@ -172,7 +172,8 @@ final class AccountApi {
         // ---- the user ----
         s.on("GET", "person/userInfo", r -> {
             Shop.User u = r.user();
-            return obj("mobile", u.mobile, "nickname", u.nickname, "avatar", u.avatar, "type", u.type,
+            // no avatar: "" (MineFragment compares the last one it showed with it)
+            return obj("mobile", u.mobile, "nickname", u.nickname, "avatar", u.avatar == null ? "" : u.avatar, "type", u.type,
                     "sex", u.sex, "birthday", u.birthday, "province", u.province, "city", u.city,
                     "signature", u.signature, "amount", u.amount, "frozenAmount", u.frozenAmount,
                     "point", u.point, "voucher", u.voucher, "missionStartCount", MineApi.stars(shop, u),

@@ -1,7 +1,8 @@
 // Stand-in for the shop server, which can't be had: the Mine endpoints. Profile edits and the avatar
 // upload, the pay password, feedback, invited friends, member tasks, messages (the catalogue's, with
 // what each user has seen) and the invite code the Friend tab shows. release() and lastFeedback()
-// are for tests: a newer app version put out, the feedback last received.
+// and seed() are for tests: a newer app version put out, the feedback last received, an account's
+// balance and orders.
 package com.selrolin.morbreeze.server;
 
 import com.google.gson.JsonObject;
@@ -242,6 +243,20 @@ public final class MineApi {
             v.downloadUrl = "images/morbreeze-" + versionName + ".apk";
             s.uploads.put("morbreeze-" + versionName + ".apk", ("apk " + versionName).getBytes(StandardCharsets.UTF_8));
             s.shop.data.versions.add(v);
+        }
+    }
+
+    /** Gives the account a balance and orders in these states (1 unpaid .. 5 done), as paying and buying would. */
+    public static void seed(ShopServer s, String mobile, double amount, int... orderStatuses) {
+        synchronized (s.shop) {
+            Shop.User u = s.shop.users.get(mobile);
+            u.amount = amount;
+            for (int status : orderStatuses) {
+                Shop.Order o = new Shop.Order();
+                o.id = s.shop.nextId();
+                o.status = status;
+                u.orders.add(o);
+            }
         }
     }
 

@@ -146,8 +146,6 @@ public class PayPasswordActivity extends UserBaseActivity implements PayPassword
         // The box arrays must be filled before setupView and loadView index into them.
         initView();
         setupView();
-
-        loadView();
     }
 
     /**

@@ -128,8 +128,6 @@ public class PayPasswordCodeActivity extends UserBaseActivity implements PayPass
     initValueList();
     initView();
     setupView();
-
-    loadView();
   }
 
   /**

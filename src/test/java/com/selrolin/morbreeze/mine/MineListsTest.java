@@ -1,0 +1,102 @@
+package com.selrolin.morbreeze.mine;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.selrolin.morbreeze.AppRun;
+import com.selrolin.morbreeze.R;
+import com.selrolin.morbreeze.ui.friend.FriendFragment;
+import com.selrolin.morbreeze.ui.mine.MyCollectionActivity;
+import com.selrolin.morbreeze.ui.mine.MyFriendActivity;
+import com.selrolin.morbreeze.ui.mine.message.MessageInfoActivity;
+import com.selrolin.morbreeze.ui.mine.message.MessageMainActivity;
+import com.selrolin.morbreeze.ui.mine.task.TaskActivity;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import static com.selrolin.morbreeze.mine.MineApp.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J40 favourites, J41 invited friends, J42 tasks, J52 messages, J57 the Friend tab. */
+public class MineListsTest extends MineTest {
+
+    @Test
+    public void favouritesAreListedAndDeleted() throws Exception {
+        String token = MineApp.login("13900000501");
+        MineApp.http("POST", "favorite/product", "{\"id\":1}", token);
+        MineApp.http("POST", "favorite/product", "{\"id\":5}", token);
+        Activity main = MineApp.mineTab();
+        Activity favourites = MineApp.open(main, MineApp.mine(main).findViewById(R.id.rl_my_collection), MyCollectionActivity.class);
+        assertTrue(AppRun.texts(favourites).containsAll(Arrays.asList("西湖龙井", "红富士苹果")));
+
+        MineApp.click(favourites, R.id.f_tv_right);                    // edit: check one, delete it
+        RecyclerView checks = favourites.findViewById(R.id.rv_my_collection_delete);
+        MineApp.click(checks.getChildAt(0).findViewById(R.id.checkgroup_iv));
+        MineApp.click(favourites, R.id.tv_delete);
+        AppRun.run(1000);
+        assertEquals(1, checks.getAdapter().getItemCount());
+        assertEquals("红富士苹果", text(checks.getChildAt(0), R.id.item_shop_name_tv));
+
+        MineApp.click(favourites, R.id.checkgroup_delete_iv);          // all of them
+        MineApp.click(favourites, R.id.tv_delete);
+        AppRun.run(1000);
+        assertEquals(View.VISIBLE, favourites.findViewById(R.id.ll_nonetwork).getVisibility());
+        assertEquals("暂无内容", text(favourites, R.id.tv_placeholder_tip));
+        assertEquals(0, MineApp.http("GET", "favorite/product/list?pageNo=1&pageSize=20", null, token)
+                .getAsJsonObject("data").getAsJsonArray("result").size());
+    }
+
+    @Test
+    public void anInvitedFriendShowsInFriendsTasksAndTheFriendTab() throws Exception {
+        MineApp.login("13900000502");
+        MineApp.http("GET", "msm/bindWechat?mobile=13900000503", null, null);  // a friend signs in with the invite code
+        MineApp.http("POST", "security/authorization/login", "{\"wechat\":\"wx-503\",\"mobile\":\"13900000503\",\"mobileCode\":\""
+                + AppRun.server.lastCode("13900000503") + "\",\"invitCode\":\"13900000502\"}", null);
+        Activity main = MineApp.main();
+        MineApp.tab(main, R.id.lin_friend);
+        View friendTab = MineApp.fragment(main, FriendFragment.class).getView();
+        assertEquals("13900000502", text(friendTab, R.id.code_tv));
+
+        MineApp.tab(main, R.id.lin_my);
+        View mine = MineApp.mine(main);
+        assertEquals("1", text(mine, R.id.start_tv));                   // a star for the friend
+        Activity friends = MineApp.open(main, mine.findViewById(R.id.rl_my_friend), MyFriendActivity.class);
+        assertEquals("1", text(friends, R.id.tv_friend_number));
+        assertEquals("139****0503", text(friends, R.id.tv_friend_phone));
+        MineApp.click(friends, R.id.tv_invitation);                     // invite more: back to the Friend tab
+        assertTrue(friends.isFinishing());
+        MineApp.back(main);
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.my_pager)).getCurrentItem());
+
+        Activity tasks = MineApp.open(main, mine.findViewById(R.id.task_ll), TaskActivity.class);
+        assertEquals("普通用户", text(tasks, R.id.position_tv));
+        assertEquals("1", text(tasks, R.id.start_count_tv));
+        assertEquals(1, ((RecyclerView) tasks.findViewById(R.id.recycler_star)).getAdapter().getItemCount());
+        MineApp.click(tasks, R.id.doubt_start_tv);
+        assertEquals("星星说明", text(MineApp.dialog(), R.id.title_tv));
+    }
+
+    @Test
+    public void messagesShowTheServersTextAndClearTheBadge() throws Exception {
+        MineApp.login("13900000504");
+        Activity main = MineApp.mineTab();
+        View mine = MineApp.mine(main);
+        assertEquals(" 3 ", text(mine, R.id.tag_message_tv));
+        Activity messages = MineApp.open(main, mine.findViewById(R.id.message_tv), MessageMainActivity.class);
+        RecyclerView list = messages.findViewById(R.id.recyclerView);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("欢迎来到沐风商城", text(list.getChildAt(0), R.id.title_tv));
+
+        Activity message = MineApp.open(messages, list.getChildAt(0).findViewById(R.id.carview), MessageInfoActivity.class);
+        assertTrue(text(message, R.id.xrich_txt).contains("新用户首单包邮，产地直发。"));
+        message.finish();
+        messages.finish();
+        MineApp.back(main);
+        assertEquals(View.INVISIBLE, mine.findViewById(R.id.tag_message_tv).getVisibility());
+    }
+}
