@@ -67,7 +67,7 @@ final class MineApp {
         }
     }
 
-    /** A new account on the server, logged in in the app the way login leaves it (token, account). */
+    /** A new account on the server, logged in in the app the way login leaves it (token, mobile). */
     static String login(String mobile) throws Exception {
         AppRun.server();
         http("GET", "msm/register?mobile=" + mobile, null, null);
@@ -76,7 +76,7 @@ final class MineApp {
         String token = http("POST", "security/login", "{\"username\":\"" + mobile + "\",\"password\":\""
                 + PASSWORD_MD5 + "\"}", null).getAsJsonObject("data").get("token").getAsString();
         MySp.setToken(app(), token);
-        MySp.saveAccount(app(), mobile);
+        MySp.setMobile(app(), mobile);
         return token;
     }
 

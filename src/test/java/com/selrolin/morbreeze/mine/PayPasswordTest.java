@@ -55,7 +55,6 @@ public class PayPasswordTest extends MineTest {
     @Test
     public void aWrongCodeAndTwoDifferentEntriesSetNothing() throws Exception {
         String token = MineApp.login("13900000302");
-        MySp.setMobile(MineApp.app(), "13900000302");
         Activity code = MineApp.start(new Intent(MineApp.app(), PayPasswordCodeActivity.class));
         MineApp.click(code, R.id.tv_code);
         StringBuilder wrong = new StringBuilder();

@@ -106,7 +106,6 @@ public class FriendFragment extends UserBaseFragment implements ShareView {
 
             @Override
             public void b(@NonNull RefreshLayout refreshLayout) {
-                isRefreshing = true;
                 loadShareFriend();
             }
         });
@@ -131,7 +130,6 @@ public class FriendFragment extends UserBaseFragment implements ShareView {
         noLoginLL.setVisibility(login ? View.GONE : View.VISIBLE);
         cardView.setVisibility(login ? View.VISIBLE : View.GONE);
         if (!login || !CheckNetwork.checkNetwork2(context)) {
-            isRefreshing = false;
             refreshLayoutGood.qH();
             return;
         }
@@ -152,7 +150,6 @@ public class FriendFragment extends UserBaseFragment implements ShareView {
 
     @Override
     public void showShareFriends(ShareFriendDto bean) {
-        isRefreshing = false;
         refreshLayoutGood.qH();
         code = bean.getData();
         codeTv.setText(code);
@@ -165,7 +162,6 @@ public class FriendFragment extends UserBaseFragment implements ShareView {
 
     @Override
     public void onError(String error, int errorTag) {
-        isRefreshing = false;
         refreshLayoutGood.qH();
         if (getUserVisibleHint()) {
             showToast(error);
