@@ -90,16 +90,6 @@ final class MineApp {
         return controller.get();
     }
 
-    /**
-     * A fresh event bus, as in a new process: the screens of earlier tests stay subscribed to the
-     * default one (nothing destroys them), and every answer would reach them too.
-     */
-    static void newBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
     /** Back on this screen: the one above it closed. */
     static void back(Activity to) {
         CONTROLLERS.get(to).resume();
@@ -113,7 +103,9 @@ final class MineApp {
         Field roots = FileProvider.class.getDeclaredField("sCache");   // kept from another test's app dirs
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        newBus();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");   // a new process: a new bus, even
+        bus.setAccessible(true);                                           // for a second start in one test
+        bus.set(null, null);
         if (System.getProperty("mall.baseUrl") == null) {     // else the server a test set up
             AppRun.server();
         }

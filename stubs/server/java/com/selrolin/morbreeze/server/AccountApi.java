@@ -177,7 +177,7 @@ final class AccountApi {
                     "sex", u.sex, "birthday", u.birthday, "province", u.province, "city", u.city,
                     "signature", u.signature, "amount", u.amount, "frozenAmount", u.frozenAmount,
                     "point", u.point, "voucher", u.voucher, "missionStartCount", MineApi.stars(shop, u),
-                    "missionMasonryCount", MineApi.diamonds(u), "businessReview", 0,
+                    "missionMasonryCount", MineApi.diamonds(u), "businessReview", u.businessReview,
                     "isSetPayPassword", u.payPassword != null ? 1 : 0);
         });
         s.on("GET", "order/statusCount", r -> {     // OrderCountDto.data

@@ -123,8 +123,8 @@ final class Shop {
         int productId;
         int skuId;
         double seckillPrice;
-        int store;
-        int max;
+        int store;          // left to sell
+        int max;            // put up for the session (the list's progress bar)
     }
 
     static final class Comment {
@@ -168,9 +168,44 @@ final class Shop {
         String inviter;         // mobile of the user whose invite code was used
         String payPassword;
         final long created = System.currentTimeMillis();
+        int businessReview;     // 0 none, 1 applied (in review), 2 store open, 3 refused
         final Map<Integer, Long> favourites = new LinkedHashMap<>();   // product id -> time added
         final List<CartItem> cart = new ArrayList<>();
         final List<Order> orders = new ArrayList<>();
+        // person/accountDetail, pointDetail, voucherDetail: each change of amount, point or voucher adds its line
+        final List<Line> balanceLines = new ArrayList<>(), pointLines = new ArrayList<>(), voucherLines = new ArrayList<>();
+
+        /** Moves the balance (delta < 0 pays out) and records it; orderNo may be null. */
+        void balance(double delta, String title, String orderNo) {
+            amount += delta;
+            balanceLines.add(0, new Line(title, orderNo, delta));
+        }
+
+        void point(int delta, String title, String orderNo) {
+            point += delta;
+            pointLines.add(0, new Line(title, orderNo, delta));
+        }
+
+        void voucher(int delta, String title, String orderNo) {
+            voucher += delta;
+            voucherLines.add(0, new Line(title, orderNo, delta));
+        }
+    }
+
+    /** One line of a user's balance, points or vouchers record, newest first: type 1 in, 2 out. */
+    static final class Line {
+        final String title;
+        final String orderNo;
+        final double value;
+        final int type;
+        final long time = System.currentTimeMillis();
+
+        Line(String title, String orderNo, double delta) {
+            this.title = title;
+            this.orderNo = orderNo;
+            this.value = Math.abs(delta);
+            this.type = delta < 0 ? 2 : 1;
+        }
     }
 
     static final class CartItem {
@@ -179,12 +214,46 @@ final class Shop {
         int quantity;
     }
 
-    /** Kept minimal until the order endpoints come: status 1 unpaid, 2 unsent, 3 sent, 4 unassessed, 5 done. */
+    /**
+     * An order (OrderApi makes and pays it): status 1 unpaid, 2 unsent, 3 sent, 4 unassessed, 5 done.
+     * Its SKUs' stock is taken at submit.
+     */
     static final class Order {
         int id;
         int status;
         boolean cancelled;
         boolean afterSale;
+        String orderNo;
+        int isPoint;            // 1 points, 2 cash, 3 points + cash, 4 voucher
+        double productPrice;    // goods, cash
+        double logisticsPrice;
+        double price;           // cash to pay: goods + freight - deduction
+        int point;              // points to pay
+        int voucher;            // vouchers to pay (a voucher order)
+        int deduction;          // vouchers taking 1 yuan each off the cash price (isDeduction)
+        String consignee;
+        String consigneePhone;
+        String consigneeAddress;
+        String note;
+        int payMethod;          // 1 Alipay, 2 WeChat Pay, 3 balance, 4 voucher
+        long createTime;
+        long payTime;
+        final List<OrderItem> items = new ArrayList<>();
+    }
+
+    static final class OrderItem {
+        int productId;
+        int skuId;
+        String name;
+        String image;           // absolute URL
+        String specs;
+        int number;
+        int type;
+        int isPoint;
+        double unitPrice;       // cash paid per unit
+        double unitVipPrice;
+        int unitPoint;
+        int voucher;
     }
 
     /** An SMS code sent for one purpose (register, reset, modifyPassword, ...). */
@@ -209,6 +278,7 @@ final class Shop {
     final Map<String, User> sessions = new HashMap<>();           // token -> user
     final Map<String, Code> codes = new HashMap<>();              // mobile -> last code sent
     final Map<String, Code> verified = new HashMap<>();           // mobile -> code checked by checkMobileCode
+    final Map<User, List<OrderApi.Address>> addresses = new HashMap<>();   // shipping addresses (order and seckill)
     final List<Comment> comments;
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1;
@@ -326,10 +396,18 @@ final class Shop {
         return sessionStart(s) + s.minutes * 60_000L;
     }
 
-    /** 2 not started, 4 running, 3 ended (the app's session states). */
+    /** 2 not started, 4 running, 1 running but a later one has started too, 3 ended (the app's session states). */
     int sessionStatus(Session s) {
         long now = System.currentTimeMillis();
-        return now < sessionStart(s) ? 2 : now < sessionEnd(s) ? 4 : 3;
+        if (now < sessionStart(s) || now >= sessionEnd(s)) {
+            return now < sessionStart(s) ? 2 : 3;
+        }
+        for (Session o : data.seckill) {
+            if (sessionStart(o) > sessionStart(s) && sessionStart(o) <= now && now < sessionEnd(o)) {
+                return 1;
+            }
+        }
+        return 4;
     }
 
     // ---- accounts, sessions, SMS ----
@@ -471,7 +549,7 @@ final class Shop {
         JsonArray images = new JsonArray();
         p.images.forEach(i -> images.add(obj("src", img(i))));
         JsonObject product = obj("id", p.id, "name", p.name, "coverImage", img(p.image),
-                "images", images, "content", p.content, "videoPath", p.video == null ? "" : p.video,
+                "images", images, "content", p.content, "videoPath", img(p.video),
                 "videoCover", img(p.videoCover), "type", p.type, "status", p.status, "store", store(p),
                 "isPoint", p.isPoint, "point", p.point, "voucher", p.voucher,
                 "minPrice", minPrice(p), "minVipPrice", minVipPrice(p), "vipPrice", minVipPrice(p),

@@ -1,6 +1,6 @@
 // Stand-in for the shop server, which can't be had: the catalogue side. Home page, channels and
 // categories, product lists, search and detail, seckill product detail, product comments,
-// favourites, the cart list, the latest app version, about and contact text.
+// favourites, the latest app version, about and contact text.
 package com.selrolin.morbreeze.server;
 
 import com.google.gson.JsonArray;
@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.selrolin.morbreeze.server.ShopServer.Req;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -82,23 +83,22 @@ final class ShopApi {
             }
             return obj("page", r.page(found));
         });
-        // ?keyword&channelId (-1 any)&priceOrder (1 default order, 2 price high-low, 3 low-high)
+        // ?keyword (in the name)&channelId (-1 any)&priceOrder (1 price low-high, also the app's
+        // "composite" order; 2 high-low)
         s.on("GET", "product/searchProduct", r -> {
             String keyword = r.str("keyword") == null ? "" : r.str("keyword").trim().toLowerCase(Locale.ROOT);
             int channelId = r.integer("channelId", -1);
             int order = r.integer("priceOrder", 1);
             List<Shop.Product> found = new ArrayList<>();
             for (Shop.Product p : shop.data.products) {
-                Shop.Channel c = shop.channelOfCategory(p.categoryId);
-                String text = (p.name + " " + (c == null ? "" : c.name)).toLowerCase(Locale.ROOT);
-                if (p.status == 2 && text.contains(keyword) && (channelId <= 0 || shop.inChannel(p, channelId))) {
+                if (p.status == 2 && p.name.toLowerCase(Locale.ROOT).contains(keyword)
+                        && (channelId <= 0 || shop.inChannel(p, channelId))) {
                     found.add(p);
                 }
             }
+            found.sort(Comparator.comparingDouble(Shop::minVipPrice));
             if (order == 2) {
-                found.sort(Comparator.comparingDouble((Shop.Product p) -> Shop.minVipPrice(p)).reversed());
-            } else if (order == 3) {
-                found.sort(Comparator.comparingDouble(Shop::minVipPrice));
+                Collections.reverse(found);
             }
             List<JsonObject> rows = new ArrayList<>();
             found.forEach(p -> rows.add(shop.productSummary(p)));
@@ -118,9 +118,18 @@ final class ShopApi {
                         long now = System.currentTimeMillis();
                         d.addProperty("status", status);
                         d.addProperty("countdownTime", status == 2 ? shop.sessionStart(ses) - now
-                                : status == 4 ? shop.sessionEnd(ses) - now : 0);
+                                : status == 3 ? 0 : shop.sessionEnd(ses) - now);
                         d.addProperty("seckillPrice", it.seckillPrice);
                         d.addProperty("seckillStore", it.store);
+                        // the session sells its one SKU, at its price and from its own stock
+                        JsonObject sku = Shop.skuJson(Shop.sku(shop.needProduct(it.productId), it.skuId));
+                        sku.addProperty("price", it.seckillPrice);
+                        sku.addProperty("vipPrice", it.seckillPrice);
+                        sku.addProperty("store", it.store);
+                        JsonArray skus = new JsonArray();
+                        skus.add(sku);
+                        d.getAsJsonObject("product").add("skus", skus);
+                        d.getAsJsonObject("product").addProperty("store", it.store);
                         return d;
                     }
                 }
@@ -172,63 +181,6 @@ final class ShopApi {
                 }
             }
             return r.page(rows);
-        });
-
-        // ---- shoppingcart/ ----
-        s.on("GET", "shoppingcart/list", r -> {      // CarInfoDto.data, newest first
-            JsonArray a = new JsonArray();
-            List<Shop.CartItem> cart = r.user().cart;
-            for (int i = cart.size() - 1; i >= 0; i--) {
-                Shop.CartItem c = cart.get(i);
-                Shop.Product p = shop.productOfSku(c.skuId);
-                if (p == null) {
-                    continue;
-                }
-                Shop.Sku sku = Shop.sku(p, c.skuId);
-                JsonObject skuJson = Shop.skuJson(sku);
-                // status: 1 can be bought, 2 off the shelf, 3 sold out
-                int status = p.status != 2 ? 2 : sku.store <= 0 ? 3 : 1;
-                a.add(obj("id", c.id, "productId", p.id, "name", p.name, "image", shop.img(p.image),
-                        "quantity", c.quantity, "status", status,
-                        "sku", obj("id", sku.id, "skuId", skuJson.get("skuId"), "store", sku.store),
-                        "skuNames", Shop.skuNames(p, sku), "skus", Shop.skusJson(p),
-                        "saleAttributes", Shop.saleAttributes(p),
-                        "subtotalPrice", sku.price, "subtotalVipPrice", sku.vipPrice));
-            }
-            return a;
-        });
-        s.on("POST", "shoppingcart/add", r -> {      // {id: sku id, quantity}
-            Shop.User u = r.user();
-            int skuId = r.needInt("id");
-            int quantity = r.integer("quantity", 1);
-            Shop.Product p = shop.productOfSku(skuId);
-            if (p == null) {
-                throw fail("商品规格不存在");
-            }
-            if (p.status != 2) {
-                throw fail("商品已下架");
-            }
-            if (quantity < 1) {
-                throw fail("数量至少为 1");
-            }
-            Shop.CartItem item = null;
-            for (Shop.CartItem c : u.cart) {
-                if (c.skuId == skuId) {
-                    item = c;
-                }
-            }
-            int total = quantity + (item == null ? 0 : item.quantity);
-            if (total > Shop.sku(p, skuId).store) {
-                throw fail("库存不足");
-            }
-            if (item == null) {
-                item = new Shop.CartItem();
-                item.id = shop.nextId();
-                item.skuId = skuId;
-                u.cart.add(item);
-            }
-            item.quantity = total;
-            return null;
         });
 
         // ---- texts and version ----

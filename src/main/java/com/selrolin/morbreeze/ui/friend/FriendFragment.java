@@ -31,7 +31,7 @@ import com.syrator.garylianglib.util.CheckNetwork;
 public class FriendFragment extends UserBaseFragment implements ShareView {
     /**
      * Static, so one value is shared by every instance of this fragment. Login and logout set it;
-     * the tab then loads again the next time it is shown.
+     * the tab then loads again when the main screen resumes.
      */
     public static boolean debugMode=false;
     private View rootView;
@@ -114,9 +114,10 @@ public class FriendFragment extends UserBaseFragment implements ShareView {
     }
 
     @Override
-    protected void onFragmentVisibleChange(boolean isVisible) {
-        super.onFragmentVisibleChange(isVisible);
-        if (isVisible && debugMode) {
+    public void onResume() {
+        super.onResume();
+        // back on the main screen after a login or logout
+        if (debugMode) {
             debugMode = false;
             loadShareFriend();
         }

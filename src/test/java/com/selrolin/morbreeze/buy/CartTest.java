@@ -1,0 +1,141 @@
+package com.selrolin.morbreeze.buy;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selrolin.morbreeze.AppRun;
+import com.selrolin.morbreeze.R;
+import com.selrolin.morbreeze.server.BuyFixture;
+import com.selrolin.morbreeze.server.ShopServer;
+import com.selrolin.morbreeze.ui.MainActivity;
+import com.selrolin.morbreeze.ui.main.shop.ShopDetailActivity;
+import com.selrolin.morbreeze.util.data.MySp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** J18 and J19: SKUs chosen on a product's detail and added to the cart, then the Cart tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CartTest {
+
+    @Test
+    public void twoSkusAddedToTheCart() {
+        ShopServer s = AppRun.server();
+        MySp.setToken(RuntimeEnvironment.getApplication(), BuyFixture.user(s, "13800000001", 0, 0, null));
+        Activity detail = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("id", 2));
+        AppRun.run(1500);
+        for (String sku : new String[]{"5斤装", "10斤装"}) {
+            detail.findViewById(R.id.tv_share_car).performClick();
+            addSku(sku);
+        }
+        Activity main = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AppRun.run(2000);
+        assertEquals(2, BuyFixture.cartSize(s, "13800000001"));
+        touch(main.findViewById(R.id.lin_car));
+        AppRun.run(1000);
+        assertEquals(" 2 ", ((TextView) main.findViewById(R.id.tv_car_num)).getText().toString());
+        View car = main.findViewById(R.id.root_car_rl);
+        car.findViewById(R.id.store_pay_tv).performClick();
+        assertEquals("请选择要结算的商品", ShadowToast.getTextOfLatestToast());
+        car.findViewById(R.id.f_tv_right).performClick();
+        car.findViewById(R.id.shop_delete_tv).performClick();
+        assertEquals("请先选择商品", ShadowToast.getTextOfLatestToast());
+        car.findViewById(R.id.f_tv_right).performClick();
+        car.findViewById(R.id.checkgroup_ll).performClick();
+        AppRun.run(300);
+        assertEquals("101.00", ((TextView) car.findViewById(R.id.store_tv)).getText().toString());
+
+        // one more of the newest line (10斤装, 66.00)
+        RecyclerView list = car.findViewById(R.id.recyclerView);
+        list.getChildAt(0).findViewById(R.id.plus_ll).performClick();
+        AppRun.run(1000);
+        assertEquals("167.00", ((TextView) car.findViewById(R.id.store_tv)).getText().toString());
+
+        // remove it in edit mode: the other line unchecked
+        car.findViewById(R.id.f_tv_right).performClick();
+        list.getChildAt(1).findViewById(R.id.checkgroup_iv).performClick();
+        car.findViewById(R.id.shop_delete_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppRun.run(1000);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, car.findViewById(R.id.delete_ll).getVisibility());
+        assertEquals(1, BuyFixture.cartSize(s, "13800000001"));
+        assertEquals(" 1 ", ((TextView) main.findViewById(R.id.tv_car_num)).getText().toString());
+    }
+
+    /** The SKU dialog's checks: nothing chosen, then more than the stock (the dialog stops at it, the server at the cart's sum). */
+    @Test
+    public void skuChecks() {
+        ShopServer s = AppRun.server();
+        MySp.setToken(RuntimeEnvironment.getApplication(), BuyFixture.user(s, "13800000002", 0, 0, null));
+        Activity detail = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("id", 5));
+        AppRun.run(1500);
+        detail.findViewById(R.id.tv_share_car).performClick();
+        AppRun.run(300);
+        Dialog sku = ShadowDialog.getLatestDialog();
+        sku.findViewById(R.id.tv_shop_buy).performClick();
+        assertEquals("请选择商品规格", ShadowToast.getTextOfLatestToast());
+        clickText(sku.getWindow().getDecorView(), "250g");
+        AppRun.run(300);
+        for (int i = 0; i < 12; i++) {
+            sku.findViewById(R.id.tv_count_plus).performClick();
+        }
+        AppRun.run(300);
+        sku.findViewById(R.id.tv_shop_buy).performClick();
+        AppRun.run(1000);
+        assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.tv_share_car).performClick();
+        AppRun.run(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_shop_buy).performClick();
+        AppRun.run(1000);
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Chooses a SKU in the open SKU dialog and adds it to the cart. */
+    static void addSku(String name) {
+        AppRun.run(300);
+        Dialog sku = ShadowDialog.getLatestDialog();
+        clickText(sku.getWindow().getDecorView(), name);
+        AppRun.run(300);
+        sku.findViewById(R.id.tv_shop_buy).performClick();
+        AppRun.run(1000);
+        assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
+    }
+
+    static void touch(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v.performClick();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+}
