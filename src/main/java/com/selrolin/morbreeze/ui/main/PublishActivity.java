@@ -1,14 +1,9 @@
 package com.selrolin.morbreeze.ui.main;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -55,7 +50,6 @@ import java.util.List;
 public class PublishActivity extends UserBaseActivity implements CommunityView {
 
     private static final int MAX_PICTURES = 9;
-    private static final int REQUEST_PERMISSION = 0x110;
 
     @BindView(R.id.top_view)
     View topView;
@@ -230,28 +224,6 @@ public class PublishActivity extends UserBaseActivity implements CommunityView {
     private void selectTopic(DissertationDto.DataBean topic) {
         topicId = topic.getId();
         themTv.setText(topic.getName());
-    }
-
-    /**
-     * 从相册选图，先要读存储的权限
-     */
-    private void pickPhoto() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION);
-        } else {
-            PhotoFitSevent.takePhoto(this);
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_PERMISSION && grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            PhotoFitSevent.takePhoto(this);
-        }
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -28,6 +29,7 @@ import com.selrolin.morbreeze.ui.login.LoginActivity;
 import com.selrolin.morbreeze.ui.mine.setting.PayPasswordCodeActivity;
 import com.selrolin.morbreeze.util.data.MySp;
 import com.selrolin.morbreeze.util.dialog.JumpPasswordDialog;
+import com.syrator.garylianglib.util.imgDeal.utilFixSevent.PhotoFitSevent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +42,7 @@ import java.util.List;
 public abstract class UserBaseActivity extends AppCompatActivity {
 
     private static final int PERMISSION_REQUEST_CODE = 0;
+    private static final int GALLERY_PERMISSION_REQUEST_CODE = 0x120;
 
     protected Context context;
     protected Activity activity;
@@ -241,6 +244,28 @@ public abstract class UserBaseActivity extends AppCompatActivity {
     /**
      * 申请其中尚未授予的权限
      */
+    /**
+     * 从相册选图，先要读存储的权限（结果回到 onActivityResult: PhotoFitSevent.REQUEST_GALLERY）
+     */
+    protected void pickPhoto() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, GALLERY_PERMISSION_REQUEST_CODE);
+        } else {
+            PhotoFitSevent.takePhoto(this);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == GALLERY_PERMISSION_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            PhotoFitSevent.takePhoto(this);
+        }
+    }
+
     protected void checkPermissions(String... permissions) {
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {

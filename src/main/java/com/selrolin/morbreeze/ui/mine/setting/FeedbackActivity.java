@@ -1,13 +1,8 @@
 package com.selrolin.morbreeze.ui.mine.setting;
 
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
@@ -39,7 +34,6 @@ import java.io.File;
  */
 public class FeedbackActivity extends UserBaseActivity implements FeedbackView {
 
-    private static final int REQUEST_PERMISSION = 0x110;
 
     @BindView(R.id.top_view)
     View topView;
@@ -121,25 +115,6 @@ public class FeedbackActivity extends UserBaseActivity implements FeedbackView {
             submitting = true;
             loadDialog(ResUtil.getString(R.string.main_process));
             ((FeedbackAction) baseAction).submitFeedback(submit);
-        }
-    }
-
-    private void pickPhoto() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION);
-        } else {
-            PhotoFitSevent.takePhoto(this);
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_PERMISSION && grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            PhotoFitSevent.takePhoto(this);
         }
     }
 
