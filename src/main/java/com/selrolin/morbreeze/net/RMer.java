@@ -11,7 +11,9 @@ import com.syrator.garylianglib.util.config.MyApplication;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
 
+import okhttp3.ConnectionPool;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -28,7 +30,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * "token", the name under which the app hands it to the server elsewhere (MineFragment's "?token=").
  * getInstance(true) is passed only by the page loads (GETs a screen fills itself with); OkHttp may
  * retry those on a failed connection. Every other request, orders and payments among them, is sent
- * once.
+ * once, each on a new connection: a pooled one may have been closed by the server while it was idle.
  */
 public class RMer {
 
@@ -42,6 +44,7 @@ public class RMer {
         this.baseUrl = baseUrl;
         OkHttpClient client = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(retry)
+                .connectionPool(retry ? new ConnectionPool() : new ConnectionPool(0, 1, TimeUnit.SECONDS))
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {

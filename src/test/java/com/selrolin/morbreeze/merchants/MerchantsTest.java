@@ -124,11 +124,22 @@ public class MerchantsTest {
         assertTrue(AppRun.texts(search).contains("岭南茶餐厅"));
         assertFalse(AppRun.texts(search).contains("星光KTV"));
 
+        idleUntilTheServerClosesTheConnection();
         keyword.setText("火锅");   // only in 深圳
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppRun.run(1000);
         assertTrue(AppRun.texts(search).contains("没有找到相关内容"));
+        assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
         controller.pause();
+    }
+
+    /** The app stays idle until the server has closed the connection of its last request (AppRun: after 1 s). */
+    private static void idleUntilTheServerClosesTheConnection() {
+        try {
+            Thread.sleep(1500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** J60: the detail shows the merchant's address, hours and products; call, navigation and a product. */
