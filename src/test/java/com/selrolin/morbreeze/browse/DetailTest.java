@@ -2,7 +2,10 @@ package com.selrolin.morbreeze.browse;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -67,6 +71,26 @@ public class DetailTest {
         Activity tea = openDetail(31, 0);
         assertEquals(View.GONE, tea.findViewById(R.id.ll_type_2).getVisibility());
         assertTrue(tea.findViewById(R.id.ll_type_3).isShown());
+    }
+
+    /** J15: the 溯源 tab's charts show each month once, however often the tab is opened. */
+    @Test
+    public void traceabilityChartShowsEachMonthOnce() {
+        Activity detail = openDetail(11, 0);
+        for (int tab : new int[]{R.id.ll_type_2, R.id.ll_type_1, R.id.ll_type_2}) {
+            detail.findViewById(tab).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            AppRun.run(300);
+        }
+        List<String> months = new ArrayList<>();
+        detail.findViewById(R.id.chart_temperature).draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if (text.endsWith("月")) {
+                    months.add(text);
+                }
+            }
+        });
+        assertEquals(Arrays.asList("8月", "9月"), months);
     }
 
     @Test

@@ -148,6 +148,9 @@ public class TraceabliltyInfoFragment extends UserBaseFragment {
         if (sources.size() != 0) {
             llNodata.setVisibility(View.GONE);
             llData.setVisibility(View.VISIBLE);
+            // Cleared first, as setData runs again on each visible change.
+            for (List<?> list : Arrays.<List<?>>asList(maxTemperatures, minTemperatures, maxHumidities, minHumidities, maxSoilHumidities, minSoilHumidities, statusMonths))
+                list.clear();
             for (int i = 0; i < sources.size(); i++) {
                 ShopDetailsDto.DataBean.SourcesBean sourcesBean = sources.get(i);
                 maxTemperatures.add(Double.valueOf(sourcesBean.getMaxTemperature()));
