@@ -81,6 +81,24 @@ public class CartTest {
         assertEquals(" 1 ", ((TextView) main.findViewById(R.id.tv_car_num)).getText().toString());
     }
 
+    /** J19: the cart screen opened from a product keeps the line checked through a +, and its total follows. */
+    @Test
+    public void cartScreenPlusKeepsTheCheck() {
+        MySp.setToken(RuntimeEnvironment.getApplication(), BuyFixture.user(AppRun.server(), "13800000003", 0, 0, null));
+        Activity detail = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("id", 2));
+        AppRun.run(1500);
+        detail.findViewById(R.id.tv_share_car).performClick();
+        addSku("5斤装");
+        detail.findViewById(R.id.ll_shop_call).performClick();
+        Activity cart = AppRun.next(detail);
+        AppRun.run(1000);
+        cart.findViewById(R.id.checkgroup_ll).performClick();
+        AppRun.run(300);
+        ((RecyclerView) cart.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.plus_ll).performClick();
+        AppRun.run(1000);
+        assertEquals("合计：￥70.00", ((TextView) cart.findViewById(R.id.store_tv)).getText().toString());
+    }
+
     /** The SKU dialog's checks: nothing chosen, then more than the stock (the dialog stops at it, the server at the cart's sum). */
     @Test
     public void skuChecks() {

@@ -501,14 +501,14 @@ public class CarActivity extends UserBaseActivity implements View.OnClickListene
             adapter.notifyItemChanged(position);
             position = 0;
             number = 0;
-            // Any incoming item whose id is already in the current list arrives unchecked, so the
-            // selection is cleared on every reload. The cost grows with old count times new count.
+            // Any incoming item whose id is already in the current list keeps its check, so the
+            // selection survives a reload. The cost grows with old count times new count.
             for (int i = 0; i < adapter.getData().size(); i++) {
                 CarInfoDto.DataBean dataBean = adapter.getData().get(i);
                 for (int j = 0; j < bean.getData().size(); j++) {
                     CarInfoDto.DataBean dataBean1 = bean.getData().get(j);
                     if (dataBean.getId() == dataBean1.getId()) {
-                        dataBean1.setCheck(false);
+                        dataBean1.setCheck(dataBean.isCheck());
                     }
                 }
             }
