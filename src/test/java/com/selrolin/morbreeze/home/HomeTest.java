@@ -17,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.selrolin.morbreeze.AppRun;
 import com.selrolin.morbreeze.R;
 import com.selrolin.morbreeze.ui.GuideActivity;
+import com.selrolin.morbreeze.ui.GuideAdActivity;
 import com.selrolin.morbreeze.ui.MainActivity;
 import com.selrolin.morbreeze.ui.car.CarFragment;
 import com.selrolin.morbreeze.ui.classify.ClassifyFragment;
@@ -97,6 +98,25 @@ public class HomeTest {
         Intent intent = shadowOf(guide).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(guide.isFinishing());
+    }
+
+    /** J2: GuideAdActivity's enter button shows over the last picture and opens Main. */
+    @Test
+    public void guideAdLastPictureShowsTheEnterButton() {
+        Activity guide = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), GuideAdActivity.class));
+        AppRun.run(500);
+        TextView enter = guide.findViewById(R.id.page_tv);
+        assertFalse(enter.isShown());
+        ((BGABanner) guide.findViewById(R.id.banner_guide_background)).setCurrentItem(3);
+        AppRun.run(100);    // a layout pass, well before the banner's autoplay moves on
+        assertTrue(enter.isShown());
+        assertEquals(guide.getString(R.string.guide_enter), enter.getText().toString());
+        int[] at = new int[2];
+        enter.getLocationInWindow(at);
+        assertTrue(at[1] + enter.getHeight() <= guide.getWindow().getDecorView().getHeight());
+        IsFastClick.lastClickTime = 0;
+        enter.performClick();
+        assertTrue(AppRun.next(guide) instanceof MainActivity);
     }
 
     /** J3: a touch on a tab shows its page; the Mine tab holds MineFragment. */
