@@ -101,18 +101,18 @@ public class GuideFragment extends UserBaseFragment {
                 getActivity().finish();
             }
         });
-        // Positions 0 to 2 all show gui_one. Only position 3 shows gui_four and reveals the
-        // button. Any other value leaves the layout's defaults in place.
+        // Positions 0 to 3 show gui_one to gui_four. Only position 3 reveals the button. Any
+        // other value leaves the layout's defaults in place.
         switch (position){
             case 0:
                 img.setImageResource(R.drawable.gui_one);
                 break;
             case 1:
-                img.setImageResource(R.drawable.gui_one);
+                img.setImageResource(R.drawable.gui_two);
 
                 break;
             case 2:
-                img.setImageResource(R.drawable.gui_one);
+                img.setImageResource(R.drawable.gui_three);
                 break;
             case 3:
                 img.setImageResource(R.drawable.gui_four);

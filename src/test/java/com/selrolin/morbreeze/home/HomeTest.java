@@ -2,12 +2,15 @@ package com.selrolin.morbreeze.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Process;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -90,9 +93,13 @@ public class HomeTest {
         AppRun.run(1000);
         MyFragmentPagerAdapter pages = (MyFragmentPagerAdapter) ((ViewPager) guide.findViewById(R.id.viewPager)).getAdapter();
         assertEquals(4, pages.getCount());
+        int[] pictures = {R.drawable.gui_one, R.drawable.gui_two, R.drawable.gui_three, R.drawable.gui_four};
         for (int i = 0; i < 4; i++) {
             View enter = pages.getItem(i).getView().findViewById(R.id.page_tv);
             assertEquals("page " + i, i == 3, enter.getVisibility() == View.VISIBLE);
+            ImageView img = pages.getItem(i).getView().findViewById(R.id.img);
+            assertTrue("page " + i, ((BitmapDrawable) img.getDrawable()).getBitmap()
+                    .sameAs(BitmapFactory.decodeResource(guide.getResources(), pictures[i])));
         }
         pages.getItem(3).getView().findViewById(R.id.page_tv).performClick();
         Intent intent = shadowOf(guide).getNextStartedActivity();
