@@ -2,12 +2,15 @@ package com.selrolin.morbreeze.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Process;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -17,6 +20,7 @@ import com.google.gson.JsonParser;
 import com.selrolin.morbreeze.AppRun;
 import com.selrolin.morbreeze.R;
 import com.selrolin.morbreeze.ui.GuideActivity;
+import com.selrolin.morbreeze.ui.GuideAdActivity;
 import com.selrolin.morbreeze.ui.MainActivity;
 import com.selrolin.morbreeze.ui.car.CarFragment;
 import com.selrolin.morbreeze.ui.classify.ClassifyFragment;
@@ -89,14 +93,37 @@ public class HomeTest {
         AppRun.run(1000);
         MyFragmentPagerAdapter pages = (MyFragmentPagerAdapter) ((ViewPager) guide.findViewById(R.id.viewPager)).getAdapter();
         assertEquals(4, pages.getCount());
+        int[] pictures = {R.drawable.gui_one, R.drawable.gui_two, R.drawable.gui_three, R.drawable.gui_four};
         for (int i = 0; i < 4; i++) {
             View enter = pages.getItem(i).getView().findViewById(R.id.page_tv);
             assertEquals("page " + i, i == 3, enter.getVisibility() == View.VISIBLE);
+            ImageView img = pages.getItem(i).getView().findViewById(R.id.img);
+            assertTrue("page " + i, ((BitmapDrawable) img.getDrawable()).getBitmap()
+                    .sameAs(BitmapFactory.decodeResource(guide.getResources(), pictures[i])));
         }
         pages.getItem(3).getView().findViewById(R.id.page_tv).performClick();
         Intent intent = shadowOf(guide).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(guide.isFinishing());
+    }
+
+    /** J2: GuideAdActivity's enter button shows over the last picture and opens Main. */
+    @Test
+    public void guideAdLastPictureShowsTheEnterButton() {
+        Activity guide = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), GuideAdActivity.class));
+        AppRun.run(500);
+        TextView enter = guide.findViewById(R.id.page_tv);
+        assertFalse(enter.isShown());
+        ((BGABanner) guide.findViewById(R.id.banner_guide_background)).setCurrentItem(3);
+        AppRun.run(100);    // a layout pass, well before the banner's autoplay moves on
+        assertTrue(enter.isShown());
+        assertEquals(guide.getString(R.string.guide_enter), enter.getText().toString());
+        int[] at = new int[2];
+        enter.getLocationInWindow(at);
+        assertTrue(at[1] + enter.getHeight() <= guide.getWindow().getDecorView().getHeight());
+        IsFastClick.lastClickTime = 0;
+        enter.performClick();
+        assertTrue(AppRun.next(guide) instanceof MainActivity);
     }
 
     /** J3: a touch on a tab shows its page; the Mine tab holds MineFragment. */
