@@ -19,6 +19,7 @@ import com.google.gson.JsonParser;
 import com.selrolin.morbreeze.AppRun;
 import com.selrolin.morbreeze.R;
 import com.selrolin.morbreeze.ui.MainActivity;
+import com.selrolin.morbreeze.ui.friend.FriendFragment;
 import com.selrolin.morbreeze.ui.mine.MineFragment;
 import com.selrolin.morbreeze.util.data.MySp;
 
@@ -122,6 +123,13 @@ final class MineApp {
         Activity main = main();
         tab(main, R.id.lin_my);
         return main;
+    }
+
+    /** The app from its start on the Friend tab; returns the tab's view. */
+    static View friendTab() throws Exception {
+        Activity main = main();
+        tab(main, R.id.lin_friend);
+        return fragment(main, FriendFragment.class).getView();
     }
 
     /** The Mine tab's view. */

@@ -1,9 +1,12 @@
 package com.selrolin.morbreeze.mine;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.selrolin.morbreeze.AppRun;
 import com.selrolin.morbreeze.R;
@@ -13,8 +16,13 @@ import com.selrolin.morbreeze.ui.mine.MyFriendActivity;
 import com.selrolin.morbreeze.ui.mine.message.MessageInfoActivity;
 import com.selrolin.morbreeze.ui.mine.message.MessageMainActivity;
 import com.selrolin.morbreeze.ui.mine.task.TaskActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -79,6 +87,32 @@ public class MineListsTest extends MineTest {
         assertEquals(1, ((RecyclerView) tasks.findViewById(R.id.recycler_star)).getAdapter().getItemCount());
         MineApp.click(tasks, R.id.doubt_start_tv);
         assertEquals("星星说明", text(MineApp.dialog(), R.id.title_tv));
+    }
+
+    @Test
+    public void eachShareTileOfTheFriendTabSaysItsAppIsMissing() throws Exception {
+        MineApp.login("13900000507");
+        View friendTab = MineApp.friendTab();
+        int[] tiles = {R.id.friend_ll, R.id.friend_circle_ll, R.id.qq_ll, R.id.weibo_ll};
+        String[] messages = {"请先安装微信", "请先安装微信", "请先安装QQ", "请先安装微博"};
+        for (int i = 0; i < tiles.length; i++) {
+            ShadowToast.reset();
+            MineApp.click(friendTab.findViewById(tiles[i]));
+            assertEquals(messages[i], ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void theFriendTabShowsTheInviteLinkAsAQrCode() throws Exception {
+        MineApp.login("13900000508");
+        View friendTab = MineApp.friendTab();
+        Bitmap qr = ((BitmapDrawable) ((ImageView) friendTab.findViewById(R.id.code_iv)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String read = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        assertEquals(text(friendTab, R.id.tv2), read);                 // the invite link: url + code
+        assertTrue(read.endsWith("=13900000508"));
     }
 
     @Test

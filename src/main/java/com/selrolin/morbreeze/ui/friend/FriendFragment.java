@@ -1,7 +1,9 @@
 package com.selrolin.morbreeze.ui.friend;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.CardView;
@@ -22,11 +24,20 @@ import com.selrolin.morbreeze.actions.FriendAction;
 import com.selrolin.morbreeze.model.ShareFriendDto;
 import com.selrolin.morbreeze.ui.impl.ShareView;
 import com.selrolin.morbreeze.util.base.UserBaseFragment;
+import com.selrolin.morbreeze.util.config.MyApp;
 import com.selrolin.morbreeze.util.data.MySp;
+import com.selrolin.morbreeze.util.share.QQshareUtil;
+import com.selrolin.morbreeze.util.share.ShareMicroblogUtil;
+import com.selrolin.morbreeze.util.share.ShareUtil;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.syrator.garylianglib.util.CheckNetwork;
+import com.syrator.garylianglib.util.data.ResUtil;
 
 public class FriendFragment extends UserBaseFragment implements ShareView {
     /**
@@ -77,6 +88,11 @@ public class FriendFragment extends UserBaseFragment implements ShareView {
     boolean isLoaded=false;
 
     boolean isRefreshing=false;
+
+    // 邀请链接的分享，同商品分享 (ShopDetailActivity)
+    ShareUtil shareUtil;
+    QQshareUtil qqShareUtil;
+    ShareMicroblogUtil microblogShareUtil;
     @Override
     protected BaseAction createAction() {
         return getFriendAction();
@@ -110,7 +126,70 @@ public class FriendFragment extends UserBaseFragment implements ShareView {
             }
         });
         refreshLayoutGood.au(false);
+        shareUtil = new ShareUtil(context);
+        qqShareUtil = new QQshareUtil(context, mActivity);
+        microblogShareUtil = new ShareMicroblogUtil(context, mActivity);
+        View.OnClickListener share = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                shareInvite(v.getId());
+            }
+        };
+        friendLl.setOnClickListener(share);
+        friendCircleLl.setOnClickListener(share);
+        qqLl.setOnClickListener(share);
+        weiboLl.setOnClickListener(share);
         loadShareFriend();
+    }
+
+    /**
+     * 分享邀请链接 (url + code)：微信、朋友圈、QQ、微博。没装的应用只提示安装。
+     */
+    private void shareInvite(int id) {
+        String link = url + code;
+        switch (id) {
+            case R.id.friend_ll:
+            case R.id.friend_circle_ll:
+                if (!MyApp.getWxApi().isWXAppInstalled()) {
+                    showToast(ResUtil.getString(R.string.main_pay_tip_4));
+                } else {
+                    // scene 1 朋友圈, 2 微信好友
+                    shareUtil.shareToWeChat(id == R.id.friend_circle_ll ? 1 : 2, null, link, "", true);
+                }
+                break;
+            case R.id.qq_ll:
+                qqShareUtil.shareWebpage(code, link, null, true);
+                break;
+            case R.id.weibo_ll:
+                try {
+                    context.getPackageManager().getPackageInfo("com.sina.weibo", 0);
+                    microblogShareUtil.shareInBackground(true, true, code, "", link, true);
+                } catch (PackageManager.NameNotFoundException e) {
+                    showToast(ResUtil.getString(R.string.main_pay_tip_11));
+                }
+                break;
+        }
+    }
+
+    /**
+     * 邀请链接的二维码
+     */
+    private Bitmap createQrBitmap(String content) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 360, 360);
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                }
+            }
+            return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+        } catch (WriterException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     @Override
@@ -155,6 +234,8 @@ public class FriendFragment extends UserBaseFragment implements ShareView {
         code = bean.getData();
         codeTv.setText(code);
         tv2.setText(url + code);
+        qrBitmap = createQrBitmap(url + code);
+        codeIv.setImageBitmap(qrBitmap);
     }
 
     protected FriendAction getFriendAction() {
