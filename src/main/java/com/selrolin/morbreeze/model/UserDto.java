@@ -32,6 +32,8 @@ public class UserDto {
         private int missionMasonryCount;
         private int businessReview;
         private int isSetPayPassword;
+        /** The invite code this user entered (the inviter's), or null. */
+        private String invitCode;
 
         public String getMobile() {
             return mobile;
@@ -99,6 +101,10 @@ public class UserDto {
 
         public int getIsSetPayPassword() {
             return isSetPayPassword;
+        }
+
+        public String getInvitCode() {
+            return invitCode;
         }
     }
 }

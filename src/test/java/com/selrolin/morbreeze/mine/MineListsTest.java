@@ -6,16 +6,19 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.selrolin.morbreeze.AppRun;
 import com.selrolin.morbreeze.R;
 import com.selrolin.morbreeze.ui.friend.FriendFragment;
+import com.selrolin.morbreeze.ui.login.InviteCodeActivity;
 import com.selrolin.morbreeze.ui.mine.MyCollectionActivity;
 import com.selrolin.morbreeze.ui.mine.MyFriendActivity;
 import com.selrolin.morbreeze.ui.mine.message.MessageInfoActivity;
 import com.selrolin.morbreeze.ui.mine.message.MessageMainActivity;
 import com.selrolin.morbreeze.ui.mine.task.TaskActivity;
+import com.selrolin.morbreeze.util.data.MySp;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -28,6 +31,7 @@ import java.util.Arrays;
 
 import static com.selrolin.morbreeze.mine.MineApp.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J40 favourites, J41 invited friends, J42 tasks, J52 messages, J57 the Friend tab. */
@@ -87,6 +91,33 @@ public class MineListsTest extends MineTest {
         assertEquals(1, ((RecyclerView) tasks.findViewById(R.id.recycler_star)).getAdapter().getItemCount());
         MineApp.click(tasks, R.id.doubt_start_tv);
         assertEquals("星星说明", text(MineApp.dialog(), R.id.title_tv));
+    }
+
+    @Test
+    public void anInviteCodeEnteredOnTheProfileMakesAFriend() throws Exception {
+        String inviter = MineApp.login("13900000505");
+        MineApp.login("13900000506");
+        Activity main = MineApp.mineTab();
+        Activity info = ProfileTest.profile(main);
+        Activity invite = MineApp.open(info, info.findViewById(R.id.rl_invite_code), InviteCodeActivity.class);
+        EditText code = invite.findViewById(R.id.et_invite_code);
+        code.setText("13900000599");
+        MineApp.click(invite, R.id.tv_login);
+        assertEquals("邀请码无效", ShadowToast.getTextOfLatestToast());
+        code.setText("13900000505");
+        MineApp.click(invite, R.id.tv_login);
+        AppRun.run(600);
+        assertTrue(invite.isFinishing());
+        MineApp.back(info);
+        assertEquals("13900000505", text(info, R.id.tv_invite_code));
+        MineApp.click(info, R.id.rl_invite_code);                     // entered once: the row opens nothing
+        assertNull(MineApp.started(info));
+
+        MySp.setToken(MineApp.app(), inviter);                          // the inviter on this phone
+        MySp.setMobile(MineApp.app(), "13900000505");
+        Activity again = MineApp.mineTab();
+        Activity friends = MineApp.open(again, MineApp.mine(again).findViewById(R.id.rl_my_friend), MyFriendActivity.class);
+        assertEquals("139****0506", text(friends, R.id.tv_friend_phone));
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for the shop server, which can't be had: accounts. SMS codes (msm/*, mobile/code),
-// register, login (password or WeChat), logout, password reset and change, WeChat binding, the
+// register, login (password or WeChat), an invite code entered once logged in, logout, password reset and change, WeChat binding, the
 // user's profile and the order badge counts. Passwords arrive as MD5 hex and are stored as such.
 package com.selrolin.morbreeze.server;
 
@@ -83,8 +83,12 @@ final class AccountApi {
         });
         // {wechat} alone logs in a bound account; with {mobile, mobileCode} it binds the account of
         // that mobile, or makes one when an invite code (an existing user's mobile) comes too.
+        // Without wechat, the logged-in user enters an invite code (the profile's row): see invited.
         s.on("POST", "security/authorization/login", r -> {
-            String wechat = r.need("wechat");
+            String wechat = r.str("wechat");
+            if (wechat == null || wechat.isEmpty()) {
+                return invited(r);
+            }
             String m = r.str("mobile");
             if (m == null || m.isEmpty()) {
                 Shop.User u = shop.userByWechat(wechat);
@@ -178,7 +182,7 @@ final class AccountApi {
                     "signature", u.signature, "amount", u.amount, "frozenAmount", u.frozenAmount,
                     "point", u.point, "voucher", u.voucher, "missionStartCount", MineApi.stars(shop, u),
                     "missionMasonryCount", MineApi.diamonds(u), "businessReview", u.businessReview,
-                    "isSetPayPassword", u.payPassword != null ? 1 : 0);
+                    "isSetPayPassword", u.payPassword != null ? 1 : 0, "invitCode", u.inviter);
         });
         s.on("GET", "order/statusCount", r -> {     // OrderCountDto.data
             Shop.User u = r.user();
@@ -202,6 +206,23 @@ final class AccountApi {
             throw fail("手机号格式不正确");
         }
         return m;
+    }
+
+    /** {invitCode} from the logged-in user: another user's mobile, kept once as the inviter; answers a login. */
+    private static Object invited(Req r) {
+        Shop.User u = r.user();
+        String invite = r.need("invitCode");
+        if (u.inviter != null) {
+            throw fail("已填写过邀请码");
+        }
+        if (invite.equals(u.mobile)) {
+            throw fail("不能填写自己的邀请码");
+        }
+        if (!r.server.shop.users.containsKey(invite)) {
+            throw fail("邀请码无效");
+        }
+        u.inviter = invite;
+        return r.server.shop.login(u);
     }
 
     /** A code to the logged-in user's own mobile. */

@@ -18,6 +18,7 @@ import com.selrolin.morbreeze.actions.InviteCodeAction;
 import com.selrolin.morbreeze.ui.friend.FriendFragment;
 import com.selrolin.morbreeze.ui.impl.InviteCodeView;
 import com.selrolin.morbreeze.ui.mine.MineFragment;
+import com.selrolin.morbreeze.ui.mine.setting.UserInfoActivity;
 import com.selrolin.morbreeze.util.base.UserBaseActivity;
 import com.syrator.garylianglib.util.CheckNetwork;
 import com.syrator.garylianglib.util.data.GlideCacheUtil;
@@ -142,6 +143,7 @@ public class InviteCodeActivity extends UserBaseActivity implements InviteCodeVi
         loadDiss();
         MineFragment.needRefresh = true;
         FriendFragment.debugMode = true;
+        UserInfoActivity.skipResumeRefresh = false;
         GlideCacheUtil.getInstance();
         new Handler().postDelayed(new Runnable() {
             public void run() {

@@ -226,6 +226,12 @@ public class UserInfoActivity extends UserBaseActivity implements UserView {
 
         nicknameTv.setText(nickname);
 
+        // An invite code is entered once: the row then shows it and opens nothing.
+        if (!TextUtils.isEmpty(data.getInvitCode())) {
+            inviteCodeTv.setText(data.getInvitCode());
+            inviteCodeLocked = true;
+        }
+
         // 1 and 2 are the only sex codes mapped. Any other value leaves sexTv unchanged.
         sex = data.getSex();
         switch (sex) {
