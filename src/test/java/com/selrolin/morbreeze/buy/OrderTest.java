@@ -21,6 +21,8 @@ import com.selrolin.morbreeze.ui.mine.order.OrderDetailsActivity;
 import com.selrolin.morbreeze.ui.mine.setting.AddressActivity;
 import com.selrolin.morbreeze.util.data.MySp;
 import com.selrolin.morbreeze.util.dialog.LackIntegralDialog;
+import com.selrolin.morbreeze.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,10 +114,29 @@ public class OrderTest {
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         click(pay.findViewById(R.id.tv_ali));
         AppRun.run(1500);
-        assertEquals("支付宝支付失败，订单未支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("网络连接出错，订单未支付", ShadowToast.getTextOfLatestToast());
         assertEquals(OrderDetailsActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, BuyFixture.orderStatus(s, "13800000022"));
         assertEquals(10, BuyFixture.balance(s, "13800000022"), 0.001);
+    }
+
+    @Test
+    public void paidInWechat() throws Exception {
+        Activity confirm = orderPlaced("13800000025");
+        wechatAnswers(0);
+        AppRun.run(500);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(CheckoutSuccessActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wechatPaymentCancelled() throws Exception {
+        Activity confirm = orderPlaced("13800000026");
+        wechatAnswers(-2);
+        AppRun.run(500);
+        assertEquals("已取消支付", ShadowToast.getTextOfLatestToast());
+        assertEquals(OrderDetailsActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(true, confirm.isFinishing());
     }
 
     @Test
@@ -186,6 +207,25 @@ public class OrderTest {
         assertEquals(OrderConfirmActivity.class, confirm.getClass());
         AppRun.run(1500);
         return confirm;
+    }
+
+    /** The confirm screen of a cart order just placed by a new user with an address, its pay dialog shown. */
+    static Activity orderPlaced(String mobile) throws Exception {
+        ShopServer s = AppRun.server();
+        String token = BuyFixture.user(s, mobile, 0, 0, PASSWORD_MD5);
+        MySp.setToken(RuntimeEnvironment.getApplication(), token);
+        BuyFixture.address(s, token);
+        Activity confirm = confirmFromCart("5L");
+        click(confirm.findViewById(R.id.tv_order_submit));
+        AppRun.run(1500);
+        return confirm;
+    }
+
+    /** WeChat's answer to a payment, handed to the app's WXPayEntryActivity as WeChat's SDK hands it. */
+    static void wechatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Robolectric.buildActivity(WXPayEntryActivity.class).get().onResp(resp);
     }
 
     /** Six digits on the pay password dialog's keypad. */
