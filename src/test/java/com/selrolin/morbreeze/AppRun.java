@@ -98,8 +98,9 @@ public final class AppRun {
 
     /**
      * Runs the main looper until the app's requests have come back and their answers have reached the
-     * screens: no call running or queued in the app's HTTP clients and nothing due on the main looper,
-     * a few times in a row. Screens that the app finished meanwhile are destroyed, as on a phone.
+     * screens: no call running or queued in the app's HTTP clients, no thread of its own running (the
+     * app starts them unnamed, as "Thread-N") and nothing due on the main looper, a few times in a row.
+     * Screens that the app finished meanwhile are destroyed, as on a phone.
      */
     public static void settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
@@ -107,10 +108,10 @@ public final class AppRun {
         for (int quiet = 0; quiet < 3; ) {
             main.idle();
             destroyFinished();
-            int calls = calls();
+            int calls = calls() + threads();
             quiet = calls == 0 && main.isIdle() ? quiet + 1 : 0;
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("the app still waits for " + calls + " request(s) after "
+                throw new AssertionError("the app still waits for " + calls + " request(s) or thread(s) after "
                         + CAP_MILLIS / 1000 + " s, or keeps its main looper busy");
             }
             try {
@@ -128,6 +129,17 @@ public final class AppRun {
             calls += client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
         }
         return calls;
+    }
+
+    /** Threads that the app started without a name (Alipayer's payment, GlideCacheUtil ...), still running. */
+    private static int threads() {
+        int threads = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && thread.getName().matches("Thread-\\d+")) {
+                threads++;
+            }
+        }
+        return threads;
     }
 
     private static List<OkHttpClient> clients() {
@@ -173,11 +185,13 @@ public final class AppRun {
         return start(intent);
     }
 
+    /** Starts the screen as the system would and lets it load: see {@link #settle()}. */
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             screens.add(controller);
+            settle();
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);

@@ -160,6 +160,7 @@ public class OrderSearchActivity extends UserBaseActivity implements OrderView {
         if (state == 1) {//待付款
             alipayer = new Alipayer(this, mHandlerCallback);
             payUtil = new PayUtil(this);
+            payUtil.register();
             payUtil.setOnResponseListener(new PayUtil.OnResponseListener() {
                 @Override
                 public void onSuccess() {
@@ -183,6 +184,14 @@ public class OrderSearchActivity extends UserBaseActivity implements OrderView {
         updateLoadMoreState();
         loadDialog(ResUtil.getString(R.string.main_loading));
         refreshOrders();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (payUtil != null) {
+            payUtil.unregister();
+        }
     }
 
     @OnClick({R.id.iv_back, R.id.tv_search, R.id.tv_reload})
