@@ -1,6 +1,7 @@
 // Stand-in for the shop server, which can't be had: the Merchant endpoints. Offline businesses by
 // industry and city (from the "merchants" key of shop-data.json), their search, detail and products,
-// appointments (kept per user), the merchant application and the store page's address.
+// appointments (kept per user), the merchant application and the store page's address; openStore()
+// is the back office's opening of an applicant's store.
 package com.selrolin.morbreeze.server;
 
 import com.google.gson.JsonArray;
@@ -25,7 +26,7 @@ import java.util.Map;
 import static com.selrolin.morbreeze.server.Shop.obj;
 import static com.selrolin.morbreeze.server.ShopServer.fail;
 
-final class MerchantApi {
+public final class MerchantApi {
 
     /** shop-data.json "merchants": industries (id 0 = all), banners by industry, businesses with products. */
     static final class Catalogue {
@@ -201,6 +202,13 @@ final class MerchantApi {
             }
             return shop.root + "store/" + u.mobile;
         });
+    }
+
+    /** The back office's opening of an applicant's store: the Mine tab's merchant row then opens it. */
+    public static void openStore(ShopServer s, String mobile) {
+        synchronized (s.shop) {
+            s.shop.users.get(mobile).businessReview = 2;
+        }
     }
 
     private static Catalogue read() {

@@ -1,8 +1,9 @@
 // Stand-in for the shop server, which can't be had: the Mine endpoints. Profile edits and the avatar
 // upload, the pay password, feedback, invited friends, member tasks, messages (the catalogue's, with
-// what each user has seen) and the invite code the Friend tab shows. release() and lastFeedback()
-// and seed() are for tests: a newer app version put out, the feedback last received, an account's
-// balance and orders.
+// what each user has seen) and the invite code the Friend tab shows. The shop's back office, as far
+// as the app's jobs wait for it: release() puts out a newer app version, seed() credits an account's
+// balance and gives it orders, givePoints(), giveVouchers() and makeMember() (each change of points or
+// vouchers with its record line). lastFeedback() is for tests: the feedback last received.
 package com.selrolin.morbreeze.server;
 
 import com.google.gson.JsonObject;
@@ -230,7 +231,7 @@ public final class MineApi {
         }
     }
 
-    // ---- for tests ----
+    // ---- the back office, and for tests ----
 
     /** Puts out a newer Android version (type 1) whose apk is served at images/morbreeze-NAME.apk. */
     public static void release(ShopServer s, int versionNum, String versionName, String introduce) {
@@ -246,17 +247,40 @@ public final class MineApi {
         }
     }
 
-    /** Gives the account a balance and orders in these states (1 unpaid .. 5 done), as paying and buying would. */
+    /** Credits the account's balance with this amount (its line recorded) and gives it orders in these states (1 unpaid .. 5 done). */
     public static void seed(ShopServer s, String mobile, double amount, int... orderStatuses) {
         synchronized (s.shop) {
             Shop.User u = s.shop.users.get(mobile);
-            u.amount = amount;
+            if (amount > 0) {
+                u.balance(amount, "后台充值", null);
+            }
             for (int status : orderStatuses) {
                 Shop.Order o = new Shop.Order();
                 o.id = s.shop.nextId();
                 o.status = status;
                 u.orders.add(o);
             }
+        }
+    }
+
+    /** Gives the account these points, with their line in its points record. */
+    public static void givePoints(ShopServer s, String mobile, int points) {
+        synchronized (s.shop) {
+            s.shop.users.get(mobile).point(points, "后台赠送积分", null);
+        }
+    }
+
+    /** Gives the account these vouchers (金券), with their line in its voucher record. */
+    public static void giveVouchers(ShopServer s, String mobile, int vouchers) {
+        synchronized (s.shop) {
+            s.shop.users.get(mobile).voucher(vouchers, "后台赠送金券", null);
+        }
+    }
+
+    /** Makes the account a member (type 2), as upgrading would. */
+    public static void makeMember(ShopServer s, String mobile) {
+        synchronized (s.shop) {
+            s.shop.users.get(mobile).type = 2;
         }
     }
 

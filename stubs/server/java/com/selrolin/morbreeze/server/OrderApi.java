@@ -642,7 +642,7 @@ final class OrderApi {
         throw fail("订单不存在");
     }
 
-    /** Balance or voucher payment: the pay password, then the balance, points and vouchers the order takes. */
+    /** Balance or voucher payment: the pay password, then the balance, points and vouchers the order takes, each with its line. */
     private static Object pay(Req r, int method) {
         Shop.User u = r.user();
         JsonElement order = field(r, "order");
@@ -670,9 +670,15 @@ final class OrderApi {
         if (u.voucher < vouchers) {
             throw fail("金券不足");
         }
-        u.amount = money(u.amount - cash);
-        u.point -= o.point;
-        u.voucher -= vouchers;
+        if (cash > 0) {
+            u.balance(-cash, "订单支付", o.orderNo);
+        }
+        if (o.point > 0) {
+            u.point(-o.point, "订单支付", o.orderNo);
+        }
+        if (vouchers > 0) {
+            u.voucher(-vouchers, "订单支付", o.orderNo);
+        }
         o.status = 2;
         o.payMethod = method;
         o.payTime = System.currentTimeMillis();
