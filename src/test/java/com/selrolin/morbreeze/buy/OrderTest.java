@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.selrolin.morbreeze.AppRun;
 import com.selrolin.morbreeze.R;
 import com.selrolin.morbreeze.server.BuyFixture;
+import com.selrolin.morbreeze.server.MineApi;
 import com.selrolin.morbreeze.server.ShopServer;
 import com.selrolin.morbreeze.ui.MainActivity;
 import com.selrolin.morbreeze.ui.main.shop.CarActivity;
@@ -144,7 +145,7 @@ public class OrderTest {
     public void boughtNowWithVouchers() throws Exception {
         ShopServer s = AppRun.server();
         String token = BuyFixture.user(s, "13800000024", 0, 0, PASSWORD_MD5);
-        BuyFixture.vouchers(s, "13800000024", 80);
+        MineApi.giveVouchers(s, "13800000024", 80);
         MySp.setToken(RuntimeEnvironment.getApplication(), token);
         BuyFixture.address(s, token);
         Activity detail = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("id", 11));

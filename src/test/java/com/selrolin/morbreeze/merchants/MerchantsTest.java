@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.selrolin.morbreeze.AppRun;
 import com.selrolin.morbreeze.R;
 import com.selrolin.morbreeze.model.Location;
+import com.selrolin.morbreeze.server.MerchantApi;
 import com.selrolin.morbreeze.server.MerchantServerState;
 import com.selrolin.morbreeze.server.ShopServer;
 import com.selrolin.morbreeze.ui.login.LoginActivity;
@@ -243,7 +244,7 @@ public class MerchantsTest {
     @Test
     public void openStoreRowOpensTheStorePage() {
         String token = MerchantServerState.newUser(server, "13800005803", 2);
-        MerchantServerState.openStore(server, "13800005803");
+        MerchantApi.openStore(server, "13800005803");
         MySp.setToken(RuntimeEnvironment.getApplication(), token);
         MineFragment mine = mine();
         assertTrue(texts(mine.getView()).contains("我的店铺"));

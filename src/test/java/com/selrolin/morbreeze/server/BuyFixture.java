@@ -10,16 +10,12 @@ public final class BuyFixture {
     public static String user(ShopServer s, String mobile, double balance, int points, String payPasswordMd5) {
         synchronized (s.shop) {
             Shop.User u = s.shop.addUser(mobile, "e10adc3949ba59abbe56e057f20f883e");
-            u.amount = balance;
-            u.point = points;
             u.payPassword = payPasswordMd5;
+            MineApi.seed(s, mobile, balance);
+            if (points > 0) {
+                MineApi.givePoints(s, mobile, points);
+            }
             return s.shop.login(u).get("token").getAsString();
-        }
-    }
-
-    public static void vouchers(ShopServer s, String mobile, int vouchers) {
-        synchronized (s.shop) {
-            s.shop.users.get(mobile).voucher = vouchers;
         }
     }
 

@@ -6,11 +6,13 @@ package com.selrolin.morbreeze.server;
  */
 public final class MerchantServerState {
 
-    /** A new account of this type (1 normal, 2 member), logged in: its session token. */
+    /** A new account of this type (1 normal, 2 member, made so by the back office), logged in: its session token. */
     public static String newUser(ShopServer server, String mobile, int type) {
         synchronized (server.shop) {
             Shop.User u = server.shop.addUser(mobile, null);
-            u.type = type;
+            if (type == 2) {
+                MineApi.makeMember(server, mobile);
+            }
             return server.shop.login(u).get("token").getAsString();
         }
     }
@@ -18,13 +20,6 @@ public final class MerchantServerState {
     public static int businessReview(ShopServer server, String mobile) {
         synchronized (server.shop) {
             return server.shop.users.get(mobile).businessReview;
-        }
-    }
-
-    /** What the server's back office does when it opens the applicant's store. */
-    public static void openStore(ShopServer server, String mobile) {
-        synchronized (server.shop) {
-            server.shop.users.get(mobile).businessReview = 2;
         }
     }
 

@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import com.selrolin.morbreeze.AppRun;
 import com.selrolin.morbreeze.R;
+import com.selrolin.morbreeze.server.BuyFixture;
+import com.selrolin.morbreeze.server.MineApi;
+import com.selrolin.morbreeze.server.OrderFixture;
 import com.selrolin.morbreeze.server.ShopServer;
 import com.selrolin.morbreeze.server.WalletServerState;
 import com.selrolin.morbreeze.ui.login.LoginActivity;
@@ -156,34 +159,41 @@ public class WalletTest {
     }
 
     @Test
-    public void accountRecordsListTheOrderPaidFromTheBalance() {
+    public void accountRecordsListTheOrderPaidFromTheBalance() throws Exception {
         login("13900000003", 100);
-        WalletServerState.orderPaid(server, mobile, "M20240001", 25.5, 0, 0);
-        Activity records = click(wallet(74.5), R.id.record_wallet_rl);
+        // one 压榨花生油 (39.90 and 8.00 freight) ordered and paid by balance as the app sends it
+        int id = OrderFixture.order(server, MySp.getToken(RuntimeEnvironment.getApplication()), mobile, 801, true);
+        Activity records = click(wallet(52.1), R.id.record_wallet_rl);
         assertTrue(records instanceof RecordActivity);
         AppRun.run(1000);
         assertTrue(AppRun.texts(records).toString(), AppRun.texts(records).containsAll(
-                Arrays.asList("订单支付", "订单编号：M20240001", "-25.50")));
+                Arrays.asList("订单支付", "订单编号：" + OrderFixture.orderNo(server, mobile, id), "-47.90")));
     }
 
     @Test
-    public void pointsAndVouchersListTheServersLines() {
+    public void pointsAndVouchersListTheServersLines() throws Exception {
         login("13900000004", 100);
         for (int i = 1; i <= 11; i++) {
-            WalletServerState.orderPaid(server, mobile, "M2024010" + i, 1, 10 * i, i);
+            MineApi.givePoints(server, mobile, 10 * i);
+            MineApi.giveVouchers(server, mobile, i);
         }
+        // a 碧螺春金券装 (50 vouchers) paid with vouchers as the app sends it
+        String token = MySp.getToken(RuntimeEnvironment.getApplication());
+        int id = OrderFixture.order(server, token, mobile, 1101, false);
+        BuyFixture.post(server, token, "pay/payVoucher", "{\"order\":{\"id\":" + id + "},\"payPassword\":\"e10adc3949ba59abbe56e057f20f883e\"}");
         // MineFragment's integral_ll and rl_kims_securities
         Activity points = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), IntegralActivity.class));
         AppRun.run(1000);
-        assertTrue(AppRun.texts(points).toString(), AppRun.texts(points).containsAll(Arrays.asList("购物赠送积分", "+110")));
+        assertTrue(AppRun.texts(points).toString(), AppRun.texts(points).containsAll(Arrays.asList("后台赠送积分", "+110")));
         KimsSecuritiesActivity vouchers = (KimsSecuritiesActivity) AppRun.start(
                 new Intent(RuntimeEnvironment.getApplication(), KimsSecuritiesActivity.class));
         AppRun.run(1000);
-        assertTrue(AppRun.texts(vouchers).toString(), AppRun.texts(vouchers).containsAll(Arrays.asList("购物赠送金券", "+11")));
+        assertTrue(AppRun.texts(vouchers).toString(), AppRun.texts(vouchers).containsAll(
+                Arrays.asList("订单支付", "-50", "后台赠送金券", "+11")));
         // the next page (the pull-up's request) comes below the first
         vouchers.requestNextPage();
         AppRun.run(1000);
-        assertEquals(11, ((RecyclerView) vouchers.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(12, ((RecyclerView) vouchers.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     private static void assertToast(Activity activity, int id, int message) {
