@@ -131,11 +131,11 @@ public final class AppRun {
         return calls;
     }
 
-    /** Threads that the app started without a name (Alipayer's payment, GlideCacheUtil ...), still running. */
+    /** Threads that the app started without a name (Alipayer's payment ...) and the update download, still running. */
     private static int threads() {
         int threads = 0;
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.isAlive() && thread.getName().matches("Thread-\\d+")) {
+            if (thread.isAlive() && thread.getName().matches("Thread-\\d+|update-download")) {
                 threads++;
             }
         }
