@@ -167,6 +167,17 @@ public class WalletTest {
     }
 
     @Test
+    public void withdrawFormTakesTheBalanceTheWalletLoaded() {
+        login("13900000008", 100);
+        WalletServerState.orderPaid(server, mobile, "M20240002", 25.5, 0, 0);
+        Activity withdraw = click(wallet(100), R.id.wallet_rl);
+        assertTrue(AppRun.texts(withdraw).toString(), AppRun.texts(withdraw).contains("可提现金额：￥74.5"));
+        withdraw.findViewById(R.id.all_withdraw_tv).performClick();
+        AppRun.run(500);
+        assertEquals("74.5", ((TextView) withdraw.findViewById(R.id.money_tv)).getText().toString());
+    }
+
+    @Test
     public void pointsAndVouchersListTheServersLines() {
         login("13900000004", 100);
         for (int i = 1; i <= 11; i++) {

@@ -199,6 +199,7 @@ public class WalletActivity extends UserBaseActivity implements WalletView {
         // null, the balance updates but the account and name do not.
         try {
             balance = userDto.getData().getBalance();
+            MySp.setAmount(context, balance);
             balanceTv.setText(PriceUtils.formatPrice(balance));
             alipayAccount = userDto.getData().getWithdrawal().getAlipayAccount();
             realname = userDto.getData().getWithdrawal().getRealname();
