@@ -189,7 +189,7 @@ public class OrderTest {
     }
 
     /** Six digits on the pay password dialog's keypad. */
-    static void type(Dialog password, String digits) {
+    public static void type(Dialog password, String digits) {
         GridView keys = ((com.selrolin.morbreeze.util.view.VirtualKeyboardView) password.findViewById(R.id.virtualKeyboardView)).getGridView();
         for (char c : digits.toCharArray()) {
             int position = c == '0' ? 10 : c - '1';

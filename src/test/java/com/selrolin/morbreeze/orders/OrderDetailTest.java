@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.selrolin.morbreeze.AppRun;
 import com.selrolin.morbreeze.R;
+import com.selrolin.morbreeze.buy.OrderTest;
 import com.selrolin.morbreeze.server.OrderFixture;
 import com.selrolin.morbreeze.server.ShopServer;
 import com.selrolin.morbreeze.ui.main.shop.EvaluateActivity;
@@ -118,6 +119,23 @@ public class OrderDetailTest {
         assertTrue(reviews.toString(), reviews.get(reviews.size() - 1).matches("4 米粒饱满，煮饭很香 \\[image_\\d+\\.png]"));
         Activity productReviews = screens.open(new Intent(RuntimeEnvironment.getApplication(), EvaluateActivity.class).putExtra("shopId", 7));
         assertTrue(AppRun.texts(productReviews).contains("米粒饱满，煮饭很香"));
+    }
+
+    @Test
+    public void unpaidOrderPaidFromItsDetailShowsTheAmountCharged() throws Exception {
+        ShopServer s = AppRun.server();
+        String token = Screens.login(s, "13800000813");
+        int id = OrderFixture.order(s, token, "13800000813", 801, false);
+        Activity orders = screens.fromMine(R.id.ll_state_1);
+        screens.click(OrderListTest.shownList(orders).getChildAt(0));
+        Activity detail = screens.next();
+        assertEquals("￥47.9", text(detail, R.id.tv_order_pay_amount));
+        screens.click(detail.findViewById(R.id.tv_order_shop));
+        screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_balance));
+        OrderTest.type(ShadowDialog.getLatestDialog(), "123456");
+        screens.await(1000);
+        assertEquals(2, OrderFixture.status(s, "13800000813", id));
+        assertEquals("￥47.90", text(screens.next(), R.id.tv_order_price));
     }
 
     static String text(Activity screen, int id) {

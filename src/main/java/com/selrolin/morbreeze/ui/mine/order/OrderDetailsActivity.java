@@ -124,8 +124,8 @@ public class OrderDetailsActivity extends UserBaseActivity implements OrderDetai
     private PayUtil payUtil;
     String orderNo;
     /**
-     * Taken from the product price, not the paid price shown in the amount rows. It is forwarded
-     * unchanged to CheckoutSuccessActivity.
+     * The paid price shown in the amount rows, freight included. It is forwarded unchanged to
+     * CheckoutSuccessActivity.
      */
     double orderPrice;
     OrderDetailDto orderDetail;
@@ -432,7 +432,7 @@ public class OrderDetailsActivity extends UserBaseActivity implements OrderDetai
 
         OrderDetailDto.DataBean.OrderBean orderBean = orderDetail.getData().getOrder();
         orderNo = orderBean.getOrderNo();
-        orderPrice = orderBean.getProductPrice();
+        orderPrice = orderBean.getPrice();
         tv_order_user_name.setText(orderBean.getConsignee());
         tv_order_address.setText(orderBean.getConsigneeAddress());
         tv_order_mobile.setText(orderBean.getConsigneePhone());
