@@ -1,14 +1,18 @@
 package com.selrolin.morbreeze.ui.main.offline;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.design.widget.AppBarLayout;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -54,6 +58,9 @@ import java.util.ArrayList;
  */
 
 public class OfflineBusinessesDetailActivity extends UserBaseActivity implements OfflineBusinessesDetailView {
+
+    private static final int CALL_PERMISSION_REQUEST_CODE = 0x121;
+
     /**
      * Views below are bound by OfflineBusinessesDetailActivity_ViewBinding and are null again
      * after unbind().
@@ -494,11 +501,15 @@ public class OfflineBusinessesDetailActivity extends UserBaseActivity implements
             @Override
             public void onClick(View view) {
                 // ACTION_CALL dials without further confirmation and needs the CALL_PHONE
-                // permission; without it startActivity throws SecurityException.
-                Intent intent = new Intent(Intent.ACTION_CALL);
-                Uri data = Uri.parse("tel:" + businessPhone);
-                intent.setData(data);
-                startActivity(intent);
+                // permission: when not yet granted it is asked for, and the call follows in
+                // onRequestPermissionsResult.
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE)
+                        != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(OfflineBusinessesDetailActivity.this,
+                            new String[]{Manifest.permission.CALL_PHONE}, CALL_PERMISSION_REQUEST_CODE);
+                } else {
+                    call();
+                }
                 dialog.dismiss();
             }
         });
@@ -511,5 +522,21 @@ public class OfflineBusinessesDetailActivity extends UserBaseActivity implements
         lp.y = 20;
         dialogWindow.setAttributes(lp);
         dialog.show();
+    }
+
+    private void call() {
+        Intent intent = new Intent(Intent.ACTION_CALL);
+        Uri data = Uri.parse("tel:" + businessPhone);
+        intent.setData(data);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == CALL_PERMISSION_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            call();
+        }
     }
 }
