@@ -21,6 +21,7 @@ import com.selrolin.morbreeze.ui.MainActivity;
 import com.selrolin.morbreeze.ui.car.CarFragment;
 import com.selrolin.morbreeze.ui.classify.ClassifyFragment;
 import com.selrolin.morbreeze.ui.friend.FriendFragment;
+import com.selrolin.morbreeze.ui.login.LoginActivity;
 import com.selrolin.morbreeze.ui.main.MainFragment;
 import com.selrolin.morbreeze.ui.main.shop.GuidePageActivity;
 import com.selrolin.morbreeze.ui.main.shop.ShopDetailActivity;
@@ -189,6 +190,21 @@ public class HomeTest {
         IsFastClick.lastClickTime = 0;
         ((RecyclerView) main.findViewById(R.id.rv_first_shop)).getChildAt(0).performClick();
         assertOpens(main, home.getAsJsonArray("firstProducts").get(0).getAsJsonObject().get("id").getAsInt());
+    }
+
+    /** J11: a login the server no longer knows ends at its first 请先登录, so Home stops asking and Mine asks for a login. */
+    @Test
+    public void staleLoginEndsAtTheFirstRefusal() {
+        MySp.setToken(RuntimeEnvironment.getApplication(), "stale-token");
+        MainActivity main = main();
+        int toasts = ShadowToast.shownToastCount();
+        AppRun.run(2000);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertFalse(MySp.isLogin(main));
+        touch(main, R.id.lin_my);
+        main.findViewById(R.id.my_wallet_ll).performClick();
+        AppRun.run(500);
+        assertTrue(AppRun.next(main) instanceof LoginActivity);
     }
 
     private static void assertOpens(Activity from, int productId) {

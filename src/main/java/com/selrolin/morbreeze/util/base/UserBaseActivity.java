@@ -25,10 +25,12 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selrolin.morbreeze.R;
 import com.selrolin.morbreeze.actions.BaseAction;
+import com.selrolin.morbreeze.ui.friend.FriendFragment;
 import com.selrolin.morbreeze.ui.login.LoginActivity;
 import com.selrolin.morbreeze.ui.mine.setting.PayPasswordCodeActivity;
 import com.selrolin.morbreeze.util.data.MySp;
 import com.selrolin.morbreeze.util.dialog.JumpPasswordDialog;
+import com.syrator.garylianglib.util.data.GlideCacheUtil;
 import com.syrator.garylianglib.util.imgDeal.utilFixSevent.PhotoFitSevent;
 
 import java.util.ArrayList;
@@ -95,6 +97,7 @@ public abstract class UserBaseActivity extends AppCompatActivity {
         // The action sends its results to the view it holds, so the screen is attached here.
         if (baseAction != null) {
             baseAction.attachView(this);
+            baseAction.setNoLoginListener(noLoginListener(this));
         }
         initTitlebar();
         init();
@@ -221,6 +224,27 @@ public abstract class UserBaseActivity extends AppCompatActivity {
      */
     public void goLogin(Context context) {
         startActivity(new Intent(context, LoginActivity.class));
+    }
+
+    /**
+     * 退出登录时本机的清理 (设置页退出成功后, 及服务器不再认这个登录时)
+     */
+    public static void endLogin(Context context) {
+        MySp.clearUserData(context);
+        FriendFragment.debugMode = true;
+        GlideCacheUtil.getInstance().clearImageAllCache(context);
+    }
+
+    /**
+     * 请求答 -2 (请先登录) 时结束本机的登录
+     */
+    static BaseAction.NoLoginListener noLoginListener(final Context context) {
+        return new BaseAction.NoLoginListener() {
+            @Override
+            public void onNoLogin() {
+                endLogin(context);
+            }
+        };
     }
 
     /**

@@ -68,6 +68,7 @@ public abstract class UserBaseFragment extends Fragment {
             // The action sends its results to the view it holds, so the fragment is attached here.
             if (baseAction != null) {
                 baseAction.attachView(this);
+                baseAction.setNoLoginListener(UserBaseActivity.noLoginListener(context));
             }
         }
         initialize();

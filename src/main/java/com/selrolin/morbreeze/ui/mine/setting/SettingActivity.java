@@ -24,7 +24,6 @@ import com.selrolin.morbreeze.actions.SettingAction;
 import com.selrolin.morbreeze.model.RegisterThirdDto;
 import com.selrolin.morbreeze.model.UpdateDto;
 import com.selrolin.morbreeze.model.UserDto;
-import com.selrolin.morbreeze.ui.friend.FriendFragment;
 import com.selrolin.morbreeze.ui.impl.SettingView;
 import com.selrolin.morbreeze.ui.login.ChangePasswordActivity;
 import com.selrolin.morbreeze.ui.login.LoginActivity;
@@ -41,7 +40,6 @@ import com.syrator.garylianglib.util.L;
 import com.syrator.garylianglib.util.cusview.richtxtview.BaseClickCallback;
 import com.syrator.garylianglib.util.cusview.richtxtview.XRichText;
 import com.syrator.garylianglib.util.data.FormatUtils;
-import com.syrator.garylianglib.util.data.GlideCacheUtil;
 import com.syrator.garylianglib.util.data.ResUtil;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -274,9 +272,7 @@ public class SettingActivity extends UserBaseActivity implements SettingView {
 	public void logout() {
 		loadDiss();
 		showToast(ResUtil.getString(R.string.setting_tip_39));
-		MySp.clearUserData(context);
-		FriendFragment.debugMode = true;
-		GlideCacheUtil.getInstance().clearImageAllCache(context);
+		endLogin(context);
 		Handler handler = new Handler();
 		handler.postDelayed(new Runnable() {
 			@Override
