@@ -171,6 +171,18 @@ public class WalletTest {
     }
 
     @Test
+    public void withdrawFormTakesTheBalanceTheWalletLoaded() throws Exception {
+        login("13900000008", 100);
+        // an order paid by balance after the Mine tab kept 100 (47.90 with the freight)
+        OrderFixture.order(server, MySp.getToken(RuntimeEnvironment.getApplication()), mobile, 801, true);
+        Activity withdraw = click(wallet(100), R.id.wallet_rl);
+        assertTrue(AppRun.texts(withdraw).toString(), AppRun.texts(withdraw).contains("可提现金额：￥52.1"));
+        withdraw.findViewById(R.id.all_withdraw_tv).performClick();
+        AppRun.run(500);
+        assertEquals("52.1", ((TextView) withdraw.findViewById(R.id.money_tv)).getText().toString());
+    }
+
+    @Test
     public void pointsAndVouchersListTheServersLines() throws Exception {
         login("13900000004", 100);
         for (int i = 1; i <= 11; i++) {
