@@ -27,6 +27,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -133,9 +134,14 @@ public final class AppRun {
 
     /** Threads that the app started without a name (Alipayer's payment ...) and the update download, still running. */
     private static int threads() {
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null) {
+            root = root.getParent();
+        }
+        Thread[] all = new Thread[root.activeCount() + 16];
         int threads = 0;
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.isAlive() && thread.getName().matches("Thread-\\d+|update-download")) {
+        for (Thread thread : Arrays.copyOf(all, root.enumerate(all))) {
+            if (thread.getName().matches("Thread-\\d+|update-download")) {
                 threads++;
             }
         }

@@ -13,7 +13,6 @@ import com.selrolin.morbreeze.server.BuyFixture;
 import com.selrolin.morbreeze.server.MineApi;
 import com.selrolin.morbreeze.server.OrderFixture;
 import com.selrolin.morbreeze.server.ShopServer;
-import com.selrolin.morbreeze.server.WalletServerState;
 import com.selrolin.morbreeze.ui.login.LoginActivity;
 import com.selrolin.morbreeze.ui.mine.entry.EntryActivity;
 import com.selrolin.morbreeze.ui.mine.integral.IntegralActivity;
@@ -51,7 +50,7 @@ public class WalletTest {
     private void login(String mobile, double balance) {
         server = AppRun.server();
         this.mobile = mobile;
-        MySp.setToken(RuntimeEnvironment.getApplication(), WalletServerState.newUser(server, mobile, balance));
+        MySp.setToken(RuntimeEnvironment.getApplication(), BuyFixture.user(server, mobile, balance, 0, "e10adc3949ba59abbe56e057f20f883e"));
         MySp.setMobile(RuntimeEnvironment.getApplication(), mobile);
         MySp.setAmount(RuntimeEnvironment.getApplication(), balance);
     }
@@ -140,7 +139,7 @@ public class WalletTest {
         Activity progress = click(withdraw, R.id.withdraw_tv);
         assertTrue(progress instanceof ProgressActivity);
         assertTrue(withdraw.isFinishing());
-        assertEquals(70, WalletServerState.balance(server, mobile), 0.001);
+        assertEquals(70, BuyFixture.balance(server, mobile), 0.001);
         AppRun.run(1000);
         assertTrue(AppRun.texts(progress).toString(), AppRun.texts(progress).containsAll(Arrays.asList("￥30.0", "待审核", "30.00")));
 
@@ -262,7 +261,7 @@ public class WalletTest {
         withdraw.findViewById(R.id.withdraw_tv).performClick();
         AppRun.run(1000);
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
-        assertEquals(20, WalletServerState.balance(server, mobile), 0.001);
+        assertEquals(20, BuyFixture.balance(server, mobile), 0.001);
 
         // logged out, withdrawing asks for the login first
         MySp.setToken(withdraw, "");
