@@ -170,15 +170,24 @@ public class WalletTest {
     }
 
     @Test
-    public void withdrawFormTakesTheBalanceTheWalletLoaded() throws Exception {
-        login("13900000008", 100);
-        // an order paid by balance after the Mine tab kept 100 (47.90 with the freight)
+    public void withdrawFormTakesTheBalanceTheWalletLoadedInCents() throws Exception {
+        login("13900000008", 300);
+        addCard(AppRun.start(new Intent(RuntimeEnvironment.getApplication(), AddBankActivity.class)), "赵六", "6222020200112233");
+        // an order paid by balance after the Mine tab kept 300 (47.90 with the freight), then two withdrawals
         OrderFixture.order(server, MySp.getToken(RuntimeEnvironment.getApplication()), mobile, 801, true);
-        Activity withdraw = click(wallet(100), R.id.wallet_rl);
-        assertTrue(AppRun.texts(withdraw).toString(), AppRun.texts(withdraw).contains("可提现金额：￥52.1"));
+        for (String amount : new String[]{"80", "35.20"}) {
+            Activity withdraw = click(wallet(300), R.id.wallet_rl);
+            withdraw.findViewById(R.id.bank_rl).performClick();
+            AppRun.run(1000);
+            clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.recyclerView, 0);
+            type(withdraw, R.id.money_tv, amount);
+            assertTrue(click(withdraw, R.id.withdraw_tv) instanceof ProgressActivity);
+        }
+        Activity withdraw = click(wallet(300), R.id.wallet_rl);
+        assertTrue(AppRun.texts(withdraw).toString(), AppRun.texts(withdraw).contains("可提现金额：￥136.9"));
         withdraw.findViewById(R.id.all_withdraw_tv).performClick();
         AppRun.run(500);
-        assertEquals("52.1", ((TextView) withdraw.findViewById(R.id.money_tv)).getText().toString());
+        assertEquals("136.9", ((TextView) withdraw.findViewById(R.id.money_tv)).getText().toString());
     }
 
     @Test

@@ -763,7 +763,7 @@ final class OrderApi {
                 "orderDetailDTOS", items);
     }
 
-    private static double money(double v) {
+    static double money(double v) {
         return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 }

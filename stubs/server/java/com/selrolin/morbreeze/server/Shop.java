@@ -175,9 +175,10 @@ final class Shop {
         // person/accountDetail, pointDetail, voucherDetail: each change of amount, point or voucher adds its line
         final List<Line> balanceLines = new ArrayList<>(), pointLines = new ArrayList<>(), voucherLines = new ArrayList<>();
 
-        /** Moves the balance (delta < 0 pays out) and records it; orderNo may be null. */
+        /** Moves the balance (delta < 0 pays out) and records it, both in cents; orderNo may be null. */
         void balance(double delta, String title, String orderNo) {
-            amount += delta;
+            delta = OrderApi.money(delta);
+            amount = OrderApi.money(amount + delta);
             balanceLines.add(0, new Line(title, orderNo, delta));
         }
 
