@@ -17,6 +17,7 @@ import com.selrolin.morbreeze.ui.mine.MyCollectionActivity;
 import com.selrolin.morbreeze.ui.mine.MyFriendActivity;
 import com.selrolin.morbreeze.ui.mine.message.MessageInfoActivity;
 import com.selrolin.morbreeze.ui.mine.message.MessageMainActivity;
+import com.selrolin.morbreeze.ui.mine.setting.SettingActivity;
 import com.selrolin.morbreeze.ui.mine.task.TaskActivity;
 import com.selrolin.morbreeze.util.data.MySp;
 import com.google.zxing.BinaryBitmap;
@@ -31,6 +32,7 @@ import java.util.Arrays;
 
 import static com.selrolin.morbreeze.mine.MineApp.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -121,15 +123,27 @@ public class MineListsTest extends MineTest {
     }
 
     @Test
-    public void eachShareTileOfTheFriendTabSaysItsAppIsMissing() throws Exception {
+    public void eachShareTileOfTheFriendTabSaysItsAppIsMissingAndGoesOnLogout() throws Exception {
         MineApp.login("13900000507");
-        View friendTab = MineApp.friendTab();
+        Activity main = MineApp.mineTab();
+        MineApp.tab(main, R.id.lin_friend);
+        View friendTab = MineApp.fragment(main, FriendFragment.class).getView();
         int[] tiles = {R.id.friend_ll, R.id.friend_circle_ll, R.id.qq_ll, R.id.weibo_ll};
         String[] messages = {"请先安装微信", "请先安装微信", "请先安装QQ", "请先安装微博"};
         for (int i = 0; i < tiles.length; i++) {
             ShadowToast.reset();
             MineApp.click(friendTab.findViewById(tiles[i]));
             assertEquals(messages[i], ShadowToast.getTextOfLatestToast());
+        }
+
+        MineApp.tab(main, R.id.lin_my);                                 // 设置 → 退出登录, back to the Friend tab
+        Activity settings = MineApp.open(main, MineApp.mine(main).findViewById(R.id.setting_tv), SettingActivity.class);
+        MineApp.click(settings, R.id.tv_logout);
+        MineApp.back(main);
+        MineApp.tab(main, R.id.lin_friend);
+        assertTrue(friendTab.findViewById(R.id.ll_no_login).isShown());
+        for (int tile : tiles) {                                        // no tile left to share the last account's link
+            assertFalse(friendTab.findViewById(tile).isShown());
         }
     }
 
