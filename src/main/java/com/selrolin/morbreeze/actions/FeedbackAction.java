@@ -44,7 +44,7 @@ public class FeedbackAction extends BaseAction<FeedbackView> {
 
         }
         RMer api = RMer.getInstance(false);
-        Call<BaseDto> call = api.getApiService().uploadAvatar(CollectionsUtils.generateMap("data", data));
+        Call<BaseDto> call = api.getApiService().uploadImage(CollectionsUtils.generateMap("data", data));
         this.call = sendRequest(api, call, "PPOST_UPLOAD_IMAGE_SUCCESS", false);
     }
 

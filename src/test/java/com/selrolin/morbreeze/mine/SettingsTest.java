@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 
+import com.google.gson.JsonElement;
 import com.selrolin.morbreeze.AppRun;
 import com.selrolin.morbreeze.R;
 import com.selrolin.morbreeze.server.MineApi;
@@ -14,6 +15,7 @@ import com.selrolin.morbreeze.server.ShopServer;
 import com.selrolin.morbreeze.ui.mine.setting.AboutActivity;
 import com.selrolin.morbreeze.ui.mine.setting.FeedbackActivity;
 import com.selrolin.morbreeze.ui.mine.setting.SettingActivity;
+import com.selrolin.morbreeze.util.data.MySp;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,6 +53,8 @@ public class SettingsTest extends MineTest {
     @Test
     public void feedbackWithAPictureReachesTheServer() throws Exception {
         Activity settings = settings("13900000402");
+        String token = MySp.getToken(MineApp.app());
+        JsonElement avatar = MineApp.http("GET", "person/userInfo", null, token).getAsJsonObject("data").get("avatar");
         Activity feedback = MineApp.open(settings, settings.findViewById(R.id.rl_feedback), FeedbackActivity.class);
         MineApp.click(feedback, R.id.tv_feedback_submit);
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
@@ -73,6 +77,8 @@ public class SettingsTest extends MineTest {
         try (InputStream in = new URL(received[2]).openStream()) {
             assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
         }
+        // the picture is the feedback's, not the user's new avatar
+        assertEquals(avatar, MineApp.http("GET", "person/userInfo", null, token).getAsJsonObject("data").get("avatar"));
     }
 
     @Test

@@ -110,7 +110,7 @@ public final class MineApi {
             return null;
         });
 
-        // ---- feedback: {content, imagesStr: the name upload/avatar gave, or ""} ----
+        // ---- feedback: {content, imagesStr: the name upload/image gave, or ""} ----
         s.on("POST", "feedback/submit", r -> {
             Shop.User u = r.user();
             String content = nonBlank(r.str("content"), "请输入反馈内容");
