@@ -12,8 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selrolin.morbreeze.server.ShopServer.Req;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -25,6 +23,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
+import static com.selrolin.morbreeze.server.Shop.money;
 import static com.selrolin.morbreeze.server.Shop.obj;
 import static com.selrolin.morbreeze.server.ShopServer.fail;
 
@@ -761,9 +760,5 @@ final class OrderApi {
                 "consignee", o.consignee, "consigneePhone", o.consigneePhone, "consigneeAddress", o.consigneeAddress,
                 "payMethod", o.payMethod, "createTime", o.createTime, "payTime", o.payTime, "countdownTime", left,
                 "orderDetailDTOS", items);
-    }
-
-    static double money(double v) {
-        return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 }

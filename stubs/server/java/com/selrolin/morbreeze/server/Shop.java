@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -177,8 +179,8 @@ final class Shop {
 
         /** Moves the balance (delta < 0 pays out) and records it, both in cents; orderNo may be null. */
         void balance(double delta, String title, String orderNo) {
-            delta = OrderApi.money(delta);
-            amount = OrderApi.money(amount + delta);
+            delta = money(delta);
+            amount = money(amount + delta);
             balanceLines.add(0, new Line(title, orderNo, delta));
         }
 
@@ -485,6 +487,11 @@ final class Shop {
             o.add((String) kv[i], ShopServer.GSON.toJsonTree(kv[i + 1]));
         }
         return o;
+    }
+
+    /** An amount of money in cents, as the shop keeps it. */
+    static double money(double v) {
+        return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 
     static double minPrice(Product p) {

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
+import static com.selrolin.morbreeze.server.Shop.money;
 import static com.selrolin.morbreeze.server.Shop.obj;
 import static com.selrolin.morbreeze.server.ShopServer.fail;
 
@@ -90,7 +91,7 @@ final class WalletApi {
             int cardId = r.needInt("id");
             Card card = own(cards, u, c -> c.user).stream().filter(c -> c.id == cardId).findFirst()
                     .orElseThrow(() -> fail("请选择银行卡"));
-            double amount = OrderApi.money(Double.parseDouble(r.need("amount")));
+            double amount = money(Double.parseDouble(r.need("amount")));
             if (!(amount > 0)) {
                 throw fail("提现金额必须大于0");
             }
@@ -104,7 +105,7 @@ final class WalletApi {
             w.amount = amount;
             withdrawals.add(0, w);
             u.balance(-amount, "提现", null);
-            u.frozenAmount = OrderApi.money(u.frozenAmount + amount);
+            u.frozenAmount = money(u.frozenAmount + amount);
             return null;
         });
         s.on("GET", "person/withdrawalList", r -> {     // RecordDto.data
