@@ -84,6 +84,13 @@ public class WalletTest {
         AppRun.run(1000);
     }
 
+    /** Picks the first card in the withdraw form's card dialog. */
+    private static void chooseCard(Activity withdraw) {
+        withdraw.findViewById(R.id.bank_rl).performClick();
+        AppRun.run(1000);
+        clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.recyclerView, 0);
+    }
+
     /** Adds a card through AddBankActivity with the code the server sent; the screen it opens. */
     private Activity addCard(Activity addBank, String name, String card) {
         type(addBank, R.id.card_name, name);
@@ -131,9 +138,7 @@ public class WalletTest {
         assertEquals(View.VISIBLE, withdraw.findViewById(R.id.jump_rl).getVisibility());
         addCard(click(withdraw, R.id.add_rl), "李四", "6228480402564890018");
 
-        withdraw.findViewById(R.id.bank_rl).performClick();
-        AppRun.run(1000);
-        clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.recyclerView, 0);
+        chooseCard(withdraw);
         assertEquals("中国银行(0018)", ((TextView) withdraw.findViewById(R.id.card_number)).getText().toString());
         type(withdraw, R.id.money_tv, "30");
         Activity progress = click(withdraw, R.id.withdraw_tv);
@@ -177,9 +182,7 @@ public class WalletTest {
         OrderFixture.order(server, MySp.getToken(RuntimeEnvironment.getApplication()), mobile, 801, true);
         for (String amount : new String[]{"80", "35.20"}) {
             Activity withdraw = click(wallet(300), R.id.wallet_rl);
-            withdraw.findViewById(R.id.bank_rl).performClick();
-            AppRun.run(1000);
-            clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.recyclerView, 0);
+            chooseCard(withdraw);
             type(withdraw, R.id.money_tv, amount);
             assertTrue(click(withdraw, R.id.withdraw_tv) instanceof ProgressActivity);
         }
@@ -259,9 +262,7 @@ public class WalletTest {
         addCard(AppRun.start(new Intent(RuntimeEnvironment.getApplication(), AddBankActivity.class)), "赵六", "6222020200112233");
         Activity withdraw = click(wallet(20), R.id.wallet_rl);
         assertToast(withdraw, R.id.withdraw_tv, R.string.mine_tab_121);
-        withdraw.findViewById(R.id.bank_rl).performClick();
-        AppRun.run(1000);
-        clickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.recyclerView, 0);
+        chooseCard(withdraw);
         assertToast(withdraw, R.id.withdraw_tv, R.string.mine_tab_58);
         type(withdraw, R.id.money_tv, "-5");
         assertToast(withdraw, R.id.withdraw_tv, R.string.mine_tab_60);
