@@ -1,6 +1,7 @@
 // Stand-in for the shop server, which can't be had: accounts. SMS codes (msm/*, mobile/code),
 // register, login (password or WeChat), an invite code entered once logged in, logout, password
-// reset and change, WeChat binding, the user's profile and the order badge counts. Passwords arrive as MD5 hex and are stored as such.
+// reset and change, WeChat binding, the user's profile and the order badge counts. Passwords arrive
+// as MD5 hex and are stored as such.
 package com.selrolin.morbreeze.server;
 
 import com.selrolin.morbreeze.server.ShopServer.Fail;
