@@ -2,6 +2,7 @@ package com.selrolin.morbreeze.actions;
 
 import android.util.Base64;
 
+import com.selrolin.morbreeze.R;
 import com.selrolin.morbreeze.model.AfterSalesOrderDto;
 import com.selrolin.morbreeze.model.AvatarsDto;
 import com.selrolin.morbreeze.model.SubmitAfterSales;
@@ -12,6 +13,7 @@ import com.syrator.garylianglib.actions.Action;
 import com.syrator.garylianglib.model.BaseDto;
 import com.syrator.garylianglib.net.CollectionsUtils;
 import com.syrator.garylianglib.util.L;
+import com.syrator.garylianglib.util.data.ResUtil;
 import com.syrator.garylianglib.util.data.StreamUtil;
 
 import java.io.FileInputStream;
@@ -46,7 +48,9 @@ public class AfterSalesAction extends BaseAction<AfterSalesView> {
             byte[] b = Base64.encode(StreamUtil.read(is), Base64.DEFAULT);
             data = new String(b);
         } catch (Exception e) {
-
+            L.e("xx", "uploadPicture read failed: " + e.getMessage());
+            view.onError(ResUtil.getString(R.string.error), 0);
+            return;
         }
         RMer api = RMer.getInstance(false);
         Call<BaseDto> call = api.getApiService().uploadImage(CollectionsUtils.generateMap("data", data));
