@@ -3,6 +3,7 @@ package com.selrolin.morbreeze.actions;
 import android.content.Context;
 import android.util.Base64;
 
+import com.selrolin.morbreeze.R;
 import com.selrolin.morbreeze.model.AvatarsDto;
 import com.selrolin.morbreeze.model.CommentSubmit;
 import com.selrolin.morbreeze.model.OrderDetailDto;
@@ -14,6 +15,7 @@ import com.syrator.garylianglib.actions.Action;
 import com.syrator.garylianglib.model.BaseDto;
 import com.syrator.garylianglib.net.CollectionsUtils;
 import com.syrator.garylianglib.util.L;
+import com.syrator.garylianglib.util.data.ResUtil;
 import com.syrator.garylianglib.util.data.StreamUtil;
 
 import java.io.FileInputStream;
@@ -49,8 +51,7 @@ public class CommentsSubmitAction extends BaseAction<CommentsSubmitView> {
 
 
     public void uploadAvatar(String mImageTemp) {
-        // This stays null if the file cannot be read. The exception is swallowed and the request
-        // is still sent with a null "data" value.
+        // If the file cannot be read, the view gets the error and no request is sent.
         String imgBase64Code = null;
         try {
             FileInputStream in = new FileInputStream(mImageTemp);
@@ -60,6 +61,9 @@ public class CommentsSubmitAction extends BaseAction<CommentsSubmitView> {
             byte[] encod = Base64.encode(buffer, Base64.DEFAULT);
             imgBase64Code = new String(encod);
         } catch (Exception e) {
+            L.e("cmt", "uploadAvatar: cannot read image " + mImageTemp + " : " + e);
+            view.onError(ResUtil.getString(R.string.error), 0);
+            return;
         }
         RMer rMer = RMer.getInstance(false);
         Call<BaseDto> baseDtoCall = rMer.getApiService().uploadImage(CollectionsUtils.generateMap("data", imgBase64Code));
