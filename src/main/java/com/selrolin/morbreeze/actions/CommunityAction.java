@@ -3,6 +3,7 @@ package com.selrolin.morbreeze.actions;
 import android.content.Context;
 import android.util.Base64;
 
+import com.selrolin.morbreeze.R;
 import com.selrolin.morbreeze.model.ApplyDto;
 import com.selrolin.morbreeze.model.AvatarsDto;
 import com.selrolin.morbreeze.model.CommunityListDto;
@@ -15,6 +16,7 @@ import com.syrator.garylianglib.actions.Action;
 import com.syrator.garylianglib.model.BaseDto;
 import com.syrator.garylianglib.net.CollectionsUtils;
 import com.syrator.garylianglib.util.L;
+import com.syrator.garylianglib.util.data.ResUtil;
 import com.syrator.garylianglib.util.data.StreamUtil;
 
 import java.io.FileInputStream;
@@ -112,8 +114,7 @@ public class CommunityAction extends BaseAction<CommunityView> {
     }
 
     public void uploadImage(String imageTemp) {
-        // This stays null if the file cannot be read. The exception is swallowed and the upload is
-        // still sent with a null "data" value.
+        // If the file cannot be read, the view gets the error and no upload is sent.
         String imgBase64Code = null;
         try {
             FileInputStream in = new FileInputStream(imageTemp);
@@ -121,6 +122,9 @@ public class CommunityAction extends BaseAction<CommunityView> {
             byte[] encod = Base64.encode(buffer, Base64.DEFAULT);
             imgBase64Code = new String(encod);
         } catch (Exception e) {
+            L.e("upload", "cannot read image: " + e.getMessage());
+            view.onError(ResUtil.getString(R.string.error), 0);
+            return;
         }
         RMer rMer = RMer.getInstance(false);
         Call<BaseDto> baseDtoCall = rMer.getApiService().uploadCommunityImage(CollectionsUtils.generateMap("data",imgBase64Code));
@@ -142,9 +146,11 @@ public class CommunityAction extends BaseAction<CommunityView> {
         L.e("xx", "action   接收到数据更新.....onStoreChange 1  action : " + action.toString());
         String msg = action.getMsg(action);
         switch (action.getType()) {
-            // The error keys given in loadDissertation and loadCommunityList have no case here and
-            // end in default.
+            // The error keys given in loadDissertation and loadCommunityList are handled like
+            // KEY_ERROR.
             case "KEY_ERROR":
+            case "GET_DISSERTATION_ERROR":
+            case "GET_COMMUNITYLIST_ERROR":
                 view.onError(msg, action.getErrorType());
                 break;
             case "GET_DISSERTATION_SUCCESS":
