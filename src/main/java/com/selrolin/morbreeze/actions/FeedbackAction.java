@@ -3,6 +3,7 @@ package com.selrolin.morbreeze.actions;
 import android.content.Context;
 import android.util.Base64;
 
+import com.selrolin.morbreeze.R;
 import com.selrolin.morbreeze.model.AvatarsDto;
 import com.selrolin.morbreeze.model.FeedbackSubmit;
 import com.selrolin.morbreeze.net.RMer;
@@ -12,6 +13,7 @@ import com.syrator.garylianglib.actions.Action;
 import com.syrator.garylianglib.model.BaseDto;
 import com.syrator.garylianglib.net.CollectionsUtils;
 import com.syrator.garylianglib.util.L;
+import com.syrator.garylianglib.util.data.ResUtil;
 import com.syrator.garylianglib.util.data.StreamUtil;
 
 import java.io.FileInputStream;
@@ -41,7 +43,9 @@ public class FeedbackAction extends BaseAction<FeedbackView> {
             byte[] b = Base64.encode(StreamUtil.read(is), Base64.DEFAULT);
             data = new String(b);
         } catch (Exception e) {
-
+            L.e("xx", "uploadAvatar could not read image: " + e);
+            view.onError(ResUtil.getString(R.string.error), 0);
+            return;
         }
         RMer api = RMer.getInstance(false);
         Call<BaseDto> call = api.getApiService().uploadImage(CollectionsUtils.generateMap("data", data));
