@@ -65,6 +65,8 @@ public class MyPostAction extends BaseAction<PostView> {
             case GET_DELETEPOST_SUCCESS:
                 view.showPostEmpty();
                 break;
+            case GET_COMMENT_ERROR:
+            case GET_DELETEPOST_ERROR:
             case "KEY_ERROR":
                 view.onError(message, action.getErrorType());
               break;
