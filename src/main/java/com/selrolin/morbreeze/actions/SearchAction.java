@@ -129,6 +129,7 @@ public class SearchAction extends BaseAction<SearchView> {
                 // A cart failure shows the server message instead of going through onError.
                 view.showSearchMessage(msg);
                 break;
+            case "ACTION_KEY_ERROR_GET_CLASSIFY_FATHER":
             case "KEY_ERROR":
                 view.onError(msg, action.getErrorType());
                 break;
