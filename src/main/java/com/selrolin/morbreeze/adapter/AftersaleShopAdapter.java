@@ -63,12 +63,14 @@ public class AftersaleShopAdapter extends BaseQuickAdapter<AftersaleListDto.Data
         TextView priceOriginalTv = (TextView) helper.getView(R.id.tv_original_price);
         // Strikes through the market price shown as the original price.
         priceOriginalTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        priceOriginalTv.setVisibility(View.VISIBLE);
 
         //积分
         LinearLayout shopIntegralLL = (LinearLayout) helper.getView(R.id.ll_shop_integral);
         shopIntegralLL.setVisibility(View.GONE);
         TextView integralTv = (TextView) helper.getView(R.id.tv_integral);
         TextView priceIntegralTv = (TextView) helper.getView(R.id.tv_integral_price);
+        priceIntegralTv.setVisibility(View.VISIBLE);
         TextView priceIntegraOriginallTv = (TextView) helper.getView(R.id.tv_integral_original_price);
         priceIntegraOriginallTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
