@@ -32,7 +32,7 @@ public class BankListAdapter extends BaseQuickAdapter<BankListDto.DataBean, Base
         try {
             String cardId = item.getBankCard();
 
-            String postfix = cardId.substring(cardId.length() - 4, cardId.length());
+            String postfix = cardId == null ? "" : cardId.substring(Math.max(0, cardId.length() - 4));
             helper.setText(R.id.bank_number, postfix);
             helper.setText(R.id.bank_name, item.getBankCode().getBankname());
         } catch (Exception e) {
