@@ -23,6 +23,8 @@ public class CityChildAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // Only the first city in a group has its divider hidden.
         if (helper.getPosition()==0){
             helper.d(R.id.view,false);//分割线
+        } else {
+            helper.d(R.id.view,true);
         }
     }
 }
