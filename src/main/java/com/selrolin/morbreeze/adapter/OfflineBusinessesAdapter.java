@@ -43,7 +43,7 @@ public class OfflineBusinessesAdapter extends BaseQuickAdapter<BusinessesListDto
         if (TextUtils.isEmpty(bean.getInformation())) {
             tv_giving.setBackgroundResource(R.color.transparent);
         }
-        tv_giving.setText(bean.getInformation() + "");
+        tv_giving.setText(TextUtils.isEmpty(bean.getInformation()) ? "" : bean.getInformation());
         // The product count is turned into a string before it goes into the format resource.
         helper.setText(R.id.tv_shop_number, ResUtil.getFormatString(R.string.offline_businesses_tip_22, bean.getProductCount() + ""));
         helper.setText(R.id.tv_introduce, bean.getIntroduct());
