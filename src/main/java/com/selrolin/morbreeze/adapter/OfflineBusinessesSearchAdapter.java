@@ -1,6 +1,7 @@
 package com.selrolin.morbreeze.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,11 +32,17 @@ public class OfflineBusinessesSearchAdapter extends BaseQuickAdapter<BusinessesS
         GlideUtil.setImage(context, bean.getImage(), imageView, R.drawable.index_advertisement_small);
         helper.setText(R.id.tv_offline_name, bean.getShopName());
         TextView tv_giving = helper.getView(R.id.tv_giving);
-        // Empty information only clears the badge background. The text is still set afterwards.
+        if (tv_giving.getTag(R.id.tv_giving) == null) {
+            tv_giving.setTag(R.id.tv_giving, tv_giving.getBackground());
+        }
+        // Empty information clears the badge background; otherwise the original background is
+        // restored. The text is still set afterwards.
         if (TextUtils.isEmpty(bean.getInformation())) {
             tv_giving.setBackgroundResource(R.color.transparent);
+        } else {
+            tv_giving.setBackgroundDrawable((Drawable) tv_giving.getTag(R.id.tv_giving));
         }
-        tv_giving.setText(bean.getInformation() + "");
+        tv_giving.setText(bean.getInformation());
         helper.setText(R.id.tv_shop_number, ResUtil.getFormatString(R.string.offline_businesses_tip_22, bean.getProductCount() + ""));
         helper.setText(R.id.tv_introduce, bean.getIntroduct());
     }
