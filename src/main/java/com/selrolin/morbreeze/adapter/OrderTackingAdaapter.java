@@ -28,6 +28,8 @@ public class OrderTackingAdaapter extends BaseQuickAdapter<OrderTackingDto.DataB
         // Only the last row at position num - 1 takes this branch.
         if (helper.getPosition() == num - 1) {
             helper.d(R.id.iv_line, false);
+        } else {
+            helper.d(R.id.iv_line, true);
         }
 
         // Only position 0 gets the dot and the highlight colours.
@@ -35,6 +37,10 @@ public class OrderTackingAdaapter extends BaseQuickAdapter<OrderTackingDto.DataB
             helper.d(R.id.iv_dot_y, true);
             helper.p(R.id.tv_track, ResUtil.getColor(R.color.color_ffb018));
             helper.p(R.id.tv_time, ResUtil.getColor(R.color.color_3));
+        } else {
+            helper.d(R.id.iv_dot_y, false);
+            helper.p(R.id.tv_track, ResUtil.getColor(R.color.textcolor_2));
+            helper.p(R.id.tv_time, ResUtil.getColor(R.color.color_9));
         }
     }
 }
