@@ -36,6 +36,7 @@ public class PublishAdapter extends BaseQuickAdapter<DissertationDto.DataBean, B
         final int position = holder.getPosition();
         TextView textView = holder.getView(R.id.tv_type);
         textView.setText(data.getName());
+        textView.setSelected(position == mIndex);
         holder.itemView.setTag(data.getName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
