@@ -41,6 +41,7 @@ public class ShopAdapter extends BaseQuickAdapter<MainDto.DataBean.FirstProducts
         if (item.getType() == 3) {
             helper.d(R.id.tv_buy_now, false);
             helper.d(R.id.ll_third, true);
+            helper.d(R.id.ll_price, false);
             // Type 3 puts vipPrice in the VIP slot, minVipPrice as the main price and the benefit
             // amount in tv_make.
             helper.setText(R.id.tv_item_shop_price_third_vip, PriceUtils.formatPrice(item.getVipPrice()));
@@ -54,6 +55,7 @@ public class ShopAdapter extends BaseQuickAdapter<MainDto.DataBean.FirstProducts
             originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             helper.d(R.id.ll_price, true);
+            helper.d(R.id.ll_third, false);
             helper.setText(R.id.tv_item_shop_price, PriceUtils.formatPrice(item.getMinVipPrice()));
             TextView originalPriceTv = helper.getView(R.id.tv_original_price);
             originalPriceTv.setText(PriceUtils.formatPrice(item.getMinPrice()));
