@@ -168,9 +168,10 @@ public class ShopListAdapter extends BaseQuickAdapter<ProductListDto.DataBean.Pa
         MySp.setIsPoint(mContext,curSkuType);
 
 
-        int minStock = 0;
+        int minStock = Integer.MAX_VALUE;
         for (ShopDetailsDto.DataBean.ProductBean.SkusBean productSku : productSkus) {
             BaseSkuModel productSkuValue = new BaseSkuModel(productSku.getPrice(), productSku.getStore(), productSku.getPoint(), productSku.getVoucher(),productSku.getVipPrice());
+            minStock = Math.min(minStock, productSku.getStore());
             baseSkuModel.setIsPoint(3);
             L.e("lgh--BaseSkuModel", productSkuValue.toString());
             // Keys swap "-" for ";", so a skuId of "12-34" is stored as "12;34".
@@ -298,6 +299,8 @@ public class ShopListAdapter extends BaseQuickAdapter<ProductListDto.DataBean.Pa
             // is sent with type 3.
             if (buyNum < 1) {
                 ToastUtils.e(ResUtil.getString(R.string.car_tip_11));
+            } else if (skuId == -1) {
+                ToastUtils.e(ResUtil.getString(R.string.car_tip_3));
             } else {
                 List<OrderInforDto> data = new ArrayList<>();
                 OrderInforDto orderInforDto = new OrderInforDto();
