@@ -36,7 +36,7 @@ public class ThemReplyAdapter extends BaseQuickAdapter<NounDto.DataBean.ResultBe
         sp.setSpan(fcs, 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ImageView headerTv = helper.itemView.findViewById(R.id.header_iv);
         TextView tv = helper.itemView.findViewById(R.id.tv_replay);
-        tv.append(sp);
+        tv.setText(sp);
         loadAvatar(item.getAvatar(),headerTv);
     }
 
