@@ -119,6 +119,7 @@ public class CarFragment extends UserBaseFragment implements View.OnClickListene
      */
     boolean editMode = false;
     boolean allChecked = false;
+    boolean syncingCheckAll = false;
 
 
     @Override
@@ -178,7 +179,7 @@ public class CarFragment extends UserBaseFragment implements View.OnClickListene
     private void updateLoginViews(boolean isLogin) {
         noLoginLL.setVisibility(isLogin ? View.GONE : View.VISIBLE);
         fTvRight.setVisibility(isLogin ? View.VISIBLE : View.GONE);
-        itemPayLl.setVisibility(isLogin && editMode ? View.VISIBLE : View.GONE);
+        itemPayLl.setVisibility(isLogin && !editMode ? View.VISIBLE : View.GONE);
         deleteLl.setVisibility(isLogin && editMode ? View.VISIBLE : View.GONE);
         if (!isLogin) {
             ((MainActivity) mActivity).updateCarNum(0);
@@ -279,7 +280,7 @@ public class CarFragment extends UserBaseFragment implements View.OnClickListene
                 // 判断窗口可见区域大小
                 final Rect r = new Rect();
                 mActivity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-                int heightDifference = (0) - r.bottom;
+                int heightDifference = mActivity.getWindow().getDecorView().getRootView().getHeight() - r.bottom;
 
                 if (heightDifference <= 0 && lastHeightDifference > 0) {
                     // 键盘隐藏
@@ -365,7 +366,7 @@ public class CarFragment extends UserBaseFragment implements View.OnClickListene
         checkgroupDeleteIv.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.isComputingLayout()) {
+                if (!syncingCheckAll && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.isComputingLayout()) {
                     L.e("xx", "点击" + isChecked);
                     for (int i = 0; i < carAdapter.getData().size(); i++) {
                         ((CarInfoDto.DataBean) carAdapter.getData().get(i)).setCheck(isChecked);
@@ -410,8 +411,10 @@ public class CarFragment extends UserBaseFragment implements View.OnClickListene
 
             checkgroupIv.setImageResource(allChecked ? R.drawable.btn_shopping_cart_s : R.drawable.btn_shopping_cart_n);
             // setChecked notifies checkgroupDeleteIv's listener only when the state actually
-            // changes, and that listener then writes the new state onto every item in the list.
+            // changes; the listener ignores it here, so item check states are left untouched.
+            syncingCheckAll = true;
             checkgroupDeleteIv.setChecked(allChecked);
+            syncingCheckAll = false;
         }
     }
 
@@ -587,6 +590,8 @@ public class CarFragment extends UserBaseFragment implements View.OnClickListene
         if (carDetailDto.getData().size() != 0) {
 
             editMode = false;
+            deleteLl.setVisibility(View.GONE);
+            carAdapter.setEditMode(false);
             fTvRight.setText(getResources().getString(R.string.shop_car_edit));
             itemPayLl.setVisibility(View.VISIBLE);
             fTvRight.setVisibility(View.VISIBLE);
@@ -621,6 +626,8 @@ public class CarFragment extends UserBaseFragment implements View.OnClickListene
             updateSettlement();
             itemPayLl.setVisibility(View.VISIBLE);
         } else {
+            editMode = false;
+            deleteLl.setVisibility(View.GONE);
             itemPayLl.setVisibility(View.GONE);
             showEmptyView();
         }
