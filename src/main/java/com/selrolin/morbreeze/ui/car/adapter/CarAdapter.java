@@ -94,6 +94,7 @@ public class CarAdapter extends BaseQuickAdapter<CarInfoDto.DataBean, BaseViewHo
         } else {
             GlideUtil.setImage(mContext, bean.getImage(), (ImageView) holder.getView(R.id.item_shop_ico), R.drawable.product);
             count_tv.setText("" + bean.getQuantity());
+            count_tv.setOnEditorActionListener(null);
 
             switch (bean.getStatus()) {
                 case 1:
@@ -119,7 +120,12 @@ public class CarAdapter extends BaseQuickAdapter<CarInfoDto.DataBean, BaseViewHo
                             if (i == EditorInfo.IME_ACTION_DONE) {
                                 // The typed number is passed on as is; no stock clamping happens
                                 // on this path.
-                                int number = Integer.parseInt(count_tv.getText().toString());
+                                int number;
+                                try {
+                                    number = Integer.parseInt(count_tv.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    return true;
+                                }
                                 listener.onCountChanged(number, bean.getId(), holder.getAdapterPosition());
                                 return true;
                             }
@@ -237,7 +243,7 @@ public class CarAdapter extends BaseQuickAdapter<CarInfoDto.DataBean, BaseViewHo
     }
 
     /**
-     * Clamps a typed count. At or above store, the field shows store, a warning appears and the
+     * Clamps a typed count. Above store, the field shows store, a warning appears and the
      * listener is not called. Example: store 5, typed 8 gives a field showing 5 and nothing
      * reported. At or below 1 the count becomes 1 and is reported. Non-numeric text throws inside
      * the try and is only logged.
@@ -247,7 +253,7 @@ public class CarAdapter extends BaseQuickAdapter<CarInfoDto.DataBean, BaseViewHo
         try {
             int originalNumber = Integer.parseInt(count_tv.getText().toString());
             L.e("xx", "处理键盘 number " + originalNumber);
-            if (originalNumber >= store) {
+            if (originalNumber > store) {
                 holder.setText(R.id.count_et, "" + store);
                 ToastUtils.e(ResUtil.getString(R.string.car_tip_1));
                 setCountButtons(holder, false, true, ResUtil.getColor(R.color.color_c), ResUtil.getColor(R.color.textcolor_1));
@@ -556,7 +562,8 @@ public class CarAdapter extends BaseQuickAdapter<CarInfoDto.DataBean, BaseViewHo
             int stock = 0;
             for (ShopDetailsDto.DataBean.ProductBean.SkusBean value : skus) {
                 BaseSkuModel baseSkuModel1 = new BaseSkuModel(value.getPrice(), value.getStore(), value.getPoint(), value.getVoucher(), value.getVipPrice());
-                baseSkuModel.setIsPoint(3);
+                baseSkuModel1.setIsPoint(3);
+                stock += value.getStore();
                 L.e("lgh--BaseSkuModel", baseSkuModel1.toString());
                 // Stock entries are keyed by SKU id with "-" turned into ";", e.g. "12-34" becomes
                 // "12;34".
@@ -628,11 +635,12 @@ public class CarAdapter extends BaseQuickAdapter<CarInfoDto.DataBean, BaseViewHo
                 }
                 // Must run after the adapters and price map are built, since it reads both and
                 // sets stock for the dialog below.
+                stock = 0;
                 updateSkuStates(sku1);
                 ProductSkuDialog pgs = new ProductSkuDialog(mContext);
                 pgs.show(uiData, context, product.getName() == null ? "" : product.getName(), 3);
-                // stock is set only by updateSkuStates and never reset. When no member matches, it
-                // keeps the value from an earlier dialog.
+                // stock is reset just before updateSkuStates, so it stays 0 when no member
+                // matches.
                 pgs.updateBuyState(true, stock, false);
                 uiData.setDialog(pgs);
             }
