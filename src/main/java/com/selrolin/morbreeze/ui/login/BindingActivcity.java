@@ -63,6 +63,7 @@ public class BindingActivcity extends UserBaseActivity implements BindingView {
      * showBindingError use these last validated values, not the live field text.
      */
     private String mobile, wechat, code;
+    private boolean codeCounting;
 
     @Override
     protected BaseAction createAction() {
@@ -124,8 +125,8 @@ public class BindingActivcity extends UserBaseActivity implements BindingView {
     @Override
     protected void loadView() {
         super.loadView();
-        // The code button turns on as soon as the account field holds any text. Number format is
-        // checked only on click, in checkInput(0).
+        // Outside a countdown, the code button turns on as soon as the account field holds any
+        // text. Number format is checked only on click, in checkInput(0).
         et_account.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -134,7 +135,7 @@ public class BindingActivcity extends UserBaseActivity implements BindingView {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                setCodeButtonEnabled(charSequence.length() > 0);
+                setCodeButtonEnabled(!codeCounting && charSequence.length() > 0);
             }
 
             @Override
@@ -220,6 +221,7 @@ public class BindingActivcity extends UserBaseActivity implements BindingView {
         // to InviteCodeActivity, and this screen stays open underneath.
         if (type == -5) {
             ((BindingAction) baseAction).cancelCodeTimer();
+            codeCounting = false;
             Intent intent = new Intent(context, InviteCodeActivity.class);
             intent.putExtra("mobile", mobile);
             intent.putExtra("wechat", wechat);
@@ -246,12 +248,14 @@ public class BindingActivcity extends UserBaseActivity implements BindingView {
 
     @Override
     public void showBindingMessage(String result) {
+        codeCounting = true;
         setCodeButtonEnabled(false);
         tv_get_code.setText(FormatUtils.format(context.getString(R.string.login_tip_6), result));
     }
 
     @Override
     public void hideBindingLoading() {
+        codeCounting = false;
         setCodeButtonEnabled(true);
 
         tv_get_code.setText(ResUtil.getString(R.string.login_tip_7));
@@ -270,6 +274,7 @@ public class BindingActivcity extends UserBaseActivity implements BindingView {
     public void onError(String msg, int code) {
         loadDiss();
         ((BindingAction) baseAction).cancelCodeTimer();
+        codeCounting = false;
         showToast(msg);
     }
 
