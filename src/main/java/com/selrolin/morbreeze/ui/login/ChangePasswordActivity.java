@@ -143,7 +143,7 @@ public class ChangePasswordActivity extends UserBaseActivity implements ChangePa
                 // The first field toggles through its transformation method, while the confirm
                 // field below toggles through its input type. In both, the selected state of the
                 // icon follows the flipped flag.
-                if (passwordVisible) {
+                if (!passwordVisible) {
                     et_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
                     et_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -155,7 +155,7 @@ public class ChangePasswordActivity extends UserBaseActivity implements ChangePa
                 if (againPasswordVisible) {
                     et_again_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
-                    et_again_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_again_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 againPasswordVisible = !againPasswordVisible;
                 iv_again_password_show.setSelected(againPasswordVisible);
