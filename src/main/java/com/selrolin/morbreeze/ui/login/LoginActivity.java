@@ -215,7 +215,7 @@ public class LoginActivity extends UserBaseActivity implements LoginView {
                                 "zABCDEFGHIJKLMNOPQRSTUVWXYZ")
                 );
 
-                if (passwordVisible) {
+                if (!passwordVisible) {
                     et_password.setTransformationMethod(
                             HideReturnsTransformationMethod.getInstance());
                 } else {
