@@ -74,6 +74,7 @@ public class RegisteredActivity extends UserBaseActivity implements RegisteredVi
     private String code;
     boolean passwordVisible = false;
     boolean agreementChecked = false;
+    private boolean codeCounting;
 
     @Override
     protected BaseAction createAction() {
@@ -143,10 +144,10 @@ public class RegisteredActivity extends UserBaseActivity implements RegisteredVi
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The code button turns active once the account has at least 11 characters. Full
-                // mobile-number validation still runs in validateInput on click.
-                tv_get_code.setSelected(s.length() >= 11);
-                tv_get_code.setEnabled(s.length() >= 11);
+                // Outside a countdown, the code button turns active once the account has at least
+                // 11 characters. Full mobile-number validation still runs in validateInput on click.
+                tv_get_code.setSelected(!codeCounting && s.length() >= 11);
+                tv_get_code.setEnabled(!codeCounting && s.length() >= 11);
             }
 
             @Override
@@ -162,7 +163,7 @@ public class RegisteredActivity extends UserBaseActivity implements RegisteredVi
             case R.id.iv_password_show://switch password state
                 // Limits the password field to ASCII letters and digits.
                 et_password.setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"));
-                if (passwordVisible) {
+                if (!passwordVisible) {
                     et_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
                     et_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -236,8 +237,8 @@ public class RegisteredActivity extends UserBaseActivity implements RegisteredVi
      */
     public void submitRegistration() {
         // The dialog is dismissed by loadDiss in showRegisterSuccess or onError.
-        loadDialog(ResUtil.getString(R.string.login_tip_4));
         if (CheckNetwork.checkNetwork2(this)) {
+            loadDialog(ResUtil.getString(R.string.login_tip_4));
             ((RegisteredAction) baseAction).registerAccount(account, password, code);
         }
     }
@@ -262,8 +263,8 @@ public class RegisteredActivity extends UserBaseActivity implements RegisteredVi
      */
     public void requestVerifyCode() {
         // The dialog is dismissed by loadDiss in showRegisterLoading or onError.
-        loadDialog(ResUtil.getString(R.string.main_process));
         if (CheckNetwork.checkNetwork2(this)) {
+            loadDialog(ResUtil.getString(R.string.main_process));
             ((RegisteredAction) baseAction).sendRegisterCode(account);
         }
     }
@@ -280,6 +281,7 @@ public class RegisteredActivity extends UserBaseActivity implements RegisteredVi
     public void showRegisterMessage(String time) {
         // Countdown tick: the button stays disabled and shows the remaining time formatted into
         // login_tip_6.
+        codeCounting = true;
         setGetCodeButtonState(false);
         tv_get_code.setText(FormatUtils.format(context.getString(R.string.login_tip_6), new Object[]{time}));
     }
@@ -288,6 +290,7 @@ public class RegisteredActivity extends UserBaseActivity implements RegisteredVi
     public void hideRegisterLoading() {
         // Re-enables the code button, restores its default label and stops the countdown. onError
         // uses this too, so after any failure the user can request a new code.
+        codeCounting = false;
         setGetCodeButtonState(true);
         tv_get_code.setText(ResUtil.getString(R.string.login_tip_7));
         ((RegisteredAction) baseAction).stopCountDown();
