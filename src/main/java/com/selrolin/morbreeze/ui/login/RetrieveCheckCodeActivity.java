@@ -56,6 +56,7 @@ public class RetrieveCheckCodeActivity extends UserBaseActivity implements Retri
      * toast. Nothing here resets it, so one request is enough for the life of the activity.
      */
     private boolean isClick = false;
+    private boolean codeCounting;
 
     @Override
     protected BaseAction createAction() {
@@ -117,10 +118,10 @@ public class RetrieveCheckCodeActivity extends UserBaseActivity implements Retri
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The code button turns active once the account has at least 11 characters.
-                // validateInput does the real mobile-number check.
-                tv_get_code.setSelected(s.length() >= 11);
-                tv_get_code.setEnabled(s.length() >= 11);
+                // Outside a countdown, the code button turns active once the account has at least
+                // 11 characters. validateInput does the real mobile-number check.
+                tv_get_code.setSelected(!codeCounting && s.length() >= 11);
+                tv_get_code.setEnabled(!codeCounting && s.length() >= 11);
             }
 
             @Override
@@ -188,9 +189,11 @@ public class RetrieveCheckCodeActivity extends UserBaseActivity implements Retri
     public void sendVerifyCode() {
         // The dialog is dismissed by loadDiss in showRetrieveLoading, showRetrieveError or
         // onError.
-        loadDialog(ResUtil.getString(R.string.main_process));
         if (CheckNetwork.checkNetwork2(this)) {
+            loadDialog(ResUtil.getString(R.string.main_process));
             ((RetrievePasswordAction) baseAction).sendResetCode(account);
+        } else {
+            showToast(R.string.car_tip_12);
         }
     }
 
@@ -231,6 +234,7 @@ public class RetrieveCheckCodeActivity extends UserBaseActivity implements Retri
     public void showRetrieveMessage(String time) {
         // Countdown tick: the button stays disabled and shows the remaining time formatted into
         // login_tip_6.
+        codeCounting = true;
         setGetCodeButtonState(false);
         tv_get_code.setText(FormatUtils.format(context.getString(R.string.login_tip_6), new Object[]{time}));
     }
@@ -238,6 +242,7 @@ public class RetrieveCheckCodeActivity extends UserBaseActivity implements Retri
     @Override
     public void hideRetrieveLoading() {
         // Re-enables the code button, restores its default label and stops the countdown.
+        codeCounting = false;
         setGetCodeButtonState(true);
         tv_get_code.setText(ResUtil.getString(R.string.login_tip_7));
         ((RetrievePasswordAction) baseAction).cancelCountDown();
@@ -259,6 +264,7 @@ public class RetrieveCheckCodeActivity extends UserBaseActivity implements Retri
         loadDiss();
         // The button is always re-enabled. Its label is reset only after a code request has been
         // made.
+        codeCounting = false;
         setGetCodeButtonState(true);
         if (isClick) {
             tv_get_code.setText(ResUtil.getString(R.string.login_tip_7));
