@@ -117,7 +117,7 @@ public class RetrievePasswordActivity extends UserBaseActivity implements Retrie
                 // Each tap replaces the key listener, limiting input to ASCII letters and digits.
                 et_password.setKeyListener(DigitsKeyListener
                         .getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"));
-                if (passwordVisible) {// 显示密码
+                if (!passwordVisible) {// 显示密码
                     et_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
                     et_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -152,10 +152,12 @@ public class RetrievePasswordActivity extends UserBaseActivity implements Retrie
 
     public void requestPasswordReset() {//重置密码
         // The progress dialog opens before the network check. resetPassword is called only when
-        // checkNetwork2 passes.
+        // checkNetwork2 passes; otherwise the dialog is closed again.
         loadDialog(ResUtil.getString(R.string.main_process));
         if (CheckNetwork.checkNetwork2(this)) {
             ((RetrievePasswordAction) baseAction).resetPassword(account, password);
+        } else {
+            loadDiss();
         }
     }
 
