@@ -115,6 +115,16 @@ public class InvitationActivity extends UserBaseActivity implements CommunityVie
      */
     public boolean hasNext;
 
+    /**
+     * True while a load-more request is pending, so a failure can step pageNo back.
+     */
+    private boolean loadingMore;
+
+    /**
+     * True while onResume's subscription is active.
+     */
+    private boolean subscribed;
+
     @Override
     protected BaseAction createAction() {
         return createCommunityAction();
@@ -227,6 +237,7 @@ public class InvitationActivity extends UserBaseActivity implements CommunityVie
                 titleAdapter.notifyDataSetChanged();
 
                 // Switching title restarts from the first page of that title.
+                isRefreshing = true;
                 pageNo = 1;
                 id = item.getId();
                 loadCommunity(id, pageNo, pageSize);
@@ -260,7 +271,13 @@ public class InvitationActivity extends UserBaseActivity implements CommunityVie
             @Override
             public void a(@NonNull RefreshLayout refreshLayout) {
                 // 上拉加载
+                if (!CheckNetwork.checkNetwork2(InvitationActivity.this)) {
+                    InvitationActivity.this.refreshLayout.qI();
+                    return;
+                }
+                isRefreshing = false;
                 pageNo++;
+                loadingMore = true;
                 loadCommunity(id, pageNo, pageSize);
 
             }
@@ -332,6 +349,7 @@ public class InvitationActivity extends UserBaseActivity implements CommunityVie
     @Override
     public void showCommunityList(CommunityListDto abousDto) {
         loadDiss();
+        loadingMore = false;
         CommunityListDto.DataBean dataBean = abousDto.getData();
         // hasNext is applied before the emptiness check, so load-more state updates even for an
         // empty page.
@@ -403,6 +421,10 @@ public class InvitationActivity extends UserBaseActivity implements CommunityVie
         // Both the refresh and the load-more indicators are stopped, whichever request failed.
         refreshLayout.qH();
         refreshLayout.qI();
+        if (loadingMore) {
+            loadingMore = false;
+            pageNo--;
+        }
         loadDiss();
         showToast(message);
     }
@@ -410,15 +432,17 @@ public class InvitationActivity extends UserBaseActivity implements CommunityVie
     @Override
     protected void onResume() {
         super.onResume();
-        // Subscribes only if the network check passes at resume. onPause unsubscribes under the
-        // same check.
+        // Subscribes only if the network check passes at resume. onPause unsubscribes whatever
+        // was subscribed here.
         if (CheckNetwork.checkNetwork(this)) {
             ((CommunityAction) baseAction).subscribe();
+            subscribed = true;
         }
         if (needReload) {//需要刷新数据
             // Cleared before reloading so each set causes one reload. It reloads the current
-            // pageNo, not page 1.
+            // pageNo, not page 1, in place of the list.
             needReload = false;
+            isRefreshing = true;
             loadCommunity(id, pageNo, pageSize);
         }
     }
@@ -426,7 +450,8 @@ public class InvitationActivity extends UserBaseActivity implements CommunityVie
     @Override
     protected void onPause() {
         super.onPause();
-        if (CheckNetwork.checkNetwork(this)) {
+        if (subscribed) {
+            subscribed = false;
             ((CommunityAction) baseAction).unsubscribe();
         }
     }
