@@ -220,9 +220,13 @@ public class MainFragment extends UserBaseFragment implements MainView {
                 banner_main.stopAutoPlay();
                 switch (bannerUrlTypes.get(position)) {
                     case "1":
-                        Intent intent = new Intent(getContext(), ShopDetailActivity.class);
-                        intent.putExtra("id", Integer.parseInt(bannerUrls.get(position)));
-                        context.startActivity(intent);
+                        try {
+                            Intent intent = new Intent(getContext(), ShopDetailActivity.class);
+                            intent.putExtra("id", Integer.parseInt(bannerUrls.get(position)));
+                            context.startActivity(intent);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                         break;
                     case "2":
                         openUrl(bannerUrls.get(position));
@@ -445,6 +449,7 @@ public class MainFragment extends UserBaseFragment implements MainView {
     @Override
     public void showMain(MainDto mainDto) {
         loadDiss();
+        reloadedOnError = false;
         refreshLayout.qJ();
         refreshLayout.qH();
 
@@ -630,6 +635,7 @@ public class MainFragment extends UserBaseFragment implements MainView {
     }
 
     boolean paused = false;
+    private boolean reloadedOnError = false;
 
     @Override
     public void onError(String message, int code) {
@@ -638,7 +644,10 @@ public class MainFragment extends UserBaseFragment implements MainView {
             if (visible) {
                 L.e("lghl", "main  " + message);
                 showToast(message);
-                reloadData();
+                if (!reloadedOnError) {
+                    reloadedOnError = true;
+                    reloadData();
+                }
             }
         } else {
             paused = true;
