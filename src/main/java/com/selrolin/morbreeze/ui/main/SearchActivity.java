@@ -118,6 +118,7 @@ public class SearchActivity extends UserBaseActivity implements SearchView {
      * Pages are 1-based. Every reload resets this to 1, and each next-page request adds one.
      */
     int pageNo = 1;
+    private boolean nextPagePending = false;
     boolean hasNextPage = true;
     /**
      * This tells showSearchProducts whether a result replaces the list (true) or is appended
@@ -411,6 +412,7 @@ public class SearchActivity extends UserBaseActivity implements SearchView {
             }
             isSelect = true;
             pageNo = 1;
+            nextPagePending = false;
             isRefresh = true;
             keyword = et_search.getText().toString();
             ((SearchAction) baseAction).searchProducts(keyword, orderType, categoryId, pageNo);
@@ -427,6 +429,7 @@ public class SearchActivity extends UserBaseActivity implements SearchView {
             // pageNo advances before the request is sent. isRefresh false makes the response
             // append.
             pageNo++;
+            nextPagePending = true;
             isRefresh = false;
             ((SearchAction) baseAction).searchProducts(keyword, orderType, categoryId, pageNo);
         } else {
@@ -439,6 +442,7 @@ public class SearchActivity extends UserBaseActivity implements SearchView {
     @Override
     public void showSearchProducts(ProductListDto searchDto) {
         loadDiss();
+        nextPagePending = false;
         refreshLayout.qH();
         refreshLayout.qI();
         // hasNextPage is taken before the size check, so the load-more state is updated even for
@@ -500,6 +504,10 @@ public class SearchActivity extends UserBaseActivity implements SearchView {
     @Override
     public void onError(String errMsg, int code) {
         // Same cleanup as a successful page, but the list and hasNextPage are left untouched.
+        if (nextPagePending) {
+            pageNo--;
+            nextPagePending = false;
+        }
         refreshLayout.qH();
         refreshLayout.qI();
         loadDiss();
