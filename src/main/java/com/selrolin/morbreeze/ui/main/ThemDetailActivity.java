@@ -164,6 +164,7 @@ public class ThemDetailActivity extends UserBaseActivity implements CommunityDet
      */
     public int praisePosition;
     public int praiseStatus;
+    private boolean subscribed;
 
     @Override
     protected BaseAction createAction() {
@@ -331,6 +332,10 @@ public class ThemDetailActivity extends UserBaseActivity implements CommunityDet
             public void a(@NonNull RefreshLayout refreshLayout) {
                 // Advances to the next page and marks the result to be added after the current
                 // rows.
+                if (!CheckNetwork.checkNetwork(ThemDetailActivity.this)) {
+                    ThemDetailActivity.this.refreshLayout.qI();
+                    return;
+                }
                 pageNo++;
                 isRefreshing = false;
                 requestReplies(id, pageNo, pageSize);
@@ -664,16 +669,20 @@ public class ThemDetailActivity extends UserBaseActivity implements CommunityDet
     @Override
     protected void onResume() {
         super.onResume();
-        // Subscribe and unsubscribe are both skipped when no network is reported.
-        if (CheckNetwork.checkNetwork(this))
+        // Subscribe is skipped when no network is reported; unsubscribe follows a made subscription.
+        if (CheckNetwork.checkNetwork(this) && !subscribed) {
          ((CommunityDetailAction)baseAction).subscribe();
+            subscribed = true;
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (CheckNetwork.checkNetwork(this))
+        if (subscribed) {
             ((CommunityDetailAction)baseAction).unsubscribe();
+            subscribed = false;
+        }
     }
 
     @Override
