@@ -191,7 +191,7 @@ public class OfflineBusinessesDetailActivity extends UserBaseActivity implements
         refreshLayout.au(false);
         initViewPager();
         loadView();
-        // The dialog is dismissed in showBusinessDetail() or onError().
+        // The dialog is dismissed in showBusinessDetail(), onError() or, offline, loadDetailData().
         loadDialog(ResUtil.getString(R.string.main_process));
         loadDetailData();
     }
@@ -202,6 +202,8 @@ public class OfflineBusinessesDetailActivity extends UserBaseActivity implements
             ((OfflineBusinessesDetailAction) baseAction).loadBusinessInfo(id);
         } else {
             visLoadNoNetworkView(refreshLayout, llNonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);
+            refreshLayout.qH();
+            loadDiss();
         }
     }
 
@@ -253,7 +255,7 @@ public class OfflineBusinessesDetailActivity extends UserBaseActivity implements
                     break;
                 case typeStoresIndex:
                     storesInfoFragment = new OfflineStoresInfoFragment();
-                    if (currentPosition != typeAllIndex) {
+                    if (currentPosition != typeStoresIndex) {
                         storesInfoFragment.setUserVisibleHint(false);
                     }
                     fragments.add(storesInfoFragment);
@@ -453,6 +455,7 @@ public class OfflineBusinessesDetailActivity extends UserBaseActivity implements
     @Override
     public void onError(String message, int code) {
         // The no-network placeholder is not shown on error; only a toast is.
+        refreshLayout.qH();
         loadDiss();
         showToast(message);
     }
