@@ -264,24 +264,29 @@ public class OfflineBusinessesFragment extends UserBaseFragment implements Offli
 
 
     /**
-     * Without a network nothing happens: pageNo and isRefresh keep their old values and no request
-     * is sent.
+     * Without a network only the dialog and the refresh indicator are ended: pageNo and isRefresh
+     * keep their old values and no request is sent.
      */
     private void refreshData() {
         if (CheckNetwork.checkNetwork2(mActivity)) {
             isRefresh=true;
             pageNo = 1;
             ((OfflineBusinessesAction) baseAction).loadBusinesses(id,OfflineBusinessesActivity.city,pageNo);
+        } else {
+            loadDiss();
+            refreshLayout.qH();
         }
     }
 
     private void loadMoreData() {
         if (CheckNetwork.checkNetwork2(mActivity)) {
-            // pageNo is advanced before the request. showBusinessError leaves it unchanged, so the
-            // next load-more asks for the page after this one.
+            // pageNo is advanced before the request. showBusinessError steps it back on a failed
+            // load-more, so the next load-more asks for the same page again.
             pageNo++;
             isRefresh=false;
             ((OfflineBusinessesAction) baseAction).loadBusinesses(id,OfflineBusinessesActivity.city,pageNo);
+        } else {
+            refreshLayout.qI();
         }
     }
 
@@ -337,10 +342,12 @@ public class OfflineBusinessesFragment extends UserBaseFragment implements Offli
                         businessesAdapter.i(businessesListDto.getData().getPage().getResult());
                     }
                 }else {
-                    // An empty page hides the whole list and shows nullLL, even on a load-more
-                    // after earlier pages.
+                    // An empty refresh page hides the whole list and shows nullLL. An empty
+                    // load-more page keeps the items already loaded.
+                    if (isRefresh) {
                     recyclerView.setVisibility(View.GONE);
                     nullLL.setVisibility(View.VISIBLE);
+                    }
                 }
             }else {
                 // Null data shows the shared placeholder view instead of nullLL.
@@ -351,11 +358,14 @@ public class OfflineBusinessesFragment extends UserBaseFragment implements Offli
 
     @Override
     public void showBusinessError(String msg, int error) {
-        // Errors only end the indicators and show the message. The list, the banner and hasMore
-        // are left as they were.
+        // Errors end the indicators, step back the page of a failed load-more and show the
+        // message. The list, the banner and hasMore are left as they were.
         loadDiss();
         refreshLayout.qH();
         refreshLayout.qI();
+        if (!isRefresh && pageNo > 1) {
+            pageNo--;
+        }
 
         //请求错误
         showToast(msg);
