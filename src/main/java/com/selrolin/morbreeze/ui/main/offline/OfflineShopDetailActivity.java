@@ -438,7 +438,12 @@ public class OfflineShopDetailActivity extends UserBaseActivity implements Offli
                             L.e("XRichText", "url  = " + url);
                             Bitmap mybitmap = null;
                             try {
-                                choseRlLoadingMusic.setVisibility(View.GONE);
+                                choseRlLoadingMusic.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        choseRlLoadingMusic.setVisibility(View.GONE);
+                                    }
+                                });
                                 // submit().get() blocks until the load ends, and Glide refuses to
                                 // do this on the main thread. XRichText therefore has to call
                                 // getBitmap off the main thread.
