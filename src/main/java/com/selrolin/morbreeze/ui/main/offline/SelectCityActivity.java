@@ -192,11 +192,12 @@ public class SelectCityActivity extends UserBaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 L.e("cityTitleAdapter", "position  = " + ((CityListDto.CityBean) cityTitleAdapter.getData().get(position)).getTitle());
                 // Titles and city groups come from the same cityListDto.getCity() list, so a title
-                // position is used directly as the list position. The last call puts that group at
-                // the top edge.
-                cityRv.scrollToPosition(position);
-                cityRv.smoothScrollToPosition(position);
-                ((LinearLayoutManager) cityRv.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+                // position maps to the list position after the one header view. The last call puts
+                // that group at the top edge.
+                int listPosition = position + 1;
+                cityRv.scrollToPosition(listPosition);
+                cityRv.smoothScrollToPosition(listPosition);
+                ((LinearLayoutManager) cityRv.getLayoutManager()).scrollToPositionWithOffset(listPosition, 0);
             }
         });
 
@@ -262,6 +263,8 @@ public class SelectCityActivity extends UserBaseActivity {
 
         if (values.size() != 0) {
             showCityPopup(values);
+        } else if (popupWindow != null) {
+            popupWindow.dismiss();
         }
     }
 
@@ -301,6 +304,9 @@ public class SelectCityActivity extends UserBaseActivity {
 
     private void showCityPopup(List<String> values) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_dialog_city, null);
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
 
         // The popup spans the full screen width and wraps its height. A new popup is built for
         // every search that has matches.
@@ -315,6 +321,7 @@ public class SelectCityActivity extends UserBaseActivity {
         cityChildAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                popupWindow.dismiss();
                 returnResult(values.get(position), 1);
             }
         });
@@ -372,6 +379,9 @@ public class SelectCityActivity extends UserBaseActivity {
     protected void onResume() {
         super.onResume();
         EventBusUtils.register(this);
+        if (locationUtils != null) {
+            locationUtils.locationClient.start();
+        }
     }
 
     @Override
