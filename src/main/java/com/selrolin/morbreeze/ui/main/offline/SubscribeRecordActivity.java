@@ -121,7 +121,7 @@ public class SubscribeRecordActivity extends UserBaseActivity implements Subscri
 
         loadView();
 
-        // The progress dialog is closed in showSubscribeRecords or onError.
+        // The progress dialog is closed in showSubscribeRecords, onError or, offline, loadRecords.
         loadDialog(ResUtil.getString(R.string.main_process));
         loadRecords(true);
     }
@@ -166,8 +166,8 @@ public class SubscribeRecordActivity extends UserBaseActivity implements Subscri
 
     /**
      * isRefresh records which kind of request is in flight, so the response knows whether it is
-     * page 1 or a later page. With no network, only the placeholder is shown and pageNo is left as
-     * it was.
+     * page 1 or a later page. With no network, the dialog and indicators are ended, the placeholder
+     * is shown and pageNo is left as it was.
      */
     private void loadRecords(boolean fromRefresh) {
         if (CheckNetwork.checkNetwork2(this)) {
@@ -180,6 +180,9 @@ public class SubscribeRecordActivity extends UserBaseActivity implements Subscri
 
             ((SubscribeRecordAction) baseAction).loadAppointmentList(pageNo);
         } else {
+            loadDiss();
+            refreshLayout.qH();
+            refreshLayout.qI();
             visLoadNoNetworkView(refreshLayout, ll_nonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);
         }
     }
