@@ -184,7 +184,7 @@ public class SecondsKillActivity extends UserBaseActivity implements SeckillView
             secondsKillTitleDto.setId(listBean.getId());
             secondsKillTitleDto.setStartTime(listBean.getStartTime());
             // Status 4 marks the running session. If several have it, the last one wins; if none
-            // does, currentPosition keeps its old value.
+            // does, currentPosition keeps its old value while that tab exists, else the first tab.
             boolean isCurrent = listBean.getStatus() == 4;//当前秒杀中
             secondsKillTitleDto.setClick(isCurrent);
 
@@ -192,6 +192,9 @@ public class SecondsKillActivity extends UserBaseActivity implements SeckillView
             if (isCurrent) {
                 currentPosition = i;
             }
+        }
+        if (currentPosition >= sessionCount) {
+            currentPosition = 0;
         }
         // The first tab's selection comes from the "isUnOpen" extra and overrides the status-based
         // value set above, so a running first session is deselected when the extra is false.
@@ -257,7 +260,10 @@ public class SecondsKillActivity extends UserBaseActivity implements SeckillView
     public void showSeckillList(SeckillListDto bean) {
         loadDiss();
         // The response goes to whichever tab is selected when it arrives, not to the session it
-        // was requested for, and fragments must already be built.
+        // was requested for; it is dropped if fragments are not built or the tab is out of range.
+        if (fragments == null || currentPosition < 0 || currentPosition >= fragments.size()) {
+            return;
+        }
         SecondsKillFragment fragment = (SecondsKillFragment) fragments.get(currentPosition);
         fragment.onListLoaded(bean);
     }
@@ -269,21 +275,25 @@ public class SecondsKillActivity extends UserBaseActivity implements SeckillView
     }
 
     /**
-     * EventBus registration and unregistration are both skipped when offline.
+     * EventBus registration is skipped when offline; unregistration follows any earlier registration.
      */
+    private boolean eventBusRegistered = false;
+
     @Override
     protected void onResume() {
         super.onResume();
         if (CheckNetwork.checkNetwork(this)) {
             ((SeckillAction) baseAction).registerEventBus();
+            eventBusRegistered = true;
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (CheckNetwork.checkNetwork(this)) {
+        if (eventBusRegistered) {
             ((SeckillAction) baseAction).unregisterEventBus();
+            eventBusRegistered = false;
         }
     }
 
