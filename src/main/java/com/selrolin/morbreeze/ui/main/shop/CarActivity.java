@@ -114,6 +114,7 @@ public class CarActivity extends UserBaseActivity implements View.OnClickListene
      */
     private int position = 0;
     private int lastKeyboardHeight = 0;
+    private boolean syncingDeleteCheck = false;
 
     @Override
     public int intiLayout() {
@@ -281,9 +282,12 @@ public class CarActivity extends UserBaseActivity implements View.OnClickListene
                 if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE || recyclerView.isComputingLayout()) {
                     return;
                 }
+                if (syncingDeleteCheck) {
+                    return;
+                }
                 L.e("xx", "点击" + isChecked);
-                // Applies the box's state to every item, whether the user ticked it or
-                // setItemChecked set it from code.
+                // Applies the box's state to every item when the user ticks it; states set by
+                // setItemChecked from code are skipped.
                 for (int i = 0; i < adapter.getData().size(); i++) {
                     adapter.getData().get(i).setCheck(isChecked);
                 }
@@ -316,9 +320,10 @@ public class CarActivity extends UserBaseActivity implements View.OnClickListene
         isAllSelected = adapter.getCheckedCount() == adapter.getData().size();
         L.e("isAllselect", "isAllselect  = " + isAllSelected);
         checkgroupIv.setImageResource(isAllSelected == true ? R.drawable.btn_shopping_cart_s : R.drawable.btn_shopping_cart_n);
-        // The listener above runs only when the value changes. Going from true to false therefore
-        // unchecks every item.
+        // The flag keeps the listener above from applying this state to every item.
+        syncingDeleteCheck = true;
         checkgroupDeleteIv.setChecked(isAllSelected);
+        syncingDeleteCheck = false;
     }
 
     private void refreshEditMode() {
@@ -431,8 +436,9 @@ public class CarActivity extends UserBaseActivity implements View.OnClickListene
 
     private void setAllChecked() {
         // Unlike the other guarded paths, isAllSelected has already been flipped when this returns
-        // early, so the field and the items can disagree until the next refresh.
+        // early, so it is flipped back to keep the field and the items in step.
         if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE || recyclerView.isComputingLayout()) {
+            isAllSelected = !isAllSelected;
             return;
         }
         for (int i = 0; i < adapter.getData().size(); i++) {
@@ -519,8 +525,10 @@ public class CarActivity extends UserBaseActivity implements View.OnClickListene
             //        编辑模式刷新
             refreshEditMode();
         } else {
-            // On an empty result the adapter keeps its previous data; only the placeholder is
-            // shown.
+            // On an empty result the adapter is cleared, the delete bar is hidden and the
+            // placeholder is shown.
+            adapter.updateData(bean.getData());
+            deleteLl.setVisibility(View.GONE);
             showEmptyView();
         }
     }
