@@ -447,9 +447,8 @@ public class ShopDetailActivity extends UserBaseActivity implements ShopDetailVi
                     break;
                 case tabTraceability:
                     traceabilityFragment = new TraceabliltyInfoFragment();
-                    // Unlike the other two cases, this one compares selectedTab with 0 rather than
-                    // with i.
-                    if (ShopDetailActivity.selectedTab != 0) {
+                    // Like the other two cases, this one compares selectedTab with i.
+                    if (ShopDetailActivity.selectedTab != i) {
                         traceabilityFragment.setUserVisibleHint(false);
                     }
                     fragments.add(traceabilityFragment);
@@ -561,6 +560,9 @@ public class ShopDetailActivity extends UserBaseActivity implements ShopDetailVi
 
     //分享弹框
     public void showShareDialog() {
+        if (detailData == null) {
+            return;
+        }
         ShareDialog shareDialog = new ShareDialog(this);
         shareDialog.setListener(new ShareDialog.ShareDialogListener() {
             @Override
@@ -712,9 +714,11 @@ public class ShopDetailActivity extends UserBaseActivity implements ShopDetailVi
             final List<ShopDetailsDto.DataBean.ProductBean.SkusBean> tempSkus = skus;
             cachedSkus = tempSkus;
 
-            // bindDetailView has not run yet when this line executes. On first load, isPoint still
-            // holds its initial 2 rather than the product's value.
-            MySp.setIsPoint(getApplicationContext(), isPoint);
+            // bindDetailView has not run yet when this line executes, so the product's own pay
+            // type is stored rather than the isPoint field: 4 (voucher) for type 5 outside
+            // seckill, as bindDetailView sets it, else the product's isPoint.
+            int payType = dataBean.getProduct().getType() == 5 && !isKill ? 4 : dataBean.getProduct().getIsPoint();
+            MySp.setIsPoint(getApplicationContext(), payType);
             L.e("lsh", isPoint + "  bean.getProduct().getIsPoint()");
             int stock = 0;
             for (ShopDetailsDto.DataBean.ProductBean.SkusBean sku : tempSkus) {
@@ -725,9 +729,8 @@ public class ShopDetailActivity extends UserBaseActivity implements ShopDetailVi
                     stock = sku.getStore();
                 }
                 BaseSkuModel curSku = new BaseSkuModel(sku.getPrice(), sku.getStore(), sku.getPoint(), sku.getVoucher(), sku.getVipPrice());
-                // This overrides the product-level isPoint set on baseSkuModel above with the
-                // activity's current isPoint. It is applied once per SKU.
-                baseSkuModel.setIsPoint(isPoint);
+                // This sets the product's pay type on baseSkuModel. It is applied once per SKU.
+                baseSkuModel.setIsPoint(payType);
                 L.e("lgh--BaseSkuModel", curSku.toString());
                 // SKU ids from the server separate attribute ids with "-". The stock map keys use
                 // ";". For example, "12-34" is stored under "12;34".
@@ -881,11 +884,15 @@ public class ShopDetailActivity extends UserBaseActivity implements ShopDetailVi
                 }
             }
 
-            // The buy path checks only buyNum >= 1 before opening order confirmation. The cart
-            // path additionally requires a matched skuId and shows a toast otherwise.
+            // The buy path checks buyNum >= 1 and a matched skuId before opening order
+            // confirmation. The cart path requires a matched skuId and shows a toast otherwise.
             if (isBuy) {
                 if (buyNum < 1) {
                     showToast(ResUtil.getString(R.string.car_tip_11));
+                    return;
+                }
+                if (skuId == -1) {
+                    showToast(ResUtil.getString(R.string.car_tip_3));
                     return;
                 }
 
@@ -1007,6 +1014,12 @@ public class ShopDetailActivity extends UserBaseActivity implements ShopDetailVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (instance == this) {
+            instance = null;
+        }
         // videoFragment is created in initViewPager during init(), so it is set by the time the
         // activity is destroyed.
         videoFragment.stopVideo();
@@ -1037,7 +1050,7 @@ public class ShopDetailActivity extends UserBaseActivity implements ShopDetailVi
 
     //刷新UI
     private void bindDetailView(ShopDetailsDto shopDetailsDto) {
-        ShopDetailsDto.DataBean.ProductBean productBean = shopDetailsDto.getData().getProduct();
+        productBean = shopDetailsDto.getData().getProduct();
         // Any status other than 2 disables buying and the specification row, and changes the buy
         // button text.
         if (productBean.getStatus() != 2) {
@@ -1200,12 +1213,13 @@ public class ShopDetailActivity extends UserBaseActivity implements ShopDetailVi
                 long hour = (millisUntilFinished - day * 24 * 60 * 60 * 1000) / (60 * 60 * 1000);
                 long min = ((millisUntilFinished - day * 24 * 60 * 60 * 1000) - hour * 60 * 60 * 1000) / (60 * 1000);
                 // The countdown splits the remaining milliseconds into days, hours, minutes and
-                // seconds, but days are never shown, so hours exclude whole days. For example,
-                // 3,725,000 ms shows "01" "02" "05", and 90,000,000 ms (1 day 1 h) shows "01" "00"
-                // "00". Values under 10 are padded to two digits.
+                // seconds. Days are not shown separately, so whole days are added to the hours.
+                // For example, 3,725,000 ms shows "01" "02" "05", and 90,000,000 ms (1 day 1 h)
+                // shows "25" "00" "00". Values under 10 are padded to two digits.
                 long s = (((millisUntilFinished - day * 24 * 60 * 60 * 1000) - hour * 60 * 60 * 1000) - min * 60 * 1000) / 1000;
                 //如果时间小于10的，前面加个0
-                String hours = (hour + "").length() == 1 ? "0" + hour + "" : hour + "";
+                long allHours = day * 24 + hour;
+                String hours = (allHours + "").length() == 1 ? "0" + allHours + "" : allHours + "";
                 String mins = (min + "").length() == 1 ? "0" + min + "" : min + "";
                 String Secondss = (s + "").length() == 1 ? "0" + s + "" : s + "";
 
@@ -1221,7 +1235,7 @@ public class ShopDetailActivity extends UserBaseActivity implements ShopDetailVi
                 // uses the product's own id from the payload.
                 int id = isKill ? productId : shopDetailsDto.getData().getProduct().getId();
                 ((ShopDetailAction) baseAction).requestShopDetail(id, ShopDetailActivity.isKill);
-                loadComments(id);
+                loadComments(isKill ? pid : id);
             }
         };
         countDownTimer.start();
