@@ -147,7 +147,8 @@ public class ShopInfoFragment extends UserBaseFragment{
             case R.id.evalute_rl:
                 // Evaluations open only for a logged-in user who also passes
                 // IsFastClick.isFastClick().
-                if (MySp.isLogin(context) && IsFastClick.isFastClick()){
+                if (MySp.isLogin(context)){
+                    if (!IsFastClick.isFastClick()) return;
                     Intent intent = new Intent(mActivity, EvaluateActivity.class);
                     L.e("lsh","id  "+((ShopDetailActivity) mActivity).id);
                     // In seckill mode (static isKill) the activity's pid is sent as shopId;
