@@ -265,4 +265,12 @@ public class ShopListActivity extends UserBaseActivity implements ShopListView {
         super.onPause();
         ((ShopListAction) baseAction).unregisterEventBus();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }
