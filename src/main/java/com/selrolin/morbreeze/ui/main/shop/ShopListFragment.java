@@ -283,17 +283,23 @@ public class ShopListFragment extends UserBaseFragment implements ShopListView {
         refreshLayout.qH();
         refreshLayout.qI();
 
-        L.e("lgh",productListDto.getData().toString());
+        if (!isRefresh) {
+            pageNo++;
+        }
+
+        L.e("lgh",String.valueOf(productListDto.getData()));
 
         // The server's hasNext flag decides which load-more branch updateLoadMoreState takes.
-        hasNext = productListDto.getData().getPage().isIsHasNext();
+        if (productListDto.getData() != null) {
+            hasNext = productListDto.getData().getPage().isIsHasNext();
+        }
         updateLoadMoreState();
 
         if (productListDto.getData() != null) {
             banner_main.setVisibility(View.GONE);
 
-            // An empty result hides the list and shows the empty view, whether it was the first
-            // page or a later one.
+            // An empty first page hides the list and shows the empty view; an empty later page
+            // keeps the list already loaded.
             if (productListDto.getData().getPage().getResult().size() != 0) {
                 recyclerView.setVisibility(View.VISIBLE);
 
@@ -305,7 +311,7 @@ public class ShopListFragment extends UserBaseFragment implements ShopListView {
                 } else {
                     listAdapter.i(list);
                 }
-            } else {
+            } else if (isRefresh) {
                 recyclerView.setVisibility(View.GONE);
                 nullLL.setVisibility(View.VISIBLE);
             }
@@ -315,9 +321,8 @@ public class ShopListFragment extends UserBaseFragment implements ShopListView {
     public void loadNextPage() {
         if (CheckNetwork.checkNetwork2(getContext())) {
             isRefresh = false;
-            // pageNo advances before the request is sent.
-            pageNo++;
-            ((ShopListAction) baseAction).loadProductsByChannel(id, pageNo);
+            // The following page is requested; pageNo advances only when its result arrives.
+            ((ShopListAction) baseAction).loadProductsByChannel(id, pageNo + 1);
         }
     }
 
