@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -212,10 +213,10 @@ public class TraceabliltyInfoFragment extends UserBaseFragment {
             if (isMin && min.get(i) != 0)
                 isMin = false;
         }
-        // Builds six axis ticks from 0 to temperatureMax + temperatureMin in fifths. For example,
-        // max 30 and min -5 give step 5 and ticks 0, 5, 10, 15, 20, 25.
+        // Builds six axis ticks from 0 to temperatureMax in fifths. For example,
+        // max 30 gives step 6 and ticks 0, 6, 12, 18, 24, 30.
         for (int i = 0; i <= 5; i++) {
-            maxTemperature.add(roundToTwoDecimals((temperatureMax + temperatureMin) / 5 * i));
+            maxTemperature.add(roundToTwoDecimals(temperatureMax / 5 * i));
         }
         // The divisor is the month count. setData calls this only with a non-empty list, so it is
         // never 0 there.
@@ -231,7 +232,7 @@ public class TraceabliltyInfoFragment extends UserBaseFragment {
     private float roundToTwoDecimals(double value) {
         // Keeps at most two fraction digits; for example, 3.14159 becomes 3.14. The formatted text
         // is then parsed back into a float.
-        NumberFormat ddf1 = NumberFormat.getNumberInstance();
+        NumberFormat ddf1 = NumberFormat.getNumberInstance(Locale.US);
         ddf1.setMaximumFractionDigits(2);
         String s = ddf1.format(value);
         return Float.parseFloat(s);
