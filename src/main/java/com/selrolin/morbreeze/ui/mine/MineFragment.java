@@ -374,6 +374,10 @@ public class MineFragment extends UserBaseFragment implements MineView
                       case 2://待审核
                          // The token is appended as a query parameter and the address is opened
                          // in MyStoreActivity.
+                         if (TextUtils.isEmpty(url)) {
+                            ((MineAction) baseAction).loadBusinessH5Url();
+                            break;
+                         }
                          Uri uri = Uri.parse(url+"?token="+ MySp.getToken(context));
                          Intent intent5 = new Intent(context, MyStoreActivity.class).setData(uri);
                          startActivity(intent5);
