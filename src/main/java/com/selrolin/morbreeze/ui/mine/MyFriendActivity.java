@@ -207,16 +207,21 @@ public class MyFriendActivity extends UserBaseActivity implements MyFriendView {
             isRefresh = true;
             pageNo = 1;
             ((MyFriendAction) baseAction).loadFriends(pageNo);
+        } else {
+            loadDiss();
+            refreshLayout.qH();
+            refreshLayout.qI();
         }
     }
 
     public void loadNextPage() {
         if (CheckNetwork.checkNetwork2(context)) {
             isRefresh = false;
-            // The page number is advanced before the request is sent. A response or error does not
-            // change it back.
+            // The page number is advanced before the request is sent. An error changes it back.
             pageNo++;
             ((MyFriendAction) baseAction).loadFriends(pageNo);
+        } else {
+            refreshLayout.qI();
         }
     }
 
@@ -241,6 +246,10 @@ public class MyFriendActivity extends UserBaseActivity implements MyFriendView {
         // Both the refresh and load-more states are ended here. The list contents stay unchanged.
         refreshLayout.qI();
         refreshLayout.qH();
+
+        if (!isRefresh) {
+            pageNo--;
+        }
 
         showToast(message);
     }
