@@ -255,6 +255,8 @@ public class EntryActivity extends UserBaseActivity implements WalletView{
             isRefreshing = true;
             pageNo = 1;
             (( WalletAction )baseAction ).loadFrozenAmount(pageNo);
+        } else {
+            refreshLayout.qH();
         }
     }
 
@@ -263,14 +265,19 @@ public class EntryActivity extends UserBaseActivity implements WalletView{
             isRefreshing = false;
             pageNo++;
             (( WalletAction )baseAction ).loadFrozenAmount(pageNo);
+        } else {
+            refreshLayout.qI();
         }
     }
 
 
     @Override
     public void onError(String message, int code) {
-        // Ends the dialog and both refresh indicators as a success does, but leaves pageNo and the
-        // list as they are.
+        // Ends the dialog and both refresh indicators as a success does, but leaves the list as it
+        // is. A failed load-more steps pageNo back so the same page is asked for again.
+        if (!isRefreshing) {
+            pageNo--;
+        }
         loadDiss();
         refreshLayout.qI();
         refreshLayout.qH();
