@@ -181,6 +181,9 @@ public class IntegralActivity extends UserBaseActivity implements IntegralView{
             pageNo = 1;
             isRefreshing = true;
             (( IntegralAction )baseAction ).loadIntegralList(pageNo);
+        } else {
+            refreshLayout.qH();
+            refreshLayout.qI();
         }
     }
 
@@ -191,6 +194,9 @@ public class IntegralActivity extends UserBaseActivity implements IntegralView{
             pageNo++;
             isRefreshing = false;
             (( IntegralAction )baseAction ).loadIntegralList(pageNo);
+        } else {
+            refreshLayout.qH();
+            refreshLayout.qI();
         }
     }
 
@@ -223,7 +229,11 @@ public class IntegralActivity extends UserBaseActivity implements IntegralView{
 
     @Override
     public void onError(String message, int code) {
-        // Ends the dialog and refresh indicators. pageNo and the list keep their values.
+        // Ends the dialog and refresh indicators. A failed later page is requested again; the list
+        // keeps its content.
+        if (!isRefreshing) {
+            pageNo--;
+        }
         loadDiss();
         refreshLayout.qI();
         refreshLayout.qH();
