@@ -122,8 +122,8 @@ public class MessageInfoActivity extends UserBaseActivity implements MessageInfo
         // Closes the dialog opened by loadMessageInfo. onError does the same, so the dialog never
         // stays open.
         loadDiss();
-        // Any failure here, including a response without data, is only logged and the content area
-        // stays empty.
+        // Any failure here, including a response without data, is logged and the empty view is
+        // shown, as onError shows it.
         try {
             xrichTxt.callback(new BaseClickCallback() {
                 @Override
@@ -178,6 +178,7 @@ public class MessageInfoActivity extends UserBaseActivity implements MessageInfo
                     .text(messageInfoDto.getData().getContent());
         } catch (Exception e) {
             L.e("lgh", e.toString());
+            visLoadNullView(refreshLayout, ll_nonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);
         }
     }
 
