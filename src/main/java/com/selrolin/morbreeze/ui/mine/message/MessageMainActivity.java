@@ -282,11 +282,13 @@ public class MessageMainActivity extends UserBaseActivity implements MessageView
         isIdle = true;
 
         showToast(message);
-        // Only a failed refresh replaces the list with the error view. A failed load-more just
-        // shows the toast.
+        // Only a failed refresh replaces the list with the error view. A failed load-more shows
+        // the toast and steps the page number back so the same page is requested again.
         if (isRefreshMode) {
             tvPlaceholderTip.setText(message);
             visLoadNullView(refreshLayout, llNodata, ivPlaceholderImage, tvPlaceholderTip, llReload);
+        } else {
+            pageNo--;
         }
     }
 
