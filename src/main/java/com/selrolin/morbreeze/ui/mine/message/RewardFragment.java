@@ -183,7 +183,7 @@ public class RewardFragment extends UserBaseFragment implements MessageView {
         if(CheckNetwork.checkNetwork2(getActivity())){
             MessageMainActivity.isIdle = false;
             isRefresh = false;
-            // pageNo is advanced before the request is sent, and onError leaves it as it is.
+            // pageNo is advanced before the request is sent, and onError steps it back on failure.
             pageNo++;
             ((MessageAction) baseAction).loadMessages(pageNo);
         }else{
@@ -197,10 +197,10 @@ public class RewardFragment extends UserBaseFragment implements MessageView {
         MessageMainActivity.isIdle = true;
         hasNextPage = messageDto.getData().isIsHasNext();
         updateLoadMoreState();
+        refreshLayout.qI();
         // An empty page shows the placeholder only on a refresh. On load-more the items already
         // listed stay on screen.
         if(messageDto.getData().getResult().size()!=0){
-            refreshLayout.qI();
             visLoadDataView(refreshLayout , llNodata , ivPlaceholderImage , tvPlaceholderTip ,llReload );
             // A refresh replaces the adapter's items, and load-more appends to them.
             if (isRefresh)
@@ -229,6 +229,8 @@ public class RewardFragment extends UserBaseFragment implements MessageView {
         if(isRefresh) {
             tvPlaceholderTip.setText(message);
             visLoadNullView(refreshLayout , llNodata , ivPlaceholderImage , tvPlaceholderTip ,llReload );
+        } else {
+            pageNo--;
         }
     }
 
