@@ -240,7 +240,7 @@ public class SystemFragment extends UserBaseFragment implements MessageView {
         if(CheckNetwork.checkNetwork2(getActivity())) {
             MessageMainActivity.isIdle = false;
             isRefresh = false;
-            // pageNo is advanced before the request is sent, and onError leaves it as it is.
+            // pageNo is advanced before the request is sent, and onError steps it back on failure.
             pageNo++;
             ((MessageAction) baseAction).loadSystemMessages(pageNo);
         }else{
@@ -283,6 +283,8 @@ public class SystemFragment extends UserBaseFragment implements MessageView {
         refreshLayout.qI();
         MessageMainActivity.isIdle = true;
         showToast(message);
+        if(!isRefresh)
+            pageNo--;
         // Only a failed refresh swaps the list for the placeholder with the error text.
         if(isRefresh) {
             tvPlaceholderTip.setText(message);
