@@ -112,6 +112,8 @@ public class MyPostActivity extends UserBaseActivity implements PostView {
 
     boolean hasLoaded = false;
 
+    private final Handler handler = new Handler();
+
 
     @Override
     protected BaseAction createAction() {
@@ -200,7 +202,7 @@ public class MyPostActivity extends UserBaseActivity implements PostView {
         // The tab indicators are set straight away, while the adapter is attached only after the
         // 500 ms delay below.
         updateTabs(currentTab);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 viewPager.setAdapter(pagerAdapter);
@@ -333,6 +335,7 @@ public class MyPostActivity extends UserBaseActivity implements PostView {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
