@@ -117,11 +117,11 @@ public class MyPostActivity_ViewBinding implements Unbinder {
         target.viewPager = null;
         target.loading = null;
 
-        tabOneView.setOnClickListener(null);
+        tabOneView.setOnTouchListener(null);
         tabOneView = null;
-        tabTwoView.setOnClickListener(null);
+        tabTwoView.setOnTouchListener(null);
         tabTwoView = null;
-        tabThreeView.setOnClickListener(null);
+        tabThreeView.setOnTouchListener(null);
         tabThreeView = null;
     }
 }
