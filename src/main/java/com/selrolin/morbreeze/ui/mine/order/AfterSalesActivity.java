@@ -246,6 +246,11 @@ public class AfterSalesActivity extends UserBaseActivity implements AfterSalesVi
      * 2 deselects both tabs and keeps the previous file.
      */
     private void setState(int state) {
+        // A reason picked from the other state's list is cleared when the state changes.
+        if (state != this.state && refundReason != null) {
+            refundReason = null;
+            tv_refund.setText("");
+        }
         this.state = state;
         stateTv_1.setSelected(false);
         stateTv_2.setSelected(false);
@@ -273,9 +278,11 @@ public class AfterSalesActivity extends UserBaseActivity implements AfterSalesVi
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The counter is refreshed only for non-empty text.
+                // The counter is refreshed on every change; empty text shows zero.
                 if (s.length() > 0) {
                     tv_descr_number.setText(FormatUtils.format(ResUtil.getString(R.string.order_tip_81), s.length()));
+                } else {
+                    tv_descr_number.setText(FormatUtils.format(ResUtil.getString(R.string.order_tip_81), 0));
                 }
             }
 
@@ -293,7 +300,7 @@ public class AfterSalesActivity extends UserBaseActivity implements AfterSalesVi
 
         // The first reason is preselected so confirming without a tap still sets a reason;
         // list.get(0) requires the reasons file to hold at least one entry.
-        refundReason = list.get(0).getName();
+        final String[] selectedReason = {list.get(0).getName()};
         final Dialog dialog = new Dialog(this, R.style.MY_AlertDialog);
         dialog.setCanceledOnTouchOutside(true);
 
@@ -316,9 +323,9 @@ public class AfterSalesActivity extends UserBaseActivity implements AfterSalesVi
         reasonAdapter.setClickListener(new ReasonAdapter.OnClickListener() {
             @Override
             public void onItemClick(int position) {
-                // refundReason follows each tap, while the tv_refund label changes only when
-                // tv_sure is pressed.
-                refundReason = list.get(position).getName();
+                // The selection follows each tap, while refundReason and the tv_refund label
+                // change only when tv_sure is pressed.
+                selectedReason[0] = list.get(position).getName();
 
                 // Single selection: only the tapped item keeps its flag set.
                 for (int i = 0; i < list.size(); i++) {
@@ -339,6 +346,7 @@ public class AfterSalesActivity extends UserBaseActivity implements AfterSalesVi
         tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                refundReason = selectedReason[0];
                 tv_refund.setText(refundReason);
                 dialog.dismiss();
             }
@@ -504,7 +512,7 @@ public class AfterSalesActivity extends UserBaseActivity implements AfterSalesVi
 
         if (need_permission) {
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
                     }, 272);
         } else {
             PhotoFitSevent.takePhoto(this);
@@ -547,9 +555,12 @@ public class AfterSalesActivity extends UserBaseActivity implements AfterSalesVi
         L.e("fileName", "----------------------->" + fileName + "data" + data);
         L.e("resultCode" + resultCode + "  requestCode " + requestCode);
         switch (requestCode) {
-            // Request code 0 is handled as the camera result, using the path stored by takeCamera.
+            // Request code 0 is handled as the camera result, using the path stored by takeCamera,
+            // and uploads only when the camera reports success.
             case 0:
-                uploadPhoto(mCurrentPhotoPath);
+                if (resultCode == RESULT_OK) {
+                    uploadPhoto(mCurrentPhotoPath);
+                }
                 break;
             // Request code 1 is handled as the gallery result; the image path is resolved from the
             // returned intent, so a null intent uploads nothing.
