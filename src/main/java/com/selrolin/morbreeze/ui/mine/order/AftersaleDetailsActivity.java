@@ -134,7 +134,9 @@ public class AftersaleDetailsActivity extends UserBaseActivity implements Afters
                 // Sets MainActivity.pendingHomeTab, then closes the list screen through its static
                 // instance and closes this screen, so both leave the stack together.
                 MainActivity.pendingHomeTab = true;
-                AftersaleListActivity.instance.finish();
+                if (AftersaleListActivity.instance != null) {
+                    AftersaleListActivity.instance.finish();
+                }
                 finish();
                 break;
         }

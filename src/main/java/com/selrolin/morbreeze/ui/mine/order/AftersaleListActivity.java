@@ -58,7 +58,7 @@ public class AftersaleListActivity extends UserBaseActivity implements Aftersale
 
     /**
      * Set in onCreate so that AftersaleDetailsActivity can finish this screen when going home. It
-     * refers to the most recently created instance.
+     * refers to the most recently created instance until that instance is destroyed.
      */
     public static AftersaleListActivity instance;
 
@@ -228,13 +228,17 @@ public class AftersaleListActivity extends UserBaseActivity implements Aftersale
 
     @Override
     public void onError(String message, int code) {
-        // Takes the same steps as a successful response, then shows the empty placeholder with the
-        // server message.
+        // Takes the same steps as a successful response. For page 1 it then shows the empty
+        // placeholder with the server message; a failed later page keeps the list and pageNo.
         loadDiss();
         refreshLayout.qH();
         refreshLayout.qI();
-        visLoadNullView(refreshLayout, ll_nonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);
-        tvPlaceholderTip.setText(message);
+        if (isRefreshing) {
+            visLoadNullView(refreshLayout, ll_nonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);
+            tvPlaceholderTip.setText(message);
+        } else {
+            pageNo--;
+        }
     }
 
     @Override
@@ -247,5 +251,13 @@ public class AftersaleListActivity extends UserBaseActivity implements Aftersale
     protected void onPause() {
         super.onPause();
         ((AftersaleListAction) baseAction).unregister();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
