@@ -56,7 +56,7 @@ public class CheckoutSuccessActivity extends UserBaseActivity {
 
     /**
      * Set in onCreate to the most recently created instance, so other classes can reach it
-     * statically.
+     * statically, until that instance is destroyed.
      */
     public static CheckoutSuccessActivity instance;
 
@@ -66,6 +66,14 @@ public class CheckoutSuccessActivity extends UserBaseActivity {
         super.onCreate(savedInstanceState);
         instance = this;
         afterCreate();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
