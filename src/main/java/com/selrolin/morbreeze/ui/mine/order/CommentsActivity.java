@@ -217,7 +217,7 @@ public class CommentsActivity extends UserBaseActivity implements CommentsSubmit
         if (needPermission) {
             // Request code 0x110 routes the grant back to the gallery branch.
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.CAMERA, Manifest.permission
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission
                             .READ_EXTERNAL_STORAGE}, 0x110);
         } else {
             PhotoFitSevent.takePhoto(this);
@@ -230,7 +230,7 @@ public class CommentsActivity extends UserBaseActivity implements CommentsSubmit
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 0x110:
-                // Only the first result, the camera permission, decides whether to continue.
+                // Only the first result, the write-storage permission, decides whether to continue.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     PhotoFitSevent.takePhoto(this);
                 } else {
@@ -259,7 +259,9 @@ public class CommentsActivity extends UserBaseActivity implements CommentsSubmit
             // Code 0 is the camera capture, read from the saved path. Code 1 is a gallery pick,
             // whose location is in data.
             case 0:
-                handleImage(mCurrentPhotoPath);
+                if (resultCode == RESULT_OK) {
+                    handleImage(mCurrentPhotoPath);
+                }
                 break;
             case 1:
                 if (data != null) {
@@ -304,8 +306,11 @@ public class CommentsActivity extends UserBaseActivity implements CommentsSubmit
     }
 
     private void submitComments() {
-        // order must already have been loaded by showOrderDetail, since its id is sent with the
+        // Nothing is sent until showOrderDetail has loaded order, since its id is sent with the
         // comments.
+        if (order == null) {
+            return;
+        }
         List<OrderDetailDto.DataBean.OrderBean.OrderDetailDTOSBean> allData = adapter.getData();
         CommentSubmit dto = new CommentSubmit();
         List<CommentSubmit.CommentsBean> comments = new ArrayList<>();
