@@ -106,15 +106,15 @@ public class OrderActivity_ViewBinding implements Unbinder {
     target.tv_state_5 = null;
     target.f_tv_right = null;
 
-    stateView1.setOnClickListener(null);
+    stateView1.setOnTouchListener(null);
     stateView1 = null;
-    stateView2.setOnClickListener(null);
+    stateView2.setOnTouchListener(null);
     stateView2 = null;
-    stateView3.setOnClickListener(null);
+    stateView3.setOnTouchListener(null);
     stateView3 = null;
-    stateView4.setOnClickListener(null);
+    stateView4.setOnTouchListener(null);
     stateView4 = null;
-    stateView5.setOnClickListener(null);
+    stateView5.setOnTouchListener(null);
     stateView5 = null;
   }
 }
