@@ -299,6 +299,7 @@ public class OrderFragment extends UserBaseFragment implements OrderView {
                             }
                         }else {
                             openShopDetail(orderListDto.getOrderDetailDTOS().get(0).getProductId());
+                            return;
                         }
                         break;
                 }
@@ -453,10 +454,9 @@ public class OrderFragment extends UserBaseFragment implements OrderView {
     public void loadNextPage() {
         if (CheckNetwork.checkNetwork2(getContext())) {
             isRefreshing = false;
-            // pageNo is advanced before the request and isRefreshing is cleared, so the response
-            // is appended.
-            pageNo++;
-            ((OrderAction) baseAction).loadCommentList(pageNo, state);
+            // The next page is requested and isRefreshing is cleared, so the response is
+            // appended. pageNo advances only when that response is applied.
+            ((OrderAction) baseAction).loadCommentList(pageNo + 1, state);
         }
     }
 
@@ -471,6 +471,7 @@ public class OrderFragment extends UserBaseFragment implements OrderView {
         // the spinners above are still stopped.
         if (isVisibleToUser || needRefresh) {
             visLoadDataView(refreshLayout, ll_nonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);
+            if (!isRefreshing) pageNo++;
             hasNextPage = orderListDto.getData().isIsHasNext();
             updateLoadMoreState();
             if (orderListDto.getData().getResult().size() != 0) {
@@ -652,7 +653,7 @@ public class OrderFragment extends UserBaseFragment implements OrderView {
         intent.putExtra("orderPrice", paySuccessfulDto.getData().getOrderPrice());
         intent.putExtra("type", isPoint);
         intent.putExtra("orderVoucher", paySuccessfulDto.getData().getOrderVoucher());
-        context.startActivity(intent);
+        startActivity(intent);
     }
 
     /**
@@ -711,10 +712,9 @@ public class OrderFragment extends UserBaseFragment implements OrderView {
         // The password field is cleared on any error so the user can type it again.
         if (payPasswordDialog != null)payPasswordDialog.clearPassword();
 
-        // The no-network placeholder appears only when a pay password dialog exists, is hidden,
-        // and the code is 502 or -1. In every other case any code except -1 is shown as a toast,
-        // so a -1 outside that case stays silent.
-        if (payPasswordDialog != null && !payPasswordDialog.isShowing() && (code == 502 || code == -1)) {
+        // The no-network placeholder appears when no pay password dialog is showing and the code
+        // is 502 or -1. In every other case any code except -1 is shown as a toast.
+        if ((payPasswordDialog == null || !payPasswordDialog.isShowing()) && (code == 502 || code == -1)) {
             visLoadNoNetworkView(refreshLayout, ll_nonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);
         } else if (code != -1) {
             showToast(message);
