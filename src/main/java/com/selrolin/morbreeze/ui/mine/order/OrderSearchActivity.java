@@ -387,8 +387,7 @@ public class OrderSearchActivity extends UserBaseActivity implements OrderView {
     public void loadMoreOrders() {
         if (CheckNetwork.checkNetwork2(this)) {
             isRefresh = false;
-            pageNo++;
-            ((OrderSearchAction) baseAction).searchOrders(key, pageNo);
+            ((OrderSearchAction) baseAction).searchOrders(key, pageNo + 1);
         } else {
             loadDiss();
             refreshLayout.qI();
@@ -402,6 +401,8 @@ public class OrderSearchActivity extends UserBaseActivity implements OrderView {
         refreshLayout.qH();
         refreshLayout.qI();
         visLoadDataView(refreshLayout, ll_nonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);
+        if (!isRefresh)
+            pageNo++;
         hasNext = orderListDto.getData().isIsHasNext();
         updateLoadMoreState();
         if (orderListDto.getData().getResult().size() != 0) {
@@ -620,7 +621,7 @@ public class OrderSearchActivity extends UserBaseActivity implements OrderView {
         refreshLayout.qI();
         if (balancePasswordDialog != null)
             balancePasswordDialog.clearPassword();
-        if (balancePasswordDialog != null && !balancePasswordDialog.isShowing() && (state == 502 || state == -1)) {//网络错误
+        if ((balancePasswordDialog == null || !balancePasswordDialog.isShowing()) && (state == 502 || state == -1)) {//网络错误
             visLoadNoNetworkView(refreshLayout, ll_nonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);
         } else if (state != -1) {
             showToast(s);
