@@ -226,6 +226,8 @@ public class OrderTackingActivity extends UserBaseActivity implements OrderTacki
     public void requestData() {
         if (CheckNetwork.checkNetwork2(context)) {
             ((OrderTackingAction) baseAction).loadLogistics(id);
+        } else {
+            refreshLayout.qH();//结束刷新
         }
     }
 
