@@ -192,7 +192,11 @@ public class KimsSecuritiesActivity extends UserBaseActivity implements KimsSecu
   public void onError(String msg, int code) {
     loadDiss();
     refreshLayout.qH();//结束刷新
+    refreshLayout.qI();
     refreshLayout.qL();
+    if (!isFirstPage) {
+      pageNo--;
+    }
     showToast(msg);
   }
 
@@ -203,6 +207,7 @@ public class KimsSecuritiesActivity extends UserBaseActivity implements KimsSecu
       isFirstPage = true;
       ((KimsSecuritiesAction) baseAction).loadVoucherDetail(pageNo);
     } else {
+      loadDiss();
       visLoadNoNetworkView(refreshLayout, llNonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);
     }
   }
@@ -214,6 +219,8 @@ public class KimsSecuritiesActivity extends UserBaseActivity implements KimsSecu
       pageNo++;
       isFirstPage = false;
       ((KimsSecuritiesAction) baseAction).loadVoucherDetail(pageNo);
+    } else {
+      refreshLayout.qI();
     }
   }
 
@@ -232,6 +239,9 @@ public class KimsSecuritiesActivity extends UserBaseActivity implements KimsSecu
         showNullView();
       }
     } else {
+      if (hasNext) {
+        refreshLayout.qI();
+      }
       // An empty later page appends nothing.
       if (data.getData().getResult().size() != 0) {
         adapter.i(data.getData().getResult());
