@@ -99,11 +99,12 @@ public class AddAddressActivity extends UserBaseActivity implements AddAddressVi
         et_consignee.setFocusableInTouchMode(true);
         // The keyboard is shown after a 200 ms delay rather than at once, after focus has been
         // requested above.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 showInput(et_consignee);
+                timer.cancel();
             }
         }, 200);
 
