@@ -180,7 +180,7 @@ public class PayPasswordCodeActivity extends UserBaseActivity implements PayPass
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 判断回删键，以及数字键添加
         if (position < 11 && position != 9) {
-          if (currentIndex >= -1 && currentIndex < 5) {
+          if (currentIndex >= -1 && currentIndex < 3) {
             currentIndex++;
             L.e("lgh", "currentIndex = " + currentIndex);
             L.e("lgh", "valueList = " + valueList.size());
