@@ -102,13 +102,14 @@ public class SignatureActivity extends UserBaseActivity implements SignatureView
         et_signature.setFocusable(true);
         et_signature.setFocusableInTouchMode(true);
         //延时处理
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // The keyboard is shown 200 ms after focus is requested, and it runs on the Timer's own
         // thread rather than the UI thread.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 showInput(et_signature);
+                timer.cancel();
             }
         }, 200);
     }
