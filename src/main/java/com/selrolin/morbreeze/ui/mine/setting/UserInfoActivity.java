@@ -461,7 +461,7 @@ public class UserInfoActivity extends UserBaseActivity implements UserView {
         if (needPermission) {
             // Code 272 must match the gallery branch in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                     272);
         } else {
             PhotoFitSevent.takePhoto(UserInfoActivity.this);
@@ -511,7 +511,9 @@ public class UserInfoActivity extends UserBaseActivity implements UserView {
 
             //拍照 ， 再次拷贝路径 ；
             case 0:
-                processSelectedImage(mCurrentPhotoPath);
+                if (resultCode == RESULT_OK) {
+                    processSelectedImage(mCurrentPhotoPath);
+                }
                 break;
 
             //相册
@@ -559,6 +561,8 @@ public class UserInfoActivity extends UserBaseActivity implements UserView {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadDiss();
+                    showToast(R.string.error);
                 }
 
                 break;
