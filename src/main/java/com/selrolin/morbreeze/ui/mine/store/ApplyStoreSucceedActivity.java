@@ -140,6 +140,14 @@ public class ApplyStoreSucceedActivity extends UserBaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if(countDownTimer != null){
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 倒计时器
      */
