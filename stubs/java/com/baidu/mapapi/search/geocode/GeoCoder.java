@@ -33,4 +33,9 @@ public class GeoCoder {
         });
         return true;
     }
+
+    /** Drops the listener, so no later answer reaches it. */
+    public void destroy() {
+        listener = null;
+    }
 }

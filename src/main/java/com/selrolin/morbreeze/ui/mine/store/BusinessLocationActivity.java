@@ -91,6 +91,8 @@ public class BusinessLocationActivity extends UserBaseActivity implements Busine
 
     private boolean reverseGeoPending = false;
 
+    private boolean movedByGesture = false;
+
     @Override
     public int intiLayout() {
         return R.layout.activity_business_location;
@@ -272,6 +274,9 @@ public class BusinessLocationActivity extends UserBaseActivity implements Busine
 
         L.e("dev-keyword",keyword);
         //逆地址编码
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
         geoCoder = GeoCoder.newInstance();
         OnGetGeoCoderResultListener listener =
                 new OnGetGeoCoderResultListener() {
@@ -293,6 +298,10 @@ public class BusinessLocationActivity extends UserBaseActivity implements Busine
                                 baiduMap.clear();
                                 //获取POI检索结果
                                 List<PoiInfo> poiInfoList = result.getPoiList();
+                                if (poiInfoList == null || poiInfoList.isEmpty()) {
+                                    poiAdapter.setNewData(new ArrayList<PoiInfo>());
+                                    return;
+                                }
                                 // Re-centres on the first POI the reverse geocode returns.
                                 LatLng mLatLng = poiInfoList.get(0).location;
                                 PoiInfo poiInfo = poiInfoList.get(0);
@@ -331,7 +340,7 @@ public class BusinessLocationActivity extends UserBaseActivity implements Busine
 
             @Override
             public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
-
+                movedByGesture = i == BaiduMap.OnMapStatusChangeListener.REASON_GESTURE;
             }
 
             @Override
@@ -343,7 +352,9 @@ public class BusinessLocationActivity extends UserBaseActivity implements Busine
             public void onMapStatusChangeFinish(MapStatus mapStatus) {
                 // The list is filled only after showLocation has created geoCoder, so a non-empty
                 // list means geoCoder is set here.
-                if (!poiAdapter.getData().isEmpty()){
+                boolean byGesture = movedByGesture;
+                movedByGesture = false;
+                if (byGesture && !poiAdapter.getData().isEmpty()){
                     reverseGeoPending = true;
 
                     // Lists POIs within 1000 m of the new map centre.
@@ -386,6 +397,12 @@ public class BusinessLocationActivity extends UserBaseActivity implements Busine
         // 在activity执行onDestroy时执行mapView.onDestroy()，实现地图生命周期管理
         mapView.onDestroy();
         poiSearch.destroy();
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
+        if (locationUtils != null) {
+            locationUtils.locationClient.stop();
+        }
     }
 
     @Override
