@@ -156,9 +156,11 @@ public class AddBankActivity extends UserBaseActivity implements BankView {
      * to a typed number.
      */
     public void requestVerifyCode() {
-        loadDialog(ResUtil.getString(R.string.main_process));
         if (CheckNetwork.checkNetwork2(this)) {
+            loadDialog(ResUtil.getString(R.string.main_process));
             ((BankAction) baseAction).sendVerifyCode(MySp.getMobile(this));
+        } else {
+            showToast(R.string.car_tip_12);
         }
     }
 
