@@ -182,6 +182,9 @@ public class RecordActivity extends UserBaseActivity implements DetailsView {
             isRefresh = true;
             pageNo = 1;
             ((DetailsAction) baseAction).loadAccountDetails(pageNo);
+        } else {
+            refreshLayout.qH();
+            refreshLayout.qI();
         }
     }
 
@@ -190,6 +193,9 @@ public class RecordActivity extends UserBaseActivity implements DetailsView {
             isRefresh = false;
             pageNo++;
             ((DetailsAction) baseAction).loadAccountDetails(pageNo);
+        } else {
+            refreshLayout.qH();
+            refreshLayout.qI();
         }
     }
 
@@ -197,6 +203,9 @@ public class RecordActivity extends UserBaseActivity implements DetailsView {
     public void onError(String error, int code) {
         refreshLayout.qH();
         refreshLayout.qI();
+        if (!isRefresh && pageNo > 1) {
+            pageNo--;
+        }
         showToast(error);
     }
 
