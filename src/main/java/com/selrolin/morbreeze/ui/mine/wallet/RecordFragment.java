@@ -209,6 +209,9 @@ public class RecordFragment extends UserBaseFragment implements RecordView {
             isRefresh = true;
             pageNo = 1;
             ((RecordAction) baseAction).loadWithdrawList(pageNo);
+        } else {
+            refreshLayout.qH();
+            refreshLayout.qI();
         }
     }
 
@@ -219,11 +222,17 @@ public class RecordFragment extends UserBaseFragment implements RecordView {
             // page 2.
             pageNo++;
             ((RecordAction) baseAction).loadWithdrawList(pageNo);
+        } else {
+            refreshLayout.qH();
+            refreshLayout.qI();
         }
     }
 
     @Override
     public void onError(String error, int code) {
+        if (!isRefresh) {
+            pageNo--;
+        }
         refreshLayout.qH();
         refreshLayout.qI();
         showToast(error);
