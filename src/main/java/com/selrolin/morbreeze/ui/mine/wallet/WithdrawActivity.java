@@ -190,7 +190,12 @@ public class WithdrawActivity extends UserBaseActivity implements WithdrawView {
         } else if (TextUtils.isEmpty(moneyTv.getText().toString())) {
             showToast(ResUtil.getString(R.string.mine_tab_58));
         } else {
-            withdrawAmount = Double.parseDouble(moneyTv.getText().toString());
+            try {
+                withdrawAmount = Double.parseDouble(moneyTv.getText().toString());
+            } catch (NumberFormatException e) {
+                showToast(ResUtil.getString(R.string.mine_tab_60));
+                return false;
+            }
             if (withdrawAmount < 0) {
                 showToast(ResUtil.getString(R.string.mine_tab_60));
             } else {
