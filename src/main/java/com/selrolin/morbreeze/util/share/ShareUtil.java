@@ -180,7 +180,7 @@ public class ShareUtil {
             msg.description = ResUtil.getString(R.string.main_tip_19);
         }
 
-        // maxkb is compared against the byte length of the output.
+        // maxkb is a limit in kilobytes, converted to bytes before comparing with the output.
         msg.thumbData = compressThumb( bitmap,32 );
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -223,7 +223,7 @@ public class ShareUtil {
         int options = 100;
         // Tries JPEG at quality 100, 90, ... 20 and stops after 20, because options then equals
         // 10. Quality 10 is never tried, and the result can still exceed the limit.
-        while (result.toByteArray().length > maxkb) {
+        while (result.toByteArray().length > maxkb * 1024) {
             result.reset();
             bmp.compress(Bitmap.CompressFormat.JPEG, options, result);
             options -= 10;
@@ -264,10 +264,11 @@ public class ShareUtil {
                     @Override
                     public void onResponse(String response, int id) {
                         L.d("response:"+response);
-                        // Any body that parses, including an error body, goes on to
-                        // requestUserInfo. Only a null parse result reports failure.
+                        // Only a body with both token and openid goes on to requestUserInfo.
+                        // A null parse result or an error body reports failure.
                         WXAccessTokenEntity accessTokenEntity = JSON.parseObject( response, WXAccessTokenEntity.class );
-                        if (accessTokenEntity != null) {
+                        if (accessTokenEntity != null && accessTokenEntity.getAccess_token() != null
+                                && accessTokenEntity.getOpenid() != null) {
                             requestUserInfo(accessTokenEntity);
                         }else {
                             L.d("获取失败");
