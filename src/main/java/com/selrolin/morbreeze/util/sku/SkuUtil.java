@@ -8,6 +8,7 @@ import com.syrator.garylianglib.util.L;
 import com.syrator.garylianglib.util.data.ResUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -224,14 +225,14 @@ public class SkuUtil {
                     // Otherwise it is dropped, so "3;7;" becomes "3;7".
                     if (mUiData.getAttributeMembers().size() == 1) { //一种属性
 
-                        if (entry.getKey().contains(stringBuilder.toString())) {
+                        if (containsAllIds(entry.getKey(), stringBuilder.toString())) {
                             pricelist.add(entry.getValue().getPriceText());
                         }
 
                     } else {
 
 
-                        if (entry.getKey().contains(stringBuilder.substring(0, stringBuilder.length() - 1).toString())) {
+                        if (containsAllIds(entry.getKey(), stringBuilder.substring(0, stringBuilder.length() - 1).toString())) {
                             pricelist.add(entry.getValue().getPriceText());
                         }
                     }
@@ -313,6 +314,19 @@ public class SkuUtil {
             mUiData.getDialog().showSelection(mUiData.getCurrentModel(), stringbuild.toString(),
                     stringBuilder.toString());
         }
+    }
+
+    /**
+     * Whether every ';'-separated id in ids is a whole ';'-separated value of key.
+     */
+    private static boolean containsAllIds(String key, String ids) {
+        List<String> keyIds = Arrays.asList(key.split(";"));
+        for (String id : ids.split(";")) {
+            if (!id.isEmpty() && !keyIds.contains(id)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
