@@ -118,7 +118,7 @@ public class ChartView extends View {
             drawLine(canvas, maxValues, maxXValues, topTick(maxYValues), left, top, right, bottom, maxPaint);
         }
         if (!isMinEmpty) {
-            drawLine(canvas, minValues, minXValues, topTick(minYValues), left, top, right, bottom, minPaint);
+            drawLine(canvas, minValues, minXValues, maxTick, left, top, right, bottom, minPaint);
         }
 
         // 平均值
