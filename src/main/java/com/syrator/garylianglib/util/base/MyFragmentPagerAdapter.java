@@ -32,4 +32,15 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
     public int getCount() {
         return fragments == null ? 0 : fragments.size();
     }
+
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = fragments == null ? -1 : fragments.indexOf(object);
+        return index < 0 ? POSITION_NONE : index;
+    }
 }
