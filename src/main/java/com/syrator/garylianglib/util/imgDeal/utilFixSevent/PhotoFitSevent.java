@@ -71,9 +71,13 @@ public class PhotoFitSevent {
                 return getImagePath(activity, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         MediaStore.Images.Media._ID + "=" + id);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                return getImagePath(activity, contentUri, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    return getImagePath(activity, contentUri, null);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             }
             return null;
         }
