@@ -7,7 +7,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
 
@@ -58,21 +60,38 @@ public class TlsSocketFactory implements LayeredSocketFactory, SocketFactory {
 		int timeout = HttpConnectionParams.getConnectionTimeout(params);
 		int realTimeout = HttpConnectionParams.getSoTimeout(params);
 		InetSocketAddress socketAddress = new InetSocketAddress(host, port);
+		boolean created = (socket == null);
 		SSLSocket sslSocket = (SSLSocket) ((socket != null) ? socket
 				: createSocket());
-		// Binds locally only when an address or port is given. A negative port becomes 0, meaning
-		// any free port.
-		if (address != null || localPort > 0) {
-			if (localPort < 0) {
-				localPort = 0;
+		try {
+			// Binds locally only when an address or port is given. A negative port becomes 0, meaning
+			// any free port.
+			if (address != null || localPort > 0) {
+				if (localPort < 0) {
+					localPort = 0;
+				}
+				InetSocketAddress localAddress = new InetSocketAddress(address,
+						localPort);
+				sslSocket.bind(localAddress);
 			}
-			InetSocketAddress localAddress = new InetSocketAddress(address,
-					localPort);
-			sslSocket.bind(localAddress);
+			// The connection timeout covers connect. The socket timeout is set afterwards for reads.
+			sslSocket.connect(socketAddress, timeout);
+			sslSocket.setSoTimeout(realTimeout);
+			if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host,
+					sslSocket.getSession())) {
+				sslSocket.close();
+				throw new SSLPeerUnverifiedException("Hostname " + host
+						+ " not verified");
+			}
+		} catch (IOException e) {
+			if (created) {
+				try {
+					sslSocket.close();
+				} catch (IOException ignored) {
+				}
+			}
+			throw e;
 		}
-		// The connection timeout covers connect. The socket timeout is set afterwards for reads.
-		sslSocket.connect(socketAddress, timeout);
-		sslSocket.setSoTimeout(realTimeout);
 		return sslSocket;
 	}
 
@@ -82,8 +101,15 @@ public class TlsSocketFactory implements LayeredSocketFactory, SocketFactory {
 
 	public Socket createSocket(Socket socket, String host, int port,
 			boolean autoClose) throws IOException {
-		return getSslContext().getSocketFactory().createSocket(socket, host,
-				port, autoClose);
+		SSLSocket sslSocket = (SSLSocket) getSslContext().getSocketFactory()
+				.createSocket(socket, host, port, autoClose);
+		if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host,
+				sslSocket.getSession())) {
+			sslSocket.close();
+			throw new SSLPeerUnverifiedException("Hostname " + host
+					+ " not verified");
+		}
+		return sslSocket;
 	}
 
 	/**
