@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.selrolin.morbreeze.AppRun;
@@ -16,6 +17,7 @@ import com.selrolin.morbreeze.server.BuyFixture;
 import com.selrolin.morbreeze.server.ShopServer;
 import com.selrolin.morbreeze.ui.MainActivity;
 import com.selrolin.morbreeze.ui.main.shop.ShopDetailActivity;
+import com.selrolin.morbreeze.ui.mine.order.OrderConfirmActivity;
 import com.selrolin.morbreeze.util.data.MySp;
 
 import org.junit.Test;
@@ -30,6 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J18 and J19: SKUs chosen on a product's detail and added to the cart, then the Cart tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +103,81 @@ public class CartTest {
         assertEquals("合计：￥70.00", ((TextView) cart.findViewById(R.id.store_tv)).getText().toString());
     }
 
+    /** J19: on the cart screen, with both lines ticked one by one, unticking one leaves the other to pay for. */
+    @Test
+    public void cartScreenUntickingOneKeepsTheOther() {
+        MySp.setToken(RuntimeEnvironment.getApplication(), BuyFixture.user(AppRun.server(), "13800000004", 0, 0, null));
+        Activity detail = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("id", 2));
+        AppRun.run(1500);
+        for (String sku : new String[]{"5斤装", "10斤装"}) {
+            detail.findViewById(R.id.tv_share_car).performClick();
+            addSku(sku);
+        }
+        detail.findViewById(R.id.ll_shop_call).performClick();
+        Activity cart = AppRun.next(detail);
+        AppRun.run(1000);
+        RecyclerView list = cart.findViewById(R.id.recyclerView);
+        for (int row : new int[]{0, 1, 0}) {
+            list.getChildAt(row).findViewById(R.id.checkgroup_iv).performClick();
+            AppRun.run(300);
+        }
+        assertEquals("合计：￥35.00", ((TextView) cart.findViewById(R.id.store_tv)).getText().toString());
+        cart.findViewById(R.id.store_pay_tv).performClick();
+        Intent pay = shadowOf(cart).getNextStartedActivity();
+        assertEquals(OrderConfirmActivity.class.getName(), pay == null ? null : pay.getComponent().getClassName());
+        assertEquals(1, ((List<?>) pay.getSerializableExtra("orderInfo")).size());
+    }
+
+    /** The Cart tab with both lines ticked one by one: unticking one keeps the other ticked and in the total. */
+    @Test
+    public void untickingOneLineKeepsTheOther() {
+        ShopServer s = AppRun.server();
+        MySp.setToken(RuntimeEnvironment.getApplication(), BuyFixture.user(s, "13800000004", 0, 0, null));
+        Activity detail = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("id", 2));
+        AppRun.run(1500);
+        for (String sku : new String[]{"5斤装", "10斤装"}) {
+            detail.findViewById(R.id.tv_share_car).performClick();
+            addSku(sku);
+        }
+        Activity main = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AppRun.run(2000);
+        touch(main.findViewById(R.id.lin_car));
+        AppRun.run(1000);
+        View car = main.findViewById(R.id.root_car_rl);
+        RecyclerView list = car.findViewById(R.id.recyclerView);
+        list.getChildAt(0).findViewById(R.id.checkgroup_iv).performClick();
+        list.getChildAt(1).findViewById(R.id.checkgroup_iv).performClick();
+        AppRun.run(300);
+        assertEquals("101.00", ((TextView) car.findViewById(R.id.store_tv)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.checkgroup_iv).performClick();
+        AppRun.run(300);
+        assertEquals("35.00", ((TextView) car.findViewById(R.id.store_tv)).getText().toString());
+        car.findViewById(R.id.store_pay_tv).performClick();
+        Intent order = shadowOf(main).getNextStartedActivity();
+        assertNotNull(order);
+        assertEquals(OrderConfirmActivity.class.getName(), order.getComponent().getClassName());
+    }
+
+    /** J19: a line's count cleared and confirmed with Done leaves the line as it was. */
+    @Test
+    public void clearedCountDoneKeepsTheLine() {
+        MySp.setToken(RuntimeEnvironment.getApplication(), BuyFixture.user(AppRun.server(), "13800000005", 0, 0, null));
+        Activity detail = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("id", 2));
+        AppRun.run(1500);
+        detail.findViewById(R.id.tv_share_car).performClick();
+        addSku("5斤装");
+        detail.findViewById(R.id.ll_shop_call).performClick();
+        Activity cart = AppRun.next(detail);
+        AppRun.run(1000);
+        cart.findViewById(R.id.checkgroup_ll).performClick();
+        AppRun.run(300);
+        TextView count = ((RecyclerView) cart.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.count_et);
+        count.setText("");
+        count.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppRun.run(1000);
+        assertEquals("合计：￥35.00", ((TextView) cart.findViewById(R.id.store_tv)).getText().toString());
+    }
+
     /** The SKU dialog's checks: nothing chosen, then more than the stock (the dialog stops at it, the server at the cart's sum). */
     @Test
     public void skuChecks() {
@@ -125,6 +204,20 @@ public class CartTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_shop_buy).performClick();
         AppRun.run(1000);
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J18: on a product's first opening, the SKU dialog prices it in the product's own pay type. */
+    @Test
+    public void skuDialogShowsTheProductsPayType() {
+        MySp.setToken(RuntimeEnvironment.getApplication(), BuyFixture.user(AppRun.server(), "13800000005", 0, 0, null));
+        String[][] products = {{"6", "500积分+￥88.0"}, {"11", "50金券"}};
+        for (String[] p : products) {
+            Activity detail = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("id", Integer.parseInt(p[0])));
+            AppRun.run(1500);
+            detail.findViewById(R.id.tv_shop_buy).performClick();
+            AppRun.run(300);
+            assertEquals(p[1], ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title_tv)).getText().toString());
+        }
     }
 
     /** Chooses a SKU in the open SKU dialog and adds it to the cart. */
