@@ -206,6 +206,16 @@ public class CommunityTest {
         assertTrue(passedPage.findViewById(R.id.ll_nodata).isShown());    // the tab's "暂无数据"
     }
 
+    /** A refused load of my posts closes the loading dialog and says why. */
+    @Test
+    public void myPostsOfAStaleLoginStopLoadingWithTheRefusal() {
+        MySp.setToken(app, "stale-token");
+        AppRun.start(new Intent(app, MyPostActivity.class));
+        AppRun.run(1500);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- helpers ----
 
     private Activity feed() {
