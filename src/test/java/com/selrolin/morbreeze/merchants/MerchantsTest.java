@@ -2,13 +2,16 @@ package com.selrolin.morbreeze.merchants;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.selrolin.morbreeze.AppRun;
@@ -172,6 +175,35 @@ public class MerchantsTest {
         assertEquals(OfflineShopDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals(1001, product.getIntExtra("id", 0));
         assertEquals(1, product.getIntExtra("storeId", 0));
+    }
+
+    /** J60 offline: the detail shows the no-network page, with no loading dialog left over it. */
+    @Test
+    public void detailOpenedOfflineLeavesNoLoadingDialog() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        Activity detail = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), OfflineBusinessesDetailActivity.class)
+                .putExtra("id", 1).putExtra("data", new Location(23.1205, 113.410098, "广州", "广州", 30f)));
+        AppRun.run(1000);
+        assertTrue(detail.findViewById(R.id.ll_nonetwork).isShown());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** J58: the city search keeps one results window, and it goes once the text matches no city. */
+    @Test
+    public void citySearchKeepsOneWindowUntilNothingMatches() {
+        Activity cities = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), SelectCityActivity.class)
+                .putExtra("city", "广州").putExtra("Location", true));
+        AppRun.run(1000);
+        TextView search = cities.findViewById(R.id.et_select_city);
+        search.setText("州");
+        PopupWindow first = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        search.setText("广州");
+        PopupWindow second = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertFalse(first.isShowing());
+        assertTrue(second.isShowing());
+        search.setText("广州湾");
+        assertFalse(second.isShowing());
     }
 
     /** J61 and J62: booking needs a login; the dialog checks its fields; the booking shows in my appointments. */
