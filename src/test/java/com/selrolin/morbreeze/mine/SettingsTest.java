@@ -29,6 +29,7 @@ import java.nio.file.Files;
 import static com.selrolin.morbreeze.mine.MineApp.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -79,6 +80,22 @@ public class SettingsTest extends MineTest {
         }
         // the picture is the feedback's, not the user's new avatar
         assertEquals(avatar, MineApp.http("GET", "person/userInfo", null, token).getAsJsonObject("data").get("avatar"));
+    }
+
+    /** A picked picture that can no longer be read is reported as such, and the loading closes. */
+    @Test
+    public void feedbackPictureThatCannotBeReadIsReported() throws Exception {
+        Activity settings = settings("13900000404");
+        Activity feedback = MineApp.open(settings, settings.findViewById(R.id.rl_feedback), FeedbackActivity.class);
+        shadowOf(MineApp.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MineApp.click(feedback, R.id.iv_feedback_picture);
+        Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        File picture = MineApp.picture("gone.png");
+        assertTrue(picture.delete());
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        AppRun.run(1500);
+        assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
