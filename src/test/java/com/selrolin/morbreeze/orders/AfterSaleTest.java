@@ -27,6 +27,7 @@ import java.util.List;
 
 import static com.selrolin.morbreeze.orders.OrderDetailTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J32 apply for a refund, J33 the after-sales records and their detail. */
@@ -84,5 +85,30 @@ public class AfterSaleTest {
         assertEquals("拍错了/多拍了", text(detail, R.id.tv_refind_reason));
         assertEquals("仅退款(未收到货)", text(detail, R.id.tv_refind_way));
         assertEquals("退款金额：￥36.00", text(detail, R.id.tv_refind_to_amount));
+    }
+
+    @Test
+    public void reasonCountsOnlyWhenConfirmedForTheChosenState() throws Exception {
+        ShopServer s = AppRun.server();
+        String token = Screens.login(s, "13800000822");
+        OrderFixture.order(s, token, "13800000822", 402, true);
+        Activity orders = screens.fromMine(R.id.ll_state_2);
+        screens.click(OrderListTest.shownList(orders).getChildAt(0).findViewById(R.id.tv_order_sales));
+        Activity apply = screens.next();
+        screens.click(apply.findViewById(R.id.rl_refund));
+        screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close));
+        screens.click(apply.findViewById(R.id.tv_submit));
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+
+        screens.click(apply.findViewById(R.id.rl_refund));
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        screens.click(((RecyclerView) reasons.findViewById(R.id.rv_reason)).getChildAt(1));
+        screens.click(reasons.findViewById(R.id.tv_sure));
+        screens.click(apply.findViewById(R.id.tv_after_sale_state_2));
+        assertEquals("", text(apply, R.id.tv_refund));
+        ShadowToast.reset();
+        screens.click(apply.findViewById(R.id.tv_submit));
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        assertFalse(apply.isFinishing());
     }
 }

@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import com.selrolin.morbreeze.AppRun;
 import com.selrolin.morbreeze.R;
+import com.selrolin.morbreeze.buy.OrderTest;
 import com.selrolin.morbreeze.server.OrderFixture;
 import com.selrolin.morbreeze.server.ShopServer;
+import com.selrolin.morbreeze.ui.mine.order.CheckoutSuccessActivity;
 import com.selrolin.morbreeze.ui.mine.order.OrderActivity;
 import com.selrolin.morbreeze.ui.mine.order.OrderSearchActivity;
 
@@ -99,6 +101,22 @@ public class OrderListTest {
         confirm("确定删除该订单吗？");
         assertEquals(0, OrderFixture.status(s, "13800000802", id));
         assertTrue(AppRun.texts(orders).contains("暂无订单"));
+    }
+
+    @Test
+    public void unpaidOrderPaidFromTheListShowsTheCheckout() throws Exception {
+        ShopServer s = AppRun.server();
+        String token = Screens.login(s, "13800000803");
+        int id = OrderFixture.order(s, token, "13800000803", 801, false);
+        Activity orders = screens.fromMine(R.id.ll_state_1);
+        screens.click(shownList(orders).getChildAt(0).findViewById(R.id.tv_order_shop));
+        screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_balance));
+        OrderTest.type(ShadowDialog.getLatestDialog(), "123456");
+        screens.await(1000);
+        assertEquals(2, OrderFixture.status(s, "13800000803", id));
+        Activity checkout = screens.next();
+        assertEquals(CheckoutSuccessActivity.class, checkout.getClass());
+        assertEquals("￥47.90", OrderDetailTest.text(checkout, R.id.tv_order_price));
     }
 
     /** The list of the tab OrderActivity shows. */
