@@ -3,7 +3,9 @@ package com.selrolin.morbreeze.wallet;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import com.selrolin.morbreeze.ui.mine.wallet.RecordActivity;
 import com.selrolin.morbreeze.ui.mine.wallet.RecordDetailActivity;
 import com.selrolin.morbreeze.ui.mine.wallet.WalletActivity;
 import com.selrolin.morbreeze.ui.mine.wallet.WithDrawStaActivity;
+import com.selrolin.morbreeze.util.config.Constanst;
 import com.selrolin.morbreeze.util.data.MySp;
 
 import org.junit.Test;
@@ -217,6 +220,34 @@ public class WalletTest {
         vouchers.requestNextPage();
         AppRun.run(1000);
         assertEquals(12, ((RecyclerView) vouchers.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void vouchersLoadPageAfterPageAsTheListIsPulledUp() {
+        login("13900000009", 0);
+        for (int i = 1; i <= 3; i++) {
+            MineApi.giveVouchers(server, mobile, i);
+        }
+        Constanst.pageSize = 1;
+        try {
+            KimsSecuritiesActivity vouchers = (KimsSecuritiesActivity) AppRun.start(
+                    new Intent(RuntimeEnvironment.getApplication(), KimsSecuritiesActivity.class));
+            AppRun.run(1000);
+            // two pulls up at the list's end: pages 2 and 3 come below the first
+            View layout = vouchers.findViewById(R.id.refreshLayout);
+            for (int pull = 0; pull < 2; pull++) {
+                long t = SystemClock.uptimeMillis();
+                float x = layout.getWidth() / 2f;
+                layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 600, 0));
+                layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 350, 0));
+                layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 100, 0));
+                layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 100, 0));
+                AppRun.run(1000);
+            }
+            assertEquals(3, ((RecyclerView) vouchers.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        } finally {
+            Constanst.pageSize = 10;
+        }
     }
 
     private static void assertToast(Activity activity, int id, int message) {
