@@ -2,6 +2,7 @@ package com.selrolin.morbreeze.mine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.GridView;
 
 import com.selrolin.morbreeze.AppRun;
 import com.selrolin.morbreeze.R;
@@ -50,6 +51,22 @@ public class PayPasswordTest extends MineTest {
         assertTrue(pay.isFinishing());
         assertEquals(1, isSetOnServer(token));
         assertTrue(settings.checkPayPassword(settings));        // payment now asks for it
+    }
+
+    @Test
+    public void aFifthKeyAndBackspaceWhileTheCodeIsCheckedStillLeadOn() throws Exception {
+        MineApp.login("13900000303");
+        Activity code = MineApp.start(new Intent(MineApp.app(), PayPasswordCodeActivity.class));
+        MineApp.click(code, R.id.tv_code);
+        GridView grid = ((VirtualKeyboardView) code.findViewById(R.id.virtualKeyboardView)).getGridView();
+        // the code, a fifth key before its check answers, then backspace (position 11)
+        for (char c : (AppRun.server.lastCode("13900000303") + "1").toCharArray()) {
+            int position = c == '0' ? 10 : c - '1';
+            grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        }
+        grid.performItemClick(grid.getAdapter().getView(11, null, grid), 11, 11);
+        AppRun.run(1000);
+        assertEquals(PayPasswordActivity.class.getName(), MineApp.started(code).getComponent().getClassName());
     }
 
     @Test

@@ -197,6 +197,18 @@ public class WalletTest {
     }
 
     @Test
+    public void aLoneDecimalPointIsRefusedAndNothingIsWithdrawn() {
+        login("13900000009", 100);
+        addCard(AppRun.start(new Intent(RuntimeEnvironment.getApplication(), AddBankActivity.class)), "孙七", "6222020200112233");
+        Activity withdraw = click(wallet(100), R.id.wallet_rl);
+        chooseCard(withdraw);
+        type(withdraw, R.id.money_tv, ".");
+        assertToast(withdraw, R.id.withdraw_tv, R.string.mine_tab_60);
+        assertEquals(null, AppRun.next(withdraw));
+        assertEquals(100, BuyFixture.balance(server, mobile), 0.001);
+    }
+
+    @Test
     public void pointsAndVouchersListTheServersLines() throws Exception {
         login("13900000004", 100);
         for (int i = 1; i <= 11; i++) {
