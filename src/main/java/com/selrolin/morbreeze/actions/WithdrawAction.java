@@ -81,6 +81,7 @@ public class WithdrawAction extends BaseAction<WithdrawView> {
                 mView.showBankList(bankListDto);
                 break;
 
+            case "GET_BANKCARD_LIST_ERROR":
             case "KEY_ERROR":
                 //显示错误信息提示
                 mView.onError(msg, action.getErrorType());
