@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.selrolin.morbreeze.account.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -61,7 +62,7 @@ public class WechatTest {
         assertEquals("绑定成功", screens.click(binding, R.id.tv_login));
         screens.await(500);
         assertTrue(binding.isFinishing());
-        assertTrue(LoginActivity.instance.isFinishing());
+        assertNull(LoginActivity.instance);
         assertTrue(MySp.isLogin(binding));
         // the openid alone now signs this account in
         assertEquals(mobile, Screens.call("POST", "security/authorization/login", null,

@@ -206,7 +206,9 @@ public class BindingActivcity extends UserBaseActivity implements BindingView {
         showToast(ResUtil.getString(R.string.app_login_user_tip_8));
         MineFragment.needRefresh = true;
         FriendFragment.debugMode = true;
-        LoginActivity.instance.finish();
+        if (LoginActivity.instance != null) {
+            LoginActivity.instance.finish();
+        }
         GlideCacheUtil.getInstance();
         // The 500 ms delay keeps the success toast visible before this screen closes.
         new Handler().postDelayed(() -> {

@@ -69,7 +69,7 @@ public class LoginActivity extends UserBaseActivity implements LoginView {
     ShareUtil shareUtil;
     String wechat;
     /**
-     * Set in onCreate to the most recently created LoginActivity. This class never clears it.
+     * Set in onCreate to the most recently created LoginActivity, until that one is destroyed.
      */
     public static LoginActivity instance;
     boolean passwordVisible = false;
@@ -338,4 +338,11 @@ public class LoginActivity extends UserBaseActivity implements LoginView {
         ((LoginAction) baseAction).unregisterEventBus();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -72,9 +72,10 @@ public class RetrieveSuccessfulActivity extends UserBaseActivity {
             case R.id.tv_to_main://进入首页
                 // This static flag is set before any screen is closed.
                 MainActivity.pendingHomeTab = true;
-                // Relies on LoginActivity.instance being set. A null instance throws here, before
-                // this screen finishes.
-                LoginActivity.instance.finish();//关闭登录界面
+                // Closes the login screen if it is still open, then this screen.
+                if (LoginActivity.instance != null) {
+                    LoginActivity.instance.finish();//关闭登录界面
+                }
                 finish();//关闭当前界面
                 break;
         }

@@ -513,4 +513,12 @@ public class SearchActivity extends UserBaseActivity implements SearchView {
         loadDiss();
         showToast(errMsg);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -48,7 +48,8 @@ public class OrderActivity extends UserBaseActivity {
     CustomViewPager myPager;
 
     /**
-     * Static, so it is overwritten each time an OrderActivity is created.
+     * Static, so it is overwritten each time an OrderActivity is created, and cleared when that
+     * one is destroyed.
      */
     public static OrderActivity instance;
     private ArrayList<Fragment> fragments;
@@ -229,5 +230,13 @@ public class OrderActivity extends UserBaseActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }

@@ -111,7 +111,7 @@ public class OrderDetailsActivity extends UserBaseActivity implements OrderDetai
     @BindView(R.id.tv_pay_type)
     TextView tv_pay_type;
     /**
-     * Points at the most recently created detail screen. Set in onCreate.
+     * Points at the most recently created detail screen until it is destroyed. Set in onCreate.
      */
     public static OrderDetailsActivity currentInstance;
 
@@ -862,5 +862,13 @@ public class OrderDetailsActivity extends UserBaseActivity implements OrderDetai
         if (payUtil != null) {
             payUtil.unregister();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (currentInstance == this) {
+            currentInstance = null;
+        }
+        super.onDestroy();
     }
 }
