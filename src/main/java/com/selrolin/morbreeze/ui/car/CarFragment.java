@@ -478,8 +478,8 @@ public class CarFragment extends UserBaseFragment implements View.OnClickListene
                 toggleEditMode();
                 break;
             case R.id.checkgroup_ll:
-                // allChecked is flipped before toggleAllChecked runs, and it stays flipped even if
-                // the list is busy and nothing is applied.
+                // allChecked is flipped before toggleAllChecked runs, which flips it back if the
+                // list is busy and nothing is applied.
                 allChecked = !allChecked;
                 toggleAllChecked();
                 break;
@@ -528,6 +528,8 @@ public class CarFragment extends UserBaseFragment implements View.OnClickListene
             checkgroupIv.setImageResource(allChecked ? R.drawable.btn_shopping_cart_s : R.drawable.btn_shopping_cart_n);
             carAdapter.notifyDataSetChanged();
             updateSettlement();
+        } else {
+            allChecked = !allChecked;
         }
     }
 
@@ -627,6 +629,7 @@ public class CarFragment extends UserBaseFragment implements View.OnClickListene
             itemPayLl.setVisibility(View.VISIBLE);
         } else {
             editMode = false;
+            carAdapter.setItems(carDetailDto.getData());
             deleteLl.setVisibility(View.GONE);
             itemPayLl.setVisibility(View.GONE);
             showEmptyView();

@@ -193,7 +193,8 @@ public class CarActivity extends UserBaseActivity implements View.OnClickListene
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 Rect r = new Rect(); //存放当前界面可视区域大小
                 getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-                if ((0 - r.bottom) <= 0) { //设置这个高度值判断是键盘是否显示的
+                int screenHeight = getWindow().getDecorView().getRootView().getHeight();
+                if ((screenHeight - r.bottom) <= 0) { //设置这个高度值判断是键盘是否显示的
                     if (lastKeyboardHeight > 0) { //上次是显示，这次是隐藏
                         //隐藏键盘
                         try {
@@ -205,7 +206,6 @@ public class CarActivity extends UserBaseActivity implements View.OnClickListene
 
                     }
                 }
-                int screenHeight = 0;
                 lastKeyboardHeight = screenHeight - r.bottom;
             }
         });
