@@ -172,7 +172,7 @@ public class ShopListAdapter extends BaseQuickAdapter<ProductListDto.DataBean.Pa
         for (ShopDetailsDto.DataBean.ProductBean.SkusBean productSku : productSkus) {
             BaseSkuModel productSkuValue = new BaseSkuModel(productSku.getPrice(), productSku.getStore(), productSku.getPoint(), productSku.getVoucher(),productSku.getVipPrice());
             minStock = Math.min(minStock, productSku.getStore());
-            baseSkuModel.setIsPoint(3);
+            productSkuValue.setIsPoint(3);
             L.e("lgh--BaseSkuModel", productSkuValue.toString());
             // Keys swap "-" for ";", so a skuId of "12-34" is stored as "12;34".
             productModel.getProductStocks().put(productSku.getSkuId().replaceAll("-", ";"), productSkuValue);
