@@ -3,6 +3,7 @@ package com.selrolin.morbreeze.actions;
 import android.content.Context;
 import android.util.Base64;
 
+import com.selrolin.morbreeze.R;
 import com.selrolin.morbreeze.model.AvatarDto;
 import com.selrolin.morbreeze.model.UserDto;
 import com.selrolin.morbreeze.model.UserSubmit;
@@ -14,6 +15,7 @@ import com.syrator.garylianglib.actions.Action;
 import com.syrator.garylianglib.model.BaseDto;
 import com.syrator.garylianglib.net.CollectionsUtils;
 import com.syrator.garylianglib.util.L;
+import com.syrator.garylianglib.util.data.ResUtil;
 import com.syrator.garylianglib.util.data.StreamUtil;
 
 import java.io.FileInputStream;
@@ -36,7 +38,7 @@ public class UserAction extends BaseAction<UserView> {
      * 上传头像
      */
     public void uploadAvatar(String path) {
-        // Stays null if the file cannot be opened or read, and the request is still sent.
+        // If the file cannot be opened or read, the view gets the error and no request is sent.
         String imgBase64Code = null;
         try {
             FileInputStream fis = new FileInputStream(path);
@@ -46,7 +48,9 @@ public class UserAction extends BaseAction<UserView> {
             // Base64 output is ASCII, so the platform default charset decodes it the same way.
             imgBase64Code = new String(imgBase64);
         } catch (Exception e) {
-            //读取失败时 data 为 null
+            L.e("xx", "uploadAvatar could not read image: " + e);
+            mView.onError(ResUtil.getString(R.string.error), 0);
+            return;
         }
 
         RMer client = RMer.getInstance(false);
