@@ -48,7 +48,7 @@ public class BankAdapter extends BaseQuickAdapter<BankListDto.DataBean, BaseView
             }else{
                 // Keeps the last four characters, for example a card ending in 1234 shows
                 // "name(1234)".
-                String postfix = cardId.substring(cardId.length() - 4, cardId.length());
+                String postfix = cardId.substring(Math.max(0, cardId.length() - 4));
                 helper.setText(R.id.bank_name_tv,item.getBankCode().getBankname()+"("+postfix+")");
             }
 

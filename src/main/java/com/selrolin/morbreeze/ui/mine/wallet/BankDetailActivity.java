@@ -86,9 +86,9 @@ public class BankDetailActivity extends UserBaseActivity {
         cardName.setText(intent.getStringExtra("name"));
         String s = intent.getStringExtra("card");
         String subStr;
-        // "card" must be non-null and at least 4 characters long. Only the last four are shown;
-        // for example, "1234567890123456" shows "3456".
-        subStr = s.substring(s.length()-4, s.length());
+        // Only the last four characters of "card" are shown; for example, "1234567890123456" shows
+        // "3456". A shorter card is shown whole, a missing one as "".
+        subStr = s == null ? "" : s.substring(Math.max(0, s.length() - 4));
         cardNumber.setText(FormatUtils.format(R.string.mine_tab_119,subStr));
         bankName.setText(intent.getStringExtra("bankName"));
     }

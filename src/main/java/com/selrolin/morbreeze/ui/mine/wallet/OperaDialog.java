@@ -118,8 +118,8 @@ public class OperaDialog extends Dialog {
                     String bankCard = bankBean.getBankCard();
                     // The label is the bank name alone when the card is null. Otherwise the last 4
                     // card digits are appended, so "Bank" with card "1234567890" gives
-                    // "Bank(7890)". A non-null card needs at least 4 characters.
-                    String etContent = bankCard == null ? bankBean.getBankCode().getBankname() : bankBean.getBankCode().getBankname() + "(" + bankCard.substring(bankCard.length() - 4, bankCard.length()) + ")";
+                    // "Bank(7890)". A card shorter than 4 characters is appended whole.
+                    String etContent = bankCard == null ? bankBean.getBankCode().getBankname() : bankBean.getBankCode().getBankname() + "(" + bankCard.substring(Math.max(0, bankCard.length() - 4)) + ")";
                     listener.onBankSelected(etContent, bankBean, position);
                 }
                 // Dismisses after any item click, whether or not a listener is set.
