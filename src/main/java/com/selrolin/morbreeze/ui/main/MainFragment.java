@@ -539,7 +539,7 @@ public class MainFragment extends UserBaseFragment implements MainView {
                     long hours = (millisUntilFinished - days * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
                     long minutes = (millisUntilFinished - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60)) / (1000 * 60);
                     long second = (millisUntilFinished - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60) - minutes * (1000 * 60)) / 1000;
-                    String hoursText = hours + "";
+                    String hoursText = (days * 24 + hours) + "";
                     if (hoursText.length() == 1)
                         hoursText = 0 + hoursText;
                     String minutesText = minutes + "";

@@ -192,12 +192,12 @@ public class SecondsKillFragment extends UserBaseFragment {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Example: 3,725,000 ms gives 0 days, 1 h, 2 min and 5 s, shown as "01", "02",
-                // "05". Whole days are split off and not displayed.
+                // "05". Whole days are added to the hours, so 90,000,000 ms shows "25", "00", "00".
                 long days = millisUntilFinished / (1000 * 60 * 60 * 24);
                 long hours = (millisUntilFinished - days * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
                 long minutes = (millisUntilFinished - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60)) / (1000 * 60);
                 long second = (millisUntilFinished - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60) - minutes * (1000 * 60)) / 1000;
-                String hors = hours + "";
+                String hors = (days * 24 + hours) + "";
                 if (hors.length() == 1) {
                     // Adding int 0 to a String concatenates, which prefixes "0" to single digits.
                     hors = 0 + hors;
