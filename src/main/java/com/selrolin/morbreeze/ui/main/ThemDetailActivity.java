@@ -152,6 +152,10 @@ public class ThemDetailActivity extends UserBaseActivity implements CommunityDet
      * already shown.
      */
     protected boolean isRefreshing;
+    /**
+     * True while a load-more request is pending, so a failure can step pageNo back.
+     */
+    private boolean loadingMore;
     private boolean hasNextPage;
     /**
      * -1 means a new comment on the post itself; any other value is the id of the reply being
@@ -338,6 +342,7 @@ public class ThemDetailActivity extends UserBaseActivity implements CommunityDet
                 }
                 pageNo++;
                 isRefreshing = false;
+                loadingMore = true;
                 requestReplies(id, pageNo, pageSize);
             }
 
@@ -539,6 +544,7 @@ public class ThemDetailActivity extends UserBaseActivity implements CommunityDet
 
     @Override
     public void showNoun(NounDto nounDto) {
+        loadingMore = false;
         NounDto.DataBean data = nounDto.getData();
         List<NounDto.DataBean.ResultBean> result = data.getResult();
         // The load-more state is updated before the rows are applied, so it also applies to an
@@ -653,6 +659,11 @@ public class ThemDetailActivity extends UserBaseActivity implements CommunityDet
     @Override
     public void onError(String message, int code) {
         loadDiss();
+        refreshLayout.qI();
+        if (loadingMore) {
+            loadingMore = false;
+            pageNo--;
+        }
         showToast(message);
     }
 

@@ -89,6 +89,10 @@ public class MyCollectionActivity extends UserBaseActivity implements Collection
    * Chooses which adapter update showCollection applies. The first load counts as a refresh.
    */
   private boolean refreshing = true;
+  /**
+   * True while onResume's subscription is active.
+   */
+  private boolean subscribed;
 
   @Override
   protected BaseAction createAction() {
@@ -333,6 +337,10 @@ public class MyCollectionActivity extends UserBaseActivity implements Collection
   @Override
   public void showCollectionError(String msg, int errorCode) {
     loadDiss();
+    refreshLayout.qI();
+    if (!refreshing) {
+      pageNo--;
+    }
     showToast(msg);
   }
 
@@ -346,16 +354,19 @@ public class MyCollectionActivity extends UserBaseActivity implements Collection
   protected void onPause() {
     super.onPause();
 
-    // Unsubscribing only happens when the network check passes. onResume subscribes under the same
-    // check.
-    if (CheckNetwork.checkNetwork(this))
+    // Unsubscribes whatever onResume subscribed, which it does only when the network check passes.
+    if (subscribed) {
+      subscribed = false;
       ((CollectionAction) baseAction).unsubscribe();
+    }
   }
 
   @Override
   protected void onResume() {
     super.onResume();
-    if (CheckNetwork.checkNetwork(this))
+    if (CheckNetwork.checkNetwork(this)) {
       ((CollectionAction) baseAction).subscribe();
+      subscribed = true;
+    }
   }
 }

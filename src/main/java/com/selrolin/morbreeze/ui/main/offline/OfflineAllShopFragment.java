@@ -184,6 +184,17 @@ public class OfflineAllShopFragment extends UserBaseFragment {
         }
     }
 
+    /**
+     * The host calls this when a page fails or cannot be requested: load-more ends, and a failed
+     * later page is requested again by the next one. Before the view exists nothing is loading.
+     */
+    public void showLoadError() {
+        if (!isRefresh && refreshLayout != null) {
+            pageNo--;
+            refreshLayout.qI();
+        }
+    }
+
     public void updateLoadMoreState() {
         if (!hasNext) {
             L.e("xx", "设置为没有加载更多....");

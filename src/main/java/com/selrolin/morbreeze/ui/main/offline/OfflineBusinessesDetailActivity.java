@@ -209,9 +209,11 @@ public class OfflineBusinessesDetailActivity extends UserBaseActivity implements
 
 
     public void loadProductList(int pageNo) {
-        // Offline, nothing happens and no placeholder is shown.
+        // Offline, no request is made and no placeholder is shown; the list stops loading.
         if (CheckNetwork.checkNetwork2(this)) {
             ((OfflineBusinessesDetailAction) baseAction).loadProductList(id, pageNo);
+        } else {
+            allShopFragment.showLoadError();
         }
     }
 
@@ -456,6 +458,7 @@ public class OfflineBusinessesDetailActivity extends UserBaseActivity implements
     public void onError(String message, int code) {
         // The no-network placeholder is not shown on error; only a toast is.
         refreshLayout.qH();
+        allShopFragment.showLoadError();
         loadDiss();
         showToast(message);
     }

@@ -272,6 +272,9 @@ public class SecondsKillActivity extends UserBaseActivity implements SeckillView
     public void onError(String message, int code) {
         loadDiss();
         showToast(message);
+        if (fragments != null && currentPosition >= 0 && currentPosition < fragments.size()) {
+            ((SecondsKillFragment) fragments.get(currentPosition)).onListError();
+        }
     }
 
     /**

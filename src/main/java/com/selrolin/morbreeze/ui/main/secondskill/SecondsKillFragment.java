@@ -374,6 +374,17 @@ public class SecondsKillFragment extends UserBaseFragment {
     }
 
     /**
+     * The host calls this when a list request fails: load-more ends, and a failed later page is
+     * requested again by the next one.
+     */
+    public void onListError() {
+        refreshLayout.qI();
+        if (pageNo > 1) {
+            pageNo--;
+        }
+    }
+
+    /**
      * Cancelling stops ticks and onFinish from touching views or restarting the activity after the
      * fragment is gone.
      */

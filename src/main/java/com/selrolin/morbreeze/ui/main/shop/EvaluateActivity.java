@@ -261,12 +261,16 @@ public class EvaluateActivity extends UserBaseActivity implements EvaluateView {
 
 
     /**
-     * Only hides the loading indicator. The refresh and load-more indicators are not finished
-     * here.
+     * Hides the loading indicator and ends a load-more, whose failed page is requested again by
+     * the next one. The refresh indicator is not finished here.
      */
     @Override
     public void onError(String message, int code) {
         loadDiss();
+        if (!refreshing) {
+            pageNo-- ;
+        }
+        refreshLayout.finishLoadMore();
     }
 
     @Override

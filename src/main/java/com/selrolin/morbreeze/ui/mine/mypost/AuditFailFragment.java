@@ -225,4 +225,16 @@ public class AuditFailFragment extends UserBaseFragment{
         }
     }
 
+    /**
+     * MyPostActivity calls this when a page fails or cannot be requested. A failed later page is
+     * requested again by the next load-more.
+     */
+    public void showLoadError() {
+        refreshLayout.qH();
+        refreshLayout.qI();
+        if(!isRefreshing){
+            pageNo--;
+        }
+    }
+
 }

@@ -288,13 +288,39 @@ public class MyPostActivity extends UserBaseActivity implements PostView {
      * tab, 2 to the pass tab, 3 to the audit-fail tab. Each request overwrites it.
      */
     private int auditType = 0;
+    /**
+     * True while a list request is pending, so that only its failure reaches the tab.
+     */
+    private boolean loadingPosts;
 
     public void loadPosts(int audit,int pageNo, int pageSize) {
         auditType = audit;
-        // With no network, no loading dialog is shown and no request is made.
+        // With no network, no loading dialog is shown and no request is made; the tab stops
+        // loading.
         if (CheckNetwork.checkNetwork(MyPostActivity.this)) {
             loadDialog(getString(R.string.main_loading));
+            loadingPosts = true;
             ((MyPostAction) baseAction).loadComments(audit,pageNo, pageSize);
+        } else {
+            showPostError();
+        }
+    }
+
+    /**
+     * Ends the loading of the tab that made the last list request, picked by auditType as in
+     * showPost.
+     */
+    private void showPostError() {
+        switch (auditType) {
+            case 1:
+                auditFragment.showLoadError();
+                break;
+            case 2:
+                passFragment.showLoadError();
+                break;
+            case 3:
+                auditFailFragment.showLoadError();
+                break;
         }
     }
 
@@ -344,6 +370,7 @@ public class MyPostActivity extends UserBaseActivity implements PostView {
         // The loading dialog is closed before routing, so it goes away even if the fragment
         // throws.
         loadDiss();
+        loadingPosts = false;
         // Any exception from a fragment's rendering, such as a null in the response, is printed
         // and not passed on.
         try {
@@ -377,6 +404,10 @@ public class MyPostActivity extends UserBaseActivity implements PostView {
     public void onError(String msg, int code) {
         loadDiss();
         showToast(msg);
+        if (loadingPosts) {
+            loadingPosts = false;
+            showPostError();
+        }
     }
 
     /**

@@ -197,4 +197,16 @@ public class PassFragment extends UserBaseFragment {
             refreshLayout.qJ();
         }
     }
+
+    /**
+     * MyPostActivity calls this when a page fails or cannot be requested. A failed later page is
+     * requested again by the next load-more.
+     */
+    public void showLoadError() {
+        refreshLayout.qH();
+        refreshLayout.qI();
+        if (!refreshing){
+            pageNo--;
+        }
+    }
 }
