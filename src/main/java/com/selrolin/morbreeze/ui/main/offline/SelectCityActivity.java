@@ -290,11 +290,12 @@ public class SelectCityActivity extends UserBaseActivity {
                 selectCityEt.requestFocus();
                 selectCityEt.setFocusable(true);
                 selectCityEt.setFocusableInTouchMode(true);
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         showInput(selectCityEt);
+                        timer.cancel();
                     }
                 }, 200);
                 break;
