@@ -44,7 +44,7 @@ public class FriendFragment extends UserBaseFragment implements ShareView {
      * Static, so one value is shared by every instance of this fragment. Login and logout set it;
      * the tab then loads again when the main screen resumes.
      */
-    public static boolean debugMode=false;
+    public static boolean needRefresh=false;
     private View rootView;
 
     @BindView(R.id.qq_ll)
@@ -196,8 +196,8 @@ public class FriendFragment extends UserBaseFragment implements ShareView {
     public void onResume() {
         super.onResume();
         // back on the main screen after a login or logout
-        if (debugMode) {
-            debugMode = false;
+        if (needRefresh) {
+            needRefresh = false;
             loadShareFriend();
         }
     }

@@ -205,7 +205,7 @@ public class BindingActivcity extends UserBaseActivity implements BindingView {
 
         showToast(ResUtil.getString(R.string.app_login_user_tip_8));
         MineFragment.needRefresh = true;
-        FriendFragment.debugMode = true;
+        FriendFragment.needRefresh = true;
         if (LoginActivity.instance != null) {
             LoginActivity.instance.finish();
         }

@@ -142,7 +142,7 @@ public class InviteCodeActivity extends UserBaseActivity implements InviteCodeVi
         // The loading dialog is closed first, and the activity then finishes 500 ms later.
         loadDiss();
         MineFragment.needRefresh = true;
-        FriendFragment.debugMode = true;
+        FriendFragment.needRefresh = true;
         UserInfoActivity.skipResumeRefresh = false;
         GlideCacheUtil.getInstance();
         new Handler().postDelayed(new Runnable() {

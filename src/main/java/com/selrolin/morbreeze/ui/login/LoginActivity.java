@@ -270,7 +270,7 @@ public class LoginActivity extends UserBaseActivity implements LoginView {
         //存储当前手机号
         MySp.saveAccount(context, account);
         MineFragment.needRefresh = true;
-        FriendFragment.debugMode = true;
+        FriendFragment.needRefresh = true;
         GlideCacheUtil.getInstance();
         new Handler().postDelayed(new Runnable() {
             public void run() {
@@ -283,7 +283,7 @@ public class LoginActivity extends UserBaseActivity implements LoginView {
     public void showLoginFailure() {
         loadDiss();
         MineFragment.needRefresh = true;
-        FriendFragment.debugMode = true;
+        FriendFragment.needRefresh = true;
         GlideCacheUtil.getInstance();
         new Handler().postDelayed(new Runnable() {
             public void run() {

@@ -231,7 +231,7 @@ public abstract class UserBaseActivity extends AppCompatActivity {
      */
     public static void endLogin(Context context) {
         MySp.clearUserData(context);
-        FriendFragment.debugMode = true;
+        FriendFragment.needRefresh = true;
         GlideCacheUtil.getInstance().clearImageAllCache(context);
     }
 
