@@ -79,7 +79,7 @@ public class LoginAction extends BaseAction<LoginView> {
                 LoginDto login = gson.fromJson(action.getUserData().toString(), new TypeToken<LoginDto>(){}.getType());
                 MySp.setToken(context,login.getData().getToken());
                 MySp.setBindWechat(context,true);
-                view.showLoginFailure();
+                view.showWechatLoginSuccess();
                 break;
             case AUTHORIZATION_LOGIN_ERROR:
                 view.showLoginError(message, action.getErrorType());

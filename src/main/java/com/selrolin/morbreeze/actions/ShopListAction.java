@@ -114,7 +114,7 @@ public class ShopListAction extends BaseAction<ShopListView> {
                 break;
             //添加购物成功 /
             case "ACTION_KEY_SUCCESS__ADD_CAR":
-                mView.showLoadError();
+                mView.showAddedToCart();
                 break;
 
             //添加购物车 失败/

@@ -71,7 +71,7 @@ public class WithdrawAction extends BaseAction<WithdrawView> {
 
             //验证码发送成功
             case "KEY_CODE_SUCCESS":
-                mView.onCodeFailed();
+                mView.onCodeSent();
                 break;
 
             case "GET_BANKCARD_LIST_SUCCESS":

@@ -13,7 +13,7 @@ public interface ShopListView extends BaseView {
 
     void showMessage(String message);
 
-    void showLoadError();
+    void showAddedToCart();
 
     void showEmptyState();
 

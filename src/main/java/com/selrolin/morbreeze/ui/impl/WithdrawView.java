@@ -13,7 +13,7 @@ public interface WithdrawView extends BaseView {
 
     void onCountdownFinished();
 
-    void onCodeFailed();
+    void onCodeSent();
 
     void onWithdrawSuccess();
 

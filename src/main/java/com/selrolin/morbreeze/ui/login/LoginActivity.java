@@ -280,7 +280,7 @@ public class LoginActivity extends UserBaseActivity implements LoginView {
     }
 
     @Override
-    public void showLoginFailure() {
+    public void showWechatLoginSuccess() {
         loadDiss();
         MineFragment.needRefresh = true;
         FriendFragment.needRefresh = true;

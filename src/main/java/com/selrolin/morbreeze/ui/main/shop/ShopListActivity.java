@@ -191,7 +191,7 @@ public class ShopListActivity extends UserBaseActivity implements ShopListView {
     }
 
     @Override
-    public void showLoadError() {
+    public void showAddedToCart() {
 
     }
 

@@ -224,7 +224,7 @@ public class ShopListFragment extends UserBaseFragment implements ShopListView {
             @Override
             public void onAddToCart(int id,int num) {
                 // Without a network nothing is sent and no dialog opens. The dialog is closed
-                // again by showMessage, showLoadError or onError.
+                // again by showMessage, showAddedToCart or onError.
                 if (CheckNetwork.checkNetwork2(context)) {
                     loadDialog(context,ResUtil.getString(R.string.main_process));
 
@@ -327,7 +327,7 @@ public class ShopListFragment extends UserBaseFragment implements ShopListView {
     }
 
     @Override
-    public void showLoadError() {
+    public void showAddedToCart() {
         loadDiss();
         showToast(R.string.car_tip_14);
     }

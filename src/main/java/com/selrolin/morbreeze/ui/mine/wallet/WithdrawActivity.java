@@ -234,7 +234,7 @@ public class WithdrawActivity extends UserBaseActivity implements WithdrawView {
     }
 
     @Override
-    public void onCodeFailed() {
+    public void onCodeSent() {
         loadDiss();
         showToast(getResources().getString(R.string.login_tip_8));
         ((WithdrawAction) baseAction).startCountDown();
