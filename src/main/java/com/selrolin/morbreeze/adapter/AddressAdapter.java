@@ -34,7 +34,7 @@ public class AddressAdapter extends BaseQuickAdapter<ConsigneeInfoListDto.DataBe
 
 
         // The flag passed is true for every address whose isDefault is not 1.
-        helper.d(R.id.tv_address_isDefault,item.getIsDefault()!=1);//是否默认地址
+        helper.setGone(R.id.tv_address_isDefault,item.getIsDefault()!=1);//是否默认地址
         //删除地址
         helper.getView(R.id.tv_address_remove).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -56,7 +56,7 @@ public class AftersaleListAdapter extends BaseQuickAdapter<AftersaleListDto.Data
             }
         });
 
-        aftersaleShopAdapter.j(item.getOrderDTO().getOrderDetailDTOS());
+        aftersaleShopAdapter.setNewData(item.getOrderDTO().getOrderDetailDTOS());
         helper.setText(R.id.tv_order_nunber, FormatUtils.format(R.string.order_tip_1,item.getOrderNo()));
 
 

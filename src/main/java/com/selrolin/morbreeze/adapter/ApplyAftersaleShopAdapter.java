@@ -36,6 +36,6 @@ public class ApplyAftersaleShopAdapter extends BaseQuickAdapter<AfterSalesOrderD
         // The unit price is prefixed with the ￥ sign.
         helper.setText(R.id.tv_order_shop_price, "\uffe5" + PriceUtils.formatPrice(item.getPrice()));
         helper.setText(R.id.tv_order_shop_num, "x" + item.getNumber());
-        helper.e(R.id.iv_shop_type, false);
+        helper.setVisible(R.id.iv_shop_type, false);
     }
 }

@@ -40,7 +40,7 @@ public class CityAdapter extends BaseQuickAdapter<CityListDto.CityBean, BaseView
         if(item.getLists().size()!=0){
             CityChildAdapter cityChildAdapter = new CityChildAdapter();
             rv_city.setAdapter(cityChildAdapter);
-            cityChildAdapter.j(item.getLists());
+            cityChildAdapter.setNewData(item.getLists());
 
             cityChildAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override

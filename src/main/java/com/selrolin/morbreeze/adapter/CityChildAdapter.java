@@ -22,9 +22,9 @@ public class CityChildAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
         // Only the first city in a group has its divider hidden.
         if (helper.getPosition()==0){
-            helper.d(R.id.view,false);//分割线
+            helper.setGone(R.id.view,false);//分割线
         } else {
-            helper.d(R.id.view,true);
+            helper.setGone(R.id.view,true);
         }
     }
 }

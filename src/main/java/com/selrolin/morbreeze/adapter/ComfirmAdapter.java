@@ -52,7 +52,7 @@ public class ComfirmAdapter extends BaseQuickAdapter<ConfimOrderDto.DataBean.Con
         recyclerViewOrderShop.setAdapter(orderConfirmGoodsAdapter);
 
         L.e("lsh","OrderConfirmActivity="+item.getDetails().size());
-        orderConfirmGoodsAdapter.j(item.getDetails());
+        orderConfirmGoodsAdapter.setNewData(item.getDetails());
     }
 
 }

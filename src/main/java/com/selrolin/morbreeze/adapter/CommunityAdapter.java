@@ -118,7 +118,7 @@ public class CommunityAdapter extends BaseQuickAdapter<CommunityListDto.DataBean
                 iconRv.setLayoutManager(new GridLayoutManager(context, imgCount));
             iconRv.setVisibility(View.VISIBLE);
             iconRv.setAdapter(imgAdapter);
-            imgAdapter.j(items);
+            imgAdapter.setNewData(items);
         } else {
             iconRv.setVisibility(View.GONE);
         }

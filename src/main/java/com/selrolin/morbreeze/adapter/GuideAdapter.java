@@ -32,13 +32,13 @@ public class GuideAdapter extends BaseQuickAdapter<Integer, BaseViewHolder>{
                 .placeholder(item)
                 .into(img);
 
-        // Only adapter position 3, the fourth page, passes true to e for page_tv; every other page
-        // passes false.
+        // Only adapter position 3, the fourth page, passes true to setVisible for page_tv; every
+        // other page passes false.
         if(helper.getAdapterPosition()==3){
 
-            helper.e(R.id.page_tv,true);
+            helper.setVisible(R.id.page_tv,true);
         }else{
-            helper.e(R.id.page_tv,false);
+            helper.setVisible(R.id.page_tv,false);
         }
 
         helper.getView(R.id.page_tv).setOnClickListener(new View.OnClickListener() {

@@ -70,7 +70,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListDto.DataBean.Res
                 listener.onItemSelected(bean);
             }
         });
-        orderShopAdapter.j(list);
+        orderShopAdapter.setNewData(list);
         helper.setText(R.id.tv_order_number, FormatUtils.format(R.string.order_tip_1, bean.getOrderNo()));
         // A cancelled order (isCancel not 0) is always shown as state 6, whatever its status.
         if (bean.getIsCancel() == 0){
@@ -209,28 +209,28 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListDto.DataBean.Res
         String sales = "";
 
         LinearLayout linearLayout = helper.getView(R.id.ll_order_logistics);
-        helper.d(R.id.tv_order_comments, true);
-        helper.d(R.id.tv_order_sales, false);
+        helper.setGone(R.id.tv_order_comments, true);
+        helper.setGone(R.id.tv_order_sales, false);
 
         switch (status) {
             case 1:
                 Orderstate = ResUtil.getString(R.string.order_tip_7);
                 btn1String = ResUtil.getString(R.string.order_tip_17);
                 sales = ResUtil.getString(R.string.order_tip_105);
-                helper.d(R.id.tv_order_sales, true);
+                helper.setGone(R.id.tv_order_sales, true);
                 break;
             case 2:
                 Orderstate = ResUtil.getString(R.string.order_tip_9);
                 btn1String = ResUtil.getString(R.string.order_tip_16);
                 sales = ResUtil.getString(R.string.order_tip_27);
-                helper.d(R.id.tv_order_sales, tv_order_comments != 1);
+                helper.setGone(R.id.tv_order_sales, tv_order_comments != 1);
                 break;
             case 3:
                 Orderstate = ResUtil.getString(R.string.order_tip_12);
                 comments = ResUtil.getString(R.string.order_tip_15);
                 linearLayout.setVisibility(View.VISIBLE);
                 sales = ResUtil.getString(R.string.order_tip_27);
-                helper.d(R.id.tv_order_sales, tv_order_comments != 1);
+                helper.setGone(R.id.tv_order_sales, tv_order_comments != 1);
                 btn1String = ResUtil.getString(R.string.order_tip_16);
                 break;
             case 4:
@@ -241,17 +241,17 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListDto.DataBean.Res
                 break;
             case 5:
                 Orderstate = ResUtil.getString(R.string.order_tip_11);
-                helper.d(R.id.tv_order_comments, false);
+                helper.setGone(R.id.tv_order_comments, false);
                 linearLayout.setVisibility(View.VISIBLE);
                 sales = ResUtil.getString(R.string.order_tip_113);
-                helper.d(R.id.tv_order_sales, true);
+                helper.setGone(R.id.tv_order_sales, true);
                 btn1String = ResUtil.getString(R.string.order_tip_16);
                 break;
             case 6:
                 Orderstate = ResUtil.getString(R.string.order_tip_8);
                 btn1String = ResUtil.getString(R.string.order_tip_16);
                 sales = ResUtil.getString(R.string.order_tip_113);
-                helper.d(R.id.tv_order_sales, true);
+                helper.setGone(R.id.tv_order_sales, true);
                 break;
 
         }

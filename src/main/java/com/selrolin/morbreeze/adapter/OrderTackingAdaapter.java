@@ -27,20 +27,20 @@ public class OrderTackingAdaapter extends BaseQuickAdapter<OrderTackingDto.DataB
         helper.setText(R.id.tv_track, bean.getContext());
         // Only the last row at position num - 1 takes this branch.
         if (helper.getPosition() == num - 1) {
-            helper.d(R.id.iv_line, false);
+            helper.setGone(R.id.iv_line, false);
         } else {
-            helper.d(R.id.iv_line, true);
+            helper.setGone(R.id.iv_line, true);
         }
 
         // Only position 0 gets the dot and the highlight colours.
         if (helper.getPosition() == 0) {
-            helper.d(R.id.iv_dot_y, true);
-            helper.p(R.id.tv_track, ResUtil.getColor(R.color.color_ffb018));
-            helper.p(R.id.tv_time, ResUtil.getColor(R.color.color_3));
+            helper.setGone(R.id.iv_dot_y, true);
+            helper.setTextColor(R.id.tv_track, ResUtil.getColor(R.color.color_ffb018));
+            helper.setTextColor(R.id.tv_time, ResUtil.getColor(R.color.color_3));
         } else {
-            helper.d(R.id.iv_dot_y, false);
-            helper.p(R.id.tv_track, ResUtil.getColor(R.color.textcolor_2));
-            helper.p(R.id.tv_time, ResUtil.getColor(R.color.color_9));
+            helper.setGone(R.id.iv_dot_y, false);
+            helper.setTextColor(R.id.tv_track, ResUtil.getColor(R.color.textcolor_2));
+            helper.setTextColor(R.id.tv_time, ResUtil.getColor(R.color.color_9));
         }
     }
 }

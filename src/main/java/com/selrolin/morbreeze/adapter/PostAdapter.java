@@ -128,7 +128,7 @@ public class PostAdapter extends BaseQuickAdapter<PostDto.DataBean.ResultBean, B
             }
             fl.setVisibility(View.VISIBLE);
             fl.setAdapter(myImgAdapter);
-            myImgAdapter.j(images);
+            myImgAdapter.setNewData(images);
 
             // The preview always opens at the first image, whichever thumbnail was tapped.
             myImgAdapter.setOnItemClickListener(new OnItemClickListener() {

@@ -47,14 +47,14 @@ public class SearchAdapter extends BaseQuickAdapter<SearchDto.DataBean.PageBean.
 
         helper.setText(R.id.tv_item_shop_name, item.getName());
 
-        helper.d(R.id.ll_integral, false);
-        helper.d(R.id.ll_price, false);
+        helper.setGone(R.id.ll_integral, false);
+        helper.setGone(R.id.ll_price, false);
 
         // Types 1 and 2 share one layout. Types outside 1 to 5 bind no price text.
         switch (item.getType()) {
             case 1:
             case 2:
-                helper.d(R.id.ll_price, true);
+                helper.setGone(R.id.ll_price, true);
 
                 // The member minimum price is the main figure, and the regular minimum price is
                 // shown struck through.
@@ -93,9 +93,9 @@ public class SearchAdapter extends BaseQuickAdapter<SearchDto.DataBean.PageBean.
      * the vip price, the member minimum, and the regular price struck through with a ￥ prefix.
      */
     private void bindThirdLayout(BaseViewHolder helper, SearchDto.DataBean.PageBean.ResultBean item) {
-        helper.d(R.id.ll_third, true);
+        helper.setGone(R.id.ll_third, true);
 
-        helper.d(R.id.ll_make, MySp.isLogin(context) && MySp.getUserType(context) != 1);
+        helper.setGone(R.id.ll_make, MySp.isLogin(context) && MySp.getUserType(context) != 1);
         helper.setText(R.id.tv_make, PriceUtils.formatPrice(item.getBenefit()));
 
         helper.setText(R.id.tv_item_shop_price_third_vip, PriceUtils.formatPrice(item.getVipPrice()));
@@ -111,9 +111,9 @@ public class SearchAdapter extends BaseQuickAdapter<SearchDto.DataBean.PageBean.
      * with a ￥ prefix.
      */
     private void bindSecurities(BaseViewHolder helper, SearchDto.DataBean.PageBean.ResultBean item) {
-        helper.d(R.id.tv_Kims_securities, true);
-        helper.d(R.id.ll_Kims_securities, true);
-        helper.d(R.id.ll_egg, true);
+        helper.setGone(R.id.tv_Kims_securities, true);
+        helper.setGone(R.id.ll_Kims_securities, true);
+        helper.setGone(R.id.ll_egg, true);
 
         TextView textView = (TextView) helper.getView(R.id.tv_Kims_securities_price);
         textView.setText("￥" + PriceUtils.formatPrice(item.getMinPrice()));
@@ -123,7 +123,7 @@ public class SearchAdapter extends BaseQuickAdapter<SearchDto.DataBean.PageBean.
     }
 
     private void bindIntegral(BaseViewHolder helper, SearchDto.DataBean.PageBean.ResultBean item) {
-        helper.d(R.id.ll_integral, true);
+        helper.setGone(R.id.ll_integral, true);
 
         // The label is the raw point count followed by the mine_tab_3 string.
         String point = item.getPoint() + mContext.getString(R.string.mine_tab_3);
@@ -131,7 +131,7 @@ public class SearchAdapter extends BaseQuickAdapter<SearchDto.DataBean.PageBean.
 
         // Only isPoint 3 adds a cash price next to the points.
         if (item.getIsPoint() == 3) {
-            helper.d(R.id.ll_integral_price, true);
+            helper.setGone(R.id.ll_integral_price, true);
 
             helper.setText(R.id.tv_item_integral_price, PriceUtils.formatPrice(item.getMinVipPrice()));
         }

@@ -45,8 +45,8 @@ public class SecondsKillListAdapter extends BaseQuickAdapter<SeckillListDto.Data
         helper.setText(R.id.tv_item_shop_price, "" + item.getSeckillPrice());
         // State 2 uses color_52c138 for both the price and the currency symbol, and every other
         // state uses color_ffb24d.
-        helper.p(R.id.tv_item_shop_price, ResUtil.getColor(state == 2 ? R.color.color_52c138 : R.color.color_ffb24d));
-        helper.p(R.id.tv_currency, ResUtil.getColor(state == 2 ? R.color.color_52c138 : R.color.color_ffb24d));
+        helper.setTextColor(R.id.tv_item_shop_price, ResUtil.getColor(state == 2 ? R.color.color_52c138 : R.color.color_ffb24d));
+        helper.setTextColor(R.id.tv_currency, ResUtil.getColor(state == 2 ? R.color.color_52c138 : R.color.color_ffb24d));
 
         TextView textView = (TextView) helper.getView(R.id.tv_original_price);
         textView.setText("" + item.getPrice());
@@ -60,10 +60,10 @@ public class SecondsKillListAdapter extends BaseQuickAdapter<SeckillListDto.Data
         progressBar.setProgress(item.getStore());
         helper.setText(R.id.tv_progress, FormatUtils.format(R.string.seconds_kill_tip_4, item.getStore()));
 
-        helper.e(R.id.rl_progressBar, state != 2);
-        helper.e(R.id.tv_buy_now, state == 1 || state == 4);
-        helper.e(R.id.tv_buy_original_price, state == 3);
-        helper.e(R.id.tv_the_open, state == 2);
+        helper.setVisible(R.id.rl_progressBar, state != 2);
+        helper.setVisible(R.id.tv_buy_now, state == 1 || state == 4);
+        helper.setVisible(R.id.tv_buy_original_price, state == 3);
+        helper.setVisible(R.id.tv_the_open, state == 2);
         // Item status 1 overrides the buy button's background, text color and text. Since rows are
         // not recycled, these overrides stay on that row.
         if (item.getStatus() == 1) {

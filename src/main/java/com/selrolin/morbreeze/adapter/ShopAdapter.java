@@ -33,15 +33,15 @@ public class ShopAdapter extends BaseQuickAdapter<MainDto.DataBean.FirstProducts
         helper.setText(R.id.tv_item_shop_name, item.getName());
 
         //初始化定制提示
-        helper.d(R.id.ll_make, item.getType() == 3&&MySp.isLogin(context)&&MySp.getUserType(context)!= 1);
+        helper.setGone(R.id.ll_make, item.getType() == 3&&MySp.isLogin(context)&&MySp.getUserType(context)!= 1);
 
-        helper.d(R.id.tv_buy_now, false);
+        helper.setGone(R.id.tv_buy_now, false);
 
         //三方商品 与 自主商品 价格显示不一样
         if (item.getType() == 3) {
-            helper.d(R.id.tv_buy_now, false);
-            helper.d(R.id.ll_third, true);
-            helper.d(R.id.ll_price, false);
+            helper.setGone(R.id.tv_buy_now, false);
+            helper.setGone(R.id.ll_third, true);
+            helper.setGone(R.id.ll_price, false);
             // Type 3 puts vipPrice in the VIP slot, minVipPrice as the main price and the benefit
             // amount in tv_make.
             helper.setText(R.id.tv_item_shop_price_third_vip, PriceUtils.formatPrice(item.getVipPrice()));
@@ -54,8 +54,8 @@ public class ShopAdapter extends BaseQuickAdapter<MainDto.DataBean.FirstProducts
             // setFlags replaces the paint's whole flag set with the strike-through flag alone.
             originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
-            helper.d(R.id.ll_price, true);
-            helper.d(R.id.ll_third, false);
+            helper.setGone(R.id.ll_price, true);
+            helper.setGone(R.id.ll_third, false);
             helper.setText(R.id.tv_item_shop_price, PriceUtils.formatPrice(item.getMinVipPrice()));
             TextView originalPriceTv = helper.getView(R.id.tv_original_price);
             originalPriceTv.setText(PriceUtils.formatPrice(item.getMinPrice()));

@@ -94,10 +94,10 @@ public class ShopListAdapter extends BaseQuickAdapter<ProductListDto.DataBean.Pa
         helper.setText(R.id.tv_item_shop_name, Util.formatString(item.getName()));
 
         //初始化定制提示
-        helper.d(R.id.ll_make, false);
+        helper.setGone(R.id.ll_make, false);
 
-        helper.d(R.id.tv_buy_now, false);
-        helper.d(R.id.ll_price, true);
+        helper.setGone(R.id.tv_buy_now, false);
+        helper.setGone(R.id.ll_price, true);
         helper.setText(R.id.tv_item_shop_price, "" + PriceUtils.formatPrice(item.getMinVipPrice()));
         TextView originalPriceTv = helper.getView(R.id.tv_original_price);
         originalPriceTv.setText("\uffe5" + PriceUtils.formatPrice(item.getMinPrice()));

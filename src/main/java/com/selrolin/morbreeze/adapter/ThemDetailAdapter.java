@@ -98,9 +98,9 @@ public class ThemDetailAdapter extends BaseQuickAdapter<NounDto.DataBean.ResultB
         loadAvatar(item.getAvatar(), headerTv);
         // likestatus 0 shows the unliked icon; any other value shows the liked icon.
         if (item.getLikestatus() == 0) {
-            helper.o(R.id.praise_tv, R.drawable.btn_post_like_n);
+            helper.setBackgroundRes(R.id.praise_tv, R.drawable.btn_post_like_n);
         } else {
-            helper.o(R.id.praise_tv, R.drawable.btn_post_like_s);
+            helper.setBackgroundRes(R.id.praise_tv, R.drawable.btn_post_like_s);
         }
 
         // A new reply adapter is created on every bind, so the replies are always rebound from
@@ -132,7 +132,7 @@ public class ThemDetailAdapter extends BaseQuickAdapter<NounDto.DataBean.ResultB
         rv.setNestedScrollingEnabled(false);
         rv.setLayoutManager(new LinearLayoutManager(context));
         rv.setAdapter(themReplyAdapter);
-        themReplyAdapter.j(replyDTOSBeans);
+        themReplyAdapter.setNewData(replyDTOSBeans);
     }
 
     private void loadAvatar(String avatar, ImageView headerTv) {

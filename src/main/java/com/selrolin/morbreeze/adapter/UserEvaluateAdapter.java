@@ -90,7 +90,7 @@ public class UserEvaluateAdapter extends BaseQuickAdapter<CommentDto.DataBean.Re
             // Images are laid out three per row.
             fl_ico.setLayoutManager(new GridLayoutManager(mContext,3));
             fl_ico.setAdapter(imageViewAdapter);
-            imageViewAdapter.j(stringList);
+            imageViewAdapter.setNewData(stringList);
             imageViewAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

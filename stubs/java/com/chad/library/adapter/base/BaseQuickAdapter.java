@@ -1,7 +1,6 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base), which no
- * registry serves: only the members the code calls, under the names it calls them
- * (j = setNewData, i = addData, m = addHeaderView, a = setOnItemClickListener).
+ * registry serves: only the members the code calls.
  * Each item is inflated from the layout given to the constructor and bound through convert; the
  * header views sit in one vertical LinearLayout shown as the first row; item positions passed to
  * the click listener leave the header out.
@@ -47,11 +46,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** setNewData(List) */
-    public void j(@Nullable List<T> data) {
-        setNewData(data);
-    }
-
     /** setNewData(List), as the app's adapters are called (setItems, setData, updateData) */
     public void setItems(@Nullable List<T> data) {
         setNewData(data);
@@ -71,11 +65,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
     }
 
-    /** addData(Collection) */
-    public void i(@NonNull Collection<? extends T> newData) {
-        addData(newData);
-    }
-
     /** addData(Collection), as the app's adapters are called */
     public void addItems(@NonNull Collection<? extends T> newData) {
         addData(newData);
@@ -92,8 +81,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
-    /** addHeaderView(View): adds the view at the end of the header */
-    public void m(View header) {
+    /** Adds the view at the end of the header. */
+    public void addHeaderView(View header) {
         boolean added = false;
         if (mHeaderLayout == null) {
             mHeaderLayout = new LinearLayout(header.getContext());
@@ -115,11 +104,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** Only rows created after this call report clicks (as in the library). */
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
         mOnItemClickListener = listener;
-    }
-
-    /** setOnItemClickListener(OnItemClickListener) */
-    public void a(@Nullable OnItemClickListener listener) {
-        setOnItemClickListener(listener);
     }
 
     @Override
@@ -167,18 +151,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /**
-     * Item click. Most listeners override onItemClick; three override its short name a, which
-     * onItemClick hands the click to when it is not overridden.
-     */
+    /** Item click. */
     public interface OnItemClickListener {
 
-        default void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            a(adapter, view, position);
-        }
-
-        /** onItemClick(BaseQuickAdapter, View, int) */
-        default void a(BaseQuickAdapter adapter, View view, int position) {
-        }
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base), which no
- * registry serves: only the members the code calls, under the names it calls them
- * (a = setText, au = getView, d = setGone, e = setVisible, o = setBackgroundRes, p = setTextColor).
+ * registry serves: only the members the code calls.
  * Looked-up views are cached per holder.
  */
 package com.chad.library.adapter.base;
@@ -32,42 +31,30 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    /** getView(int) */
-    public <T extends View> T au(@IdRes int viewId) {
-        return getView(viewId);
-    }
-
     public BaseViewHolder setText(@IdRes int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
         return this;
     }
 
-    /** setText(int, CharSequence) */
-    public BaseViewHolder a(@IdRes int viewId, CharSequence value) {
-        return setText(viewId, value);
-    }
-
-    /** setGone(int, boolean): false hides the view and frees its space */
-    public BaseViewHolder d(@IdRes int viewId, boolean visible) {
+    /** visible false hides the view and frees its space */
+    public BaseViewHolder setGone(@IdRes int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
-    /** setVisible(int, boolean): false hides the view and keeps its space */
-    public BaseViewHolder e(@IdRes int viewId, boolean visible) {
+    /** visible false hides the view and keeps its space */
+    public BaseViewHolder setVisible(@IdRes int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;
     }
 
-    /** setBackgroundRes(int, int) */
-    public BaseViewHolder o(@IdRes int viewId, @DrawableRes int backgroundRes) {
+    public BaseViewHolder setBackgroundRes(@IdRes int viewId, @DrawableRes int backgroundRes) {
         getView(viewId).setBackgroundResource(backgroundRes);
         return this;
     }
 
-    /** setTextColor(int, int) */
-    public BaseViewHolder p(@IdRes int viewId, @ColorInt int textColor) {
+    public BaseViewHolder setTextColor(@IdRes int viewId, @ColorInt int textColor) {
         TextView view = getView(viewId);
         view.setTextColor(textColor);
         return this;

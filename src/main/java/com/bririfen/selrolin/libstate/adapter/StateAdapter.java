@@ -19,7 +19,7 @@ public class StateAdapter extends BaseQuickAdapter<StateDto, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, final StateDto item) {
-        helper.a(R.id.tv_main, item.getState());
+        helper.setText(R.id.tv_main, item.getState());
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -21,8 +21,8 @@ public class TitleAdapter extends BaseQuickAdapter<TitleDto, BaseViewHolder> {
 
     @Override
     protected void convert(final BaseViewHolder helper, TitleDto item) {
-        helper.a(R.id.text, item.getTitle());
-        helper.au(R.id.text).setSelected(item.isSelected());
+        helper.setText(R.id.text, item.getTitle());
+        helper.getView(R.id.text).setSelected(item.isSelected());
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

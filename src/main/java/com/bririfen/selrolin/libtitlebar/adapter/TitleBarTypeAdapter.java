@@ -20,7 +20,7 @@ public class TitleBarTypeAdapter extends BaseQuickAdapter<ListDto, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, final ListDto item) {
-        helper.a(R.id.tv_main,item.getStr());
+        helper.setText(R.id.tv_main,item.getStr());
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -64,7 +64,7 @@ public class TitleBarActivity extends BaseActivity {
         // a page without a title bar.
         listData = gson.fromJson(listmain.toString(), new TypeToken<List<ListDto>>() {
         }.getType());//将json数据转变成Java对象
-        adapter.j(listData);
+        adapter.setNewData(listData);
     }
 
 }

@@ -276,7 +276,7 @@ public class ClassifyFragment
         this.ivPlaceholderImage.setImageResource(R.drawable.img_box_emtpy);
         this.tvPlaceholderTip.setText(ResUtil.getString(R.string.mine_tab_46));
       } else {
-        this.contentAdapter.j(data);
+        this.contentAdapter.setNewData(data);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -314,7 +314,7 @@ public class ClassifyFragment
         }
       }
     }
-    this.classifyAdapter.j(bean.getData());
+    this.classifyAdapter.setNewData(bean.getData());
 
     this.classifyAdapter.setIndex(selectedIndex);
 

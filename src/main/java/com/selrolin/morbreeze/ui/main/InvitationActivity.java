@@ -328,7 +328,7 @@ public class InvitationActivity extends UserBaseActivity implements CommunityVie
             loadCommunity(id, pageNo, pageSize);
             // The first item is marked as clicked before the list reaches the adapter, so it
             // renders as selected.
-            titleAdapter.j(list);
+            titleAdapter.setNewData(list);
         }
     }
 
@@ -364,9 +364,9 @@ public class InvitationActivity extends UserBaseActivity implements CommunityVie
             visLoadDataView(refreshLayout, llNonetwork, ivPlaceholderImage,
                     tvPlaceholderTip, llReload);
             if (isRefreshing)
-                communityAdapter.j(resultBeanList);
+                communityAdapter.setNewData(resultBeanList);
             else
-                communityAdapter.i(resultBeanList);
+                communityAdapter.addData(resultBeanList);
         } else {
             // An empty page shows the placeholder only when replacing. An empty appended page
             // leaves the current list as it is.

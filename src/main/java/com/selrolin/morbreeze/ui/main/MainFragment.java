@@ -478,7 +478,7 @@ public class MainFragment extends UserBaseFragment implements MainView {
             } else {
                 rv_type.setLayoutManager(new GridLayoutManager(getActivity(), mainDto.getData().getThemeList().size()));
             }
-            shopTypeAdapter.j(mainDto.getData().getThemeList());
+            shopTypeAdapter.setNewData(mainDto.getData().getThemeList());
         }
 
         if (mainDto.getData().getAdvertList().size() != 0) {
@@ -504,19 +504,19 @@ public class MainFragment extends UserBaseFragment implements MainView {
                 advertisingChildList.add(advertisingChildDto);
             }
 
-            advertisingAdapter.j(advertisingChildList);
+            advertisingAdapter.setNewData(advertisingChildList);
         }
         if (mainDto.getData().getFirstProducts().size() != 0) {
             ll_first_shop.setVisibility(View.VISIBLE);
-            firstShopAdapter.j(mainDto.getData().getFirstProducts());
+            firstShopAdapter.setNewData(mainDto.getData().getFirstProducts());
         }
         if (mainDto.getData().getSecondProducts().size() != 0) {
             ll_second_shop.setVisibility(View.VISIBLE);
-            secondShopAdapter.j(mainDto.getData().getSecondProducts());
+            secondShopAdapter.setNewData(mainDto.getData().getSecondProducts());
         }
         if (mainDto.getData().getThreeProducts().size() != 0) {
             ll_third_shop.setVisibility(View.VISIBLE);
-            thirdShopAdapter.j(mainDto.getData().getThreeProducts());
+            thirdShopAdapter.setNewData(mainDto.getData().getThreeProducts());
         }
         size = mainDto.getData().getSeckillProductDTOBeanS().size();
         L.e("lsh-seckill", "size=" + size);
@@ -526,7 +526,7 @@ public class MainFragment extends UserBaseFragment implements MainView {
             timeLL.setVisibility(View.VISIBLE);
             secondsKillIv.setVisibility(View.GONE);
             List<MainDto.DataBean.SeckillProductDTOSBean> seckillProductDTOBeanS = mainDto.getData().getSeckillProductDTOBeanS();
-            secondsKillAdapter.j(seckillProductDTOBeanS);
+            secondsKillAdapter.setNewData(seckillProductDTOBeanS);
             if (countDownTimer != null) {
                 countDownTimer.cancel();
                 countDownTimer = null;

@@ -208,7 +208,7 @@ public class PublishActivity extends UserBaseActivity implements CommunityView {
         topicRv.setLayoutManager(new LinearLayoutManager(this));
         final PublishAdapter topicAdapter = new PublishAdapter(this);
         topicRv.setAdapter(topicAdapter);
-        topicAdapter.j(topics);
+        topicAdapter.setNewData(topics);
         topicAdapter.setOnClickItemListener(new PublishAdapter.OnClickItemListener() {
             @Override
             public void onItemClick(View view, int position) {

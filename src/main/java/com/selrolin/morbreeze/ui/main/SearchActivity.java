@@ -455,9 +455,9 @@ public class SearchActivity extends UserBaseActivity implements SearchView {
             visLoadDataView(refreshLayout, ll_nonetwork, ivPlaceholderImage,
                     tvPlaceholderTip, llReload);
             if (isRefresh) {
-                shopListAdapter.j(searchDto.getData().getPage().getResult());
+                shopListAdapter.setNewData(searchDto.getData().getPage().getResult());
             } else {
-                shopListAdapter.i(searchDto.getData().getPage().getResult());
+                shopListAdapter.addData(searchDto.getData().getPage().getResult());
             }
         } else {
             visLoadNullView(refreshLayout, ll_nonetwork, ivPlaceholderImage,
@@ -484,7 +484,7 @@ public class SearchActivity extends UserBaseActivity implements SearchView {
         if (bean.getData().size() != 0) {
             goodNullLL.setVisibility(View.GONE);
             recyclerView_good.setVisibility(View.VISIBLE);
-            classifyContentAdapter.j(bean.getData());
+            classifyContentAdapter.setNewData(bean.getData());
         } else {
             goodNullLL.setVisibility(View.VISIBLE);
             recyclerView_good.setVisibility(View.GONE);
@@ -496,7 +496,7 @@ public class SearchActivity extends UserBaseActivity implements SearchView {
         // The goods for the stored type are fetched only once the parents are in. Until a parent
         // is tapped that is type 1.
         classifyList = bean.getData();
-        classifyAdapter.j(bean.getData());
+        classifyAdapter.setNewData(bean.getData());
         requestGoodsByClass(type);
     }
 

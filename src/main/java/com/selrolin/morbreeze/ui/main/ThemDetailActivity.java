@@ -556,12 +556,12 @@ public class ThemDetailActivity extends UserBaseActivity implements CommunityDet
             // On a first page the visible list replaces the empty-state views; later pages only
             // add rows.
             if (isRefreshing) {
-                replyAdapter.j(result);
+                replyAdapter.setNewData(result);
 
                 evaluteRv.setVisibility(View.VISIBLE);
                 llNonetwork.setVisibility(View.GONE);
             } else {
-                replyAdapter.i(result);
+                replyAdapter.addData(result);
             }
         } else {
             // An empty later page leaves the current rows as they are; only an empty first page
@@ -636,7 +636,7 @@ public class ThemDetailActivity extends UserBaseActivity implements CommunityDet
             }
             flIco.setVisibility(View.VISIBLE);
             flIco.setAdapter(imgAdapter);
-            imgAdapter.j(item);
+            imgAdapter.setNewData(item);
 
             imgAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override

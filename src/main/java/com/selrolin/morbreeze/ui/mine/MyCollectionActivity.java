@@ -156,9 +156,9 @@ public class MyCollectionActivity extends UserBaseActivity implements Collection
     loadDialog(ResUtil.getString(R.string.main_process));
     ((CollectionAction) baseAction).loadCollectionList(pageNo);
 
-    collectionAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+    collectionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void a(BaseQuickAdapter adapter, View view, int position) {
+      public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes collectionAdapter's own data, not the delete list.
         openProductDetail(collectionAdapter.getData().get(position).getProductId());
       }
@@ -304,11 +304,11 @@ public class MyCollectionActivity extends UserBaseActivity implements Collection
       CollectionDto.DataBean dataBean = collectionDto.getData();
       List<CollectionDto.DataBean.ResultBean> resultBeans = dataBean.getResult();
       if (refreshing) {
-        collectionAdapter.j(resultBeans);
-        deleteAdapter.j(resultBeans);
+        collectionAdapter.setNewData(resultBeans);
+        deleteAdapter.setNewData(resultBeans);
         refreshLayout.qH();
       } else {
-        collectionAdapter.i(resultBeans);
+        collectionAdapter.addData(resultBeans);
         deleteAdapter.replaceData(resultBeans);
         refreshLayout.qI();
       }

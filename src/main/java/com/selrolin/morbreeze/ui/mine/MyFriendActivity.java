@@ -185,9 +185,9 @@ public class MyFriendActivity extends UserBaseActivity implements MyFriendView {
         // list as it is.
         if (dto.getData().getPageDTO().getResult().size() != 0) {
             if (isRefresh) {
-                adapter.j(dto.getData().getPageDTO().getResult());
+                adapter.setNewData(dto.getData().getPageDTO().getResult());
             } else {
-                adapter.i(dto.getData().getPageDTO().getResult());
+                adapter.addData(dto.getData().getPageDTO().getResult());
             }
         } else {
             if (isRefresh) {

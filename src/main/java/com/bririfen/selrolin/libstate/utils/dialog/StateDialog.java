@@ -70,7 +70,7 @@ public class StateDialog extends Dialog {
         adapter = new StateAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        adapter.j(stateList);
+        adapter.setNewData(stateList);
         adapter.setListener(new StateAdapter.OnClickListener() {
             @Override
             public void onItemClick(int id) {

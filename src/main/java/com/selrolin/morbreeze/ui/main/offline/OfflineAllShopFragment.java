@@ -170,9 +170,9 @@ public class OfflineAllShopFragment extends UserBaseFragment {
         refreshLayout.qI();
         nullLl.setVisibility(View.GONE);
         if (isRefresh) {
-            shopAdapter.j(listDto.getResult());
+            shopAdapter.setNewData(listDto.getResult());
         } else {
-            shopAdapter.i(listDto.getResult());
+            shopAdapter.addData(listDto.getResult());
         }
         hasNext = listDto.isIsHasNext();
         // This must run after hasNext is updated from the page just received.

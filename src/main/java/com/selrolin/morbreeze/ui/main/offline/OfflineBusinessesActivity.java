@@ -286,7 +286,7 @@ public class OfflineBusinessesActivity extends UserBaseActivity implements Offli
             }
             // The data must be set before initViewPager, which reads the adapter's count and
             // items.
-            industryAdapter.j(dto.getData());
+            industryAdapter.setNewData(dto.getData());
             initViewPager();
         }
     }

@@ -334,12 +334,12 @@ public class OfflineBusinessesFragment extends UserBaseFragment implements Offli
                 if (businessesListDto.getData().getPage().getResult().size()!=0){
                     recyclerView.setVisibility(View.VISIBLE);
                     nullLL.setVisibility(View.GONE);
-                    // isRefresh was set by the request that produced this response: j for a page-1
-                    // refresh, i for later pages.
+                    // isRefresh was set by the request that produced this response: setNewData
+                    // for a page-1 refresh, addData for later pages.
                     if (isRefresh){
-                        businessesAdapter.j(businessesListDto.getData().getPage().getResult());
+                        businessesAdapter.setNewData(businessesListDto.getData().getPage().getResult());
                     }else {
-                        businessesAdapter.i(businessesListDto.getData().getPage().getResult());
+                        businessesAdapter.addData(businessesListDto.getData().getPage().getResult());
                     }
                 }else {
                     // An empty refresh page hides the whole list and shows nullLL. An empty

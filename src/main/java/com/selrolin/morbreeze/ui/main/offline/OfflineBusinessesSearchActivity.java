@@ -260,9 +260,9 @@ public class OfflineBusinessesSearchActivity extends UserBaseActivity implements
         if (businessesSearchDto.getData().getResult().size()!=0){
             visLoadDataView(refreshLayout,ll_nonetwork,ivPlaceholderImage,tvPlaceholderTip,llReload);
             if (isRefresh){
-                searchAdapter.j(businessesSearchDto.getData().getResult());
+                searchAdapter.setNewData(businessesSearchDto.getData().getResult());
             }else {
-                searchAdapter.i(businessesSearchDto.getData().getResult());
+                searchAdapter.addData(businessesSearchDto.getData().getResult());
             }
 
         }else {

@@ -142,12 +142,12 @@ public class SelectCityActivity extends UserBaseActivity {
         cityAdapter = new CityAdapter(this);
         cityRv.setLayoutManager(new LinearLayoutManager(this));
         cityRv.setAdapter(cityAdapter);
-        cityAdapter.j(cityListDto.getCity());
+        cityAdapter.setNewData(cityListDto.getCity());
 
         cityTitleAdapter = new CityTitleAdapter();
         typeRv.setLayoutManager(new LinearLayoutManager(this));
         typeRv.setAdapter(cityTitleAdapter);
-        cityTitleAdapter.j(cityListDto.getCity());
+        cityTitleAdapter.setNewData(cityListDto.getCity());
     }
 
     @Override
@@ -163,8 +163,8 @@ public class SelectCityActivity extends UserBaseActivity {
         // The hot cities are laid out three per row, in the order they were added in
         // loadCityData().
         hotRv.setLayoutManager(new GridLayoutManager(this, 3));
-        hotCityAdapter.j(hotCities);
-        cityAdapter.m(header);
+        hotCityAdapter.setNewData(hotCities);
+        cityAdapter.addHeaderView(header);
         locationTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -317,7 +317,7 @@ public class SelectCityActivity extends UserBaseActivity {
         CityChildAdapter cityChildAdapter = new CityChildAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(cityChildAdapter);
-        cityChildAdapter.j(values);
+        cityChildAdapter.setNewData(values);
 
         cityChildAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -203,9 +203,9 @@ public class SubscribeRecordActivity extends UserBaseActivity implements Subscri
         if (subscribeRecordDto.getData().getResult().size() != 0) {
             visLoadDataView(refreshLayout, ll_nonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);
             if (isRefresh) {
-                recordAdapter.j(subscribeRecordDto.getData().getResult());
+                recordAdapter.setNewData(subscribeRecordDto.getData().getResult());
             } else {
-                recordAdapter.i(subscribeRecordDto.getData().getResult());
+                recordAdapter.addData(subscribeRecordDto.getData().getResult());
             }
         } else {
             visLoadNullView(refreshLayout, ll_nonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);

@@ -251,7 +251,7 @@ public class SecondsKillActivity extends UserBaseActivity implements SeckillView
             sessionList.clear();
         }
         bindSessions(data);
-        sessionAdapter.j(sessionList);
+        sessionAdapter.setNewData(sessionList);
         // Scrolls the tab strip to the selection chosen in bindSessions.
         rv_session.scrollToPosition(currentPosition);
     }

@@ -355,9 +355,9 @@ public class SecondsKillFragment extends UserBaseFragment {
         listAdapter.setState(seckillBean.getStatus());
         // Page 1 replaces the list and later pages append to it.
         if (pageNo == 1) {
-            listAdapter.j(result);
+            listAdapter.setNewData(result);
         } else {
-            listAdapter.i(result);
+            listAdapter.addData(result);
         }
         boolean isHasNext = data.isIsHasNext();
         if (!isHasNext) {

@@ -169,7 +169,7 @@ public class ShopListActivity extends UserBaseActivity implements ShopListView {
 
             // initViewPager builds its pages from titleAdapter's data, so the data has to be set
             // first.
-            titleAdapter.j(productTypeDto.getData());
+            titleAdapter.setNewData(productTypeDto.getData());
             initViewPager();
 
 

@@ -307,9 +307,9 @@ public class ShopListFragment extends UserBaseFragment implements ShopListView {
                 List<ProductListDto.DataBean.PageBean.ResultBean> list = productListDto.getData().getPage().getResult();
                 // The request sent most recently decides which adapter call receives list.
                 if (isRefresh) {
-                    listAdapter.j(list);
+                    listAdapter.setNewData(list);
                 } else {
-                    listAdapter.i(list);
+                    listAdapter.addData(list);
                 }
             } else if (isRefresh) {
                 recyclerView.setVisibility(View.GONE);

@@ -199,9 +199,9 @@ public class EntryActivity extends UserBaseActivity implements WalletView{
             }
         });
 
-        entryAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        entryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
         });
     }
@@ -226,13 +226,13 @@ public class EntryActivity extends UserBaseActivity implements WalletView{
             entryCountTv.setText(PriceUtils.formatPrice(userDto.getData().getFrozenAmout()));
         }
 
-        // A refresh passes the result to j, a later page to i. An empty later page changes
-        // nothing; only an empty first page shows the placeholder.
+        // A refresh passes the result to setNewData, a later page to addData. An empty later page
+        // changes nothing; only an empty first page shows the placeholder.
         if (userDto.getData().getDetails().getResult().size() != 0) {
             if (isRefreshing) {
-                entryAdapter.j(userDto.getData().getDetails().getResult());
+                entryAdapter.setNewData(userDto.getData().getDetails().getResult());
             } else {
-                entryAdapter.i(userDto.getData().getDetails().getResult());
+                entryAdapter.addData(userDto.getData().getDetails().getResult());
             }
         } else {
             if (isRefreshing) {

@@ -166,9 +166,9 @@ public class IntegralActivity extends UserBaseActivity implements IntegralView{
             }
         });
 
-        integralAdapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        integralAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
         });
     }
@@ -220,9 +220,9 @@ public class IntegralActivity extends UserBaseActivity implements IntegralView{
             }
         } else {
             if (isRefreshing) {
-                integralAdapter.j(integralDto.getData().getResult());
+                integralAdapter.setNewData(integralDto.getData().getResult());
             } else {
-                integralAdapter.i(integralDto.getData().getResult());
+                integralAdapter.addData(integralDto.getData().getResult());
             }
         }
     }

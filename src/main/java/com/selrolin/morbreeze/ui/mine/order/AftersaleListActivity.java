@@ -213,10 +213,10 @@ public class AftersaleListActivity extends UserBaseActivity implements Aftersale
         // leaves the list as it is.
         if (aftersaleListDto.getData().getResult().size() != 0) {
             if (isRefreshing) {
-                // Page 1 goes through j; later pages go through i.
-                adapter.j(aftersaleListDto.getData().getResult());
+                // Page 1 goes through setNewData; later pages go through addData.
+                adapter.setNewData(aftersaleListDto.getData().getResult());
             } else {
-                adapter.i(aftersaleListDto.getData().getResult());
+                adapter.addData(aftersaleListDto.getData().getResult());
             }
         } else {
             if (isRefreshing) {

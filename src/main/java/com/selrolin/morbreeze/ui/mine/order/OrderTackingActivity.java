@@ -241,10 +241,10 @@ public class OrderTackingActivity extends UserBaseActivity implements OrderTacki
 
         //有快递流程数据时填充列表
         if (data.getData().getData().size() != 0) {
-            // setNum gets the step count before j gets the list. An empty list leaves the
+            // setNum gets the step count before setNewData gets the list. An empty list leaves the
             // adapter's current rows in place.
             adapter.setNum(data.getData().getData().size());
-            adapter.j(data.getData().getData());
+            adapter.setNewData(data.getData().getData());
         }
 
     }

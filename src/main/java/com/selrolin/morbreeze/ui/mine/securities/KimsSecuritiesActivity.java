@@ -234,7 +234,7 @@ public class KimsSecuritiesActivity extends UserBaseActivity implements KimsSecu
       refreshLayout.qH();
       // An empty first page shows the egg placeholder and leaves the adapter untouched.
       if (data.getData().getResult().size() != 0) {
-        adapter.j(data.getData().getResult());
+        adapter.setNewData(data.getData().getResult());
       } else {
         showNullView();
       }
@@ -244,7 +244,7 @@ public class KimsSecuritiesActivity extends UserBaseActivity implements KimsSecu
       }
       // An empty later page appends nothing.
       if (data.getData().getResult().size() != 0) {
-        adapter.i(data.getData().getResult());
+        adapter.addData(data.getData().getResult());
       }
     }
   }

@@ -163,13 +163,13 @@ public class AddressActivity extends UserBaseActivity implements AddressView {
         loadDiss();
         tv_address_empty.setVisibility(View.GONE);
         rv_address.setVisibility(View.VISIBLE);
-        adapter.j(result.getData().getResult());
+        adapter.setNewData(result.getData().getResult());
     }
 
     @Override
     public void showAddressEmpty() {
         loadDiss();
-        adapter.j(new ArrayList<ConsigneeInfoListDto.DataBean.ResultBean>());
+        adapter.setNewData(new ArrayList<ConsigneeInfoListDto.DataBean.ResultBean>());
         rv_address.setVisibility(View.GONE);
         tv_address_empty.setVisibility(View.VISIBLE);
     }

@@ -270,12 +270,12 @@ public class TaskActivity extends UserBaseActivity {
             // Labels are "第一" plus the index, e.g. "第一0", "第一1".
             stringList.add("第一" + i);
         }
-        taskAdapter.j(stringList);
+        taskAdapter.setNewData(stringList);
 
         stringList = new ArrayList<>();
         for (int i = 0; i < masonryNum; i++) {
             stringList.add("第一" + i);
         }
-        masonryAdapter.j(stringList);
+        masonryAdapter.setNewData(stringList);
     }
 }

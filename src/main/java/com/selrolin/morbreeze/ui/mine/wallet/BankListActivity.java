@@ -121,7 +121,7 @@ public class BankListActivity extends UserBaseActivity implements BankView {
     public void showBankList(BankListDto bankListDto) {
         List<BankListDto.DataBean> data = bankListDto.getData();
         loadDiss();
-        adapter.j(data);
+        adapter.setNewData(data);
         int size = adapter.getData().size();
         if(size>0){
             llNodata.setVisibility(View.GONE);

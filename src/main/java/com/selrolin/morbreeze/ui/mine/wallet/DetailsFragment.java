@@ -207,13 +207,14 @@ public class DetailsFragment extends UserBaseFragment implements DetailsView {
         hasNextPage = recordDto.getData().isIsHasNext();
 
         updateLoadMoreState();
-        // For a non-empty page, a refresh passes the result to j and a later page passes it to i.
+        // For a non-empty page, a refresh passes the result to setNewData and a later page passes
+        // it to addData.
         if (recordDto.getData().getResult().size() != 0) {
             visLoadDataView(refreshLayout, llNodata, ivPlaceholderImage, tvPlaceholderTip, llReload);
             if (isRefresh) {
-                adapter.j(recordDto.getData().getResult());
+                adapter.setNewData(recordDto.getData().getResult());
             } else {
-                adapter.i(recordDto.getData().getResult());
+                adapter.addData(recordDto.getData().getResult());
             }
         } else {
 

@@ -100,7 +100,7 @@ public class OperaDialog extends Dialog {
         adapter.setIndex(position);
         // Without a list, the adapter stays empty.
         if(dataList!=null){
-            adapter.j(dataList);
+            adapter.setNewData(dataList);
         }
 
         tittleTv.setText(text);

@@ -166,9 +166,9 @@ public class RecordActivity extends UserBaseActivity implements DetailsView {
         if (detailsDto.getData().getResult().size() != 0) {
             visLoadDataView(refreshLayout, llNodata, ivPlaceholderImage, tvPlaceholderTip, llReload);
             if (isRefresh) {
-                detailsAdapter.j(detailsDto.getData().getResult());
+                detailsAdapter.setNewData(detailsDto.getData().getResult());
             } else {
-                detailsAdapter.i(detailsDto.getData().getResult());
+                detailsAdapter.addData(detailsDto.getData().getResult());
             }
         } else if (isRefresh) {
             visLoadNullView(refreshLayout, llNodata, ivPlaceholderImage,

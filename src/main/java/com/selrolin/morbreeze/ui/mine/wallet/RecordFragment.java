@@ -188,9 +188,9 @@ public class RecordFragment extends UserBaseFragment implements RecordView {
         if (recordDto.getData().getResult().size() != 0) {
             visLoadDataView(refreshLayout, llNodata, ivPlaceholderImage, tvPlaceholderTip, llReload);
             if (isRefresh) {
-                recordAdapter.j(recordDto.getData().getResult());
+                recordAdapter.setNewData(recordDto.getData().getResult());
             } else {
-                recordAdapter.i(recordDto.getData().getResult());
+                recordAdapter.addData(recordDto.getData().getResult());
             }
         } else if (isRefresh) {
             visLoadNullView(refreshLayout, llNodata, ivPlaceholderImage,
