@@ -1,10 +1,6 @@
 /*
  * Stand-in for SmartRefreshLayout 1.1.0-alpha (com.scwang.smartrefresh.layout), which no registry
- * serves: only the members the code calls, under the names it calls them
- * (qH = finishRefresh, qI = finishLoadMore, qJ = finishLoadMoreWithNoMoreData, qK = autoRefresh,
- * qL = resetNoMoreData, qM = closeHeaderOrFooter, qN = finishRefreshWithNoMoreData,
- * aC = setNoMoreData, au/aB = setEnableLoadMore, av/aA = setEnableRefresh (aA/aB as the comments at
- * their call sites say), aE = setEnableFooterFollowWhenLoadFinished, a = setOnRefreshLoadMoreListener).
+ * serves: only the members the code calls.
  * It lays its content children out at its full size and keeps header and footer without showing
  * them. A pull down (when the content cannot scroll up) starts a refresh, a pull up (when it cannot
  * scroll down, load-more is on and there is more data) starts a load-more; autoRefresh starts a
@@ -196,7 +192,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private void notifyHeaderMoving(boolean dragging, int offset) {
         if (mRefreshLoadMoreListener instanceof SimpleMultiPurposeListener) {
-            ((SimpleMultiPurposeListener) mRefreshLoadMoreListener).a(mRefreshHeader, dragging,
+            ((SimpleMultiPurposeListener) mRefreshLoadMoreListener).onHeaderMoving(mRefreshHeader, dragging,
                     offset / (float) mTriggerOffset, offset, mTriggerOffset, mTriggerOffset * 5 / 2);
         }
     }
@@ -204,7 +200,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private void startRefresh() {
         mState = STATE_REFRESHING;
         if (mRefreshLoadMoreListener != null) {
-            mRefreshLoadMoreListener.b(this);
+            mRefreshLoadMoreListener.onRefresh(this);
         }
     }
 
@@ -213,20 +209,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mLoadMoreListener != null) {
             mLoadMoreListener.onLoadMore(this);
         } else if (mRefreshLoadMoreListener != null) {
-            mRefreshLoadMoreListener.a(this);
+            mRefreshLoadMoreListener.onLoadMore(this);
         }
     }
 
     // ---- listeners, header and footer ----
 
+    /** a SimpleMultiPurposeListener also hears the header move */
     public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         mRefreshLoadMoreListener = listener;
         mLoadMoreListener = null;
-    }
-
-    /** setOnRefreshLoadMoreListener; a SimpleMultiPurposeListener also hears the header move */
-    public void a(OnRefreshLoadMoreListener listener) {
-        setOnRefreshLoadMoreListener(listener);
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
@@ -243,8 +235,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     // ---- state ----
 
-    /** autoRefresh(): starts a refresh unless one of the two already runs or refresh is off */
-    public void qK() {
+    /** Starts a refresh unless one of the two already runs or refresh is off */
+    public void autoRefresh() {
         if (mState != STATE_NONE || !mEnableRefresh) {
             return;
         }
@@ -254,7 +246,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             public void run() {
                 // a finish call before this turn cancels the refresh
                 if (mState == STATE_REFRESHING && mRefreshLoadMoreListener != null) {
-                    mRefreshLoadMoreListener.b(SmartRefreshLayout.this);
+                    mRefreshLoadMoreListener.onRefresh(SmartRefreshLayout.this);
                 }
             }
         });
@@ -266,72 +258,47 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    /** finishRefresh() */
-    public void qH() {
-        finishRefresh();
-    }
-
     public void finishLoadMore() {
         if (mState == STATE_LOADING) {
             mState = STATE_NONE;
         }
     }
 
-    /** finishLoadMore() */
-    public void qI() {
-        finishLoadMore();
-    }
-
-    /** finishLoadMoreWithNoMoreData() */
-    public void qJ() {
+    public void finishLoadMoreWithNoMoreData() {
         finishLoadMore();
         mNoMoreData = true;
     }
 
-    /** resetNoMoreData() */
-    public void qL() {
+    public void resetNoMoreData() {
         mNoMoreData = false;
     }
 
     @Override
-    public void qM() {
+    public void closeHeaderOrFooter() {
         mState = STATE_NONE;
     }
 
     @Override
-    public void qN() {
+    public void finishRefreshWithNoMoreData() {
         finishRefresh();
         mNoMoreData = true;
     }
 
-    /** setNoMoreData(boolean) */
-    public void aC(boolean noMoreData) {
+    public void setNoMoreData(boolean noMoreData) {
         mNoMoreData = noMoreData;
     }
 
-    /** setEnableLoadMore(boolean) */
-    public void au(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         mEnableLoadMore = enabled;
     }
 
-    /** setEnableRefresh(boolean) */
-    public void av(boolean enabled) {
+    public void setEnableRefresh(boolean enabled) {
         mEnableRefresh = enabled;
-    }
-
-    /** 是否启用下拉刷新功能 (setEnableRefresh) */
-    public void aA(boolean enabled) {
-        mEnableRefresh = enabled;
-    }
-
-    /** 是否启用上拉加载功能 (setEnableLoadMore) */
-    public void aB(boolean enabled) {
-        mEnableLoadMore = enabled;
     }
 
     /** the footer stays below the last item once there is no more data; nothing to move here */
     @Override
-    public void aE(boolean enabled) {
+    public void setEnableFooterFollowWhenLoadFinished(boolean enabled) {
         mFooterFollowWhenLoadFinished = enabled;
     }
 }

@@ -1,19 +1,17 @@
 /*
  * Stand-in for SmartRefreshLayout 1.1.0-alpha (com.scwang.smartrefresh.layout), which no registry
  * serves: only the members the code calls, under the names it calls them.
- * The refresh layout as the listeners and creators see it (qM = closeHeaderOrFooter,
- * qN = finishRefreshWithNoMoreData, aE = setEnableFooterFollowWhenLoadFinished).
+ * The refresh layout as the listeners and creators see it.
  */
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
 
-    /** closeHeaderOrFooter(): ends a refresh or a load-more, whichever runs */
-    void qM();
+    /** Ends a refresh or a load-more, whichever runs */
+    void closeHeaderOrFooter();
 
-    /** finishRefreshWithNoMoreData(): ends the refresh and marks that there is no more data */
-    void qN();
+    /** Ends the refresh and marks that there is no more data */
+    void finishRefreshWithNoMoreData();
 
-    /** setEnableFooterFollowWhenLoadFinished(boolean) */
-    void aE(boolean enabled);
+    void setEnableFooterFollowWhenLoadFinished(boolean enabled);
 }

@@ -1,8 +1,7 @@
 /*
  * Stand-in for SmartRefreshLayout 1.1.0-alpha (com.scwang.smartrefresh.layout), which no registry
  * serves: only the members the code calls, under the names it calls them.
- * A header with one line of text (dJ = setPrimaryColor, the background; dG = setAccentColor, the
- * text).
+ * A header with one line of text (setPrimaryColor: the background; setAccentColor: the text).
  */
 package com.scwang.smartrefresh.layout.header;
 
@@ -26,14 +25,12 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
         addView(mTitleText);
     }
 
-    /** setPrimaryColor(int) */
-    public ClassicsHeader dJ(@ColorInt int primaryColor) {
+    public ClassicsHeader setPrimaryColor(@ColorInt int primaryColor) {
         setBackgroundColor(primaryColor);
         return this;
     }
 
-    /** setAccentColor(int) */
-    public ClassicsHeader dG(@ColorInt int accentColor) {
+    public ClassicsHeader setAccentColor(@ColorInt int accentColor) {
         mTitleText.setTextColor(accentColor);
         return this;
     }

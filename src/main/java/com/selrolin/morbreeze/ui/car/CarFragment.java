@@ -248,7 +248,7 @@ public class CarFragment extends UserBaseFragment implements View.OnClickListene
         checkgroupLl.setOnClickListener(this);
         storePayTv.setOnClickListener(this);
         shopDeleteTv.setOnClickListener(this);
-        refreshLayout.qJ();
+        refreshLayout.finishLoadMoreWithNoMoreData();
         carAdapter = new CarAdapter(getActivity());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -298,16 +298,16 @@ public class CarFragment extends UserBaseFragment implements View.OnClickListene
             }
         });
 
-        // Callback b reloads the whole cart rather than a next page, so pageNo plays no part.
-        // Callback a does nothing.
+        // onRefresh reloads the whole cart rather than a next page, so pageNo plays no part.
+        // onLoadMore does nothing.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadCarData();
             }
         });
@@ -585,8 +585,8 @@ public class CarFragment extends UserBaseFragment implements View.OnClickListene
     @Override
     public void showCarInfo(CarInfoDto carDetailDto) {
         loadDiss();
-        refreshLayout.qH();
-        refreshLayout.qJ();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMoreWithNoMoreData();
 
         ((MainActivity) mActivity).updateCarNum(carDetailDto.getData().size());
         if (carDetailDto.getData().size() != 0) {

@@ -117,15 +117,15 @@ public class FriendFragment extends UserBaseFragment implements ShareView {
         // 下拉刷新重新取邀请码
         refreshLayoutGood.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadShareFriend();
             }
         });
-        refreshLayoutGood.au(false);
+        refreshLayoutGood.setEnableLoadMore(false);
         shareUtil = new ShareUtil(context);
         qqShareUtil = new QQshareUtil(context, mActivity);
         microblogShareUtil = new ShareMicroblogUtil(context, mActivity);
@@ -210,7 +210,7 @@ public class FriendFragment extends UserBaseFragment implements ShareView {
         noLoginLL.setVisibility(login ? View.GONE : View.VISIBLE);
         cardView.setVisibility(login ? View.VISIBLE : View.GONE);
         if (!login || !CheckNetwork.checkNetwork2(context)) {
-            refreshLayoutGood.qH();
+            refreshLayoutGood.finishRefresh();
             return;
         }
         baseAction.register();
@@ -230,7 +230,7 @@ public class FriendFragment extends UserBaseFragment implements ShareView {
 
     @Override
     public void showShareFriends(ShareFriendDto bean) {
-        refreshLayoutGood.qH();
+        refreshLayoutGood.finishRefresh();
         code = bean.getData();
         codeTv.setText(code);
         tv2.setText(url + code);
@@ -244,7 +244,7 @@ public class FriendFragment extends UserBaseFragment implements ShareView {
 
     @Override
     public void onError(String error, int errorTag) {
-        refreshLayoutGood.qH();
+        refreshLayoutGood.finishRefresh();
         if (getUserVisibleHint()) {
             showToast(error);
         }

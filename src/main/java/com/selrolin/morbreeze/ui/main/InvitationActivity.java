@@ -198,7 +198,7 @@ public class InvitationActivity extends UserBaseActivity implements CommunityVie
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(communityAdapter);
         initRefreshLayout(refreshLayout);
-        refreshLayout.av(false);
+        refreshLayout.setEnableRefresh(false);
         titleAdapter = new TitleAdapter();//标题
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // The title strip scrolls horizontally.
@@ -210,8 +210,8 @@ public class InvitationActivity extends UserBaseActivity implements CommunityVie
     protected void initRefreshLayout(SmartRefreshLayout refreshLayout) {
         ClassicsHeader classicsHeader = new ClassicsHeader(context);
         classicsHeader.setBackgroundColor(ResUtil.getColor(R.color.white));
-        classicsHeader.dJ(ResUtil.getColor(R.color.white));
-        classicsHeader.dG(ResUtil.getColor(R.color.white));
+        classicsHeader.setPrimaryColor(ResUtil.getColor(R.color.white));
+        classicsHeader.setAccentColor(ResUtil.getColor(R.color.white));
         refreshLayout.setRefreshHeader(classicsHeader);
 
         ClassicsFooter classicsFooter = new ClassicsFooter(context);
@@ -262,17 +262,17 @@ public class InvitationActivity extends UserBaseActivity implements CommunityVie
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
             }
 
             // Load-more advances pageNo before the request, then asks for the next page of the
             // current title.
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // 上拉加载
                 if (!CheckNetwork.checkNetwork2(InvitationActivity.this)) {
-                    InvitationActivity.this.refreshLayout.qI();
+                    InvitationActivity.this.refreshLayout.finishLoadMore();
                     return;
                 }
                 isRefreshing = false;
@@ -360,7 +360,7 @@ public class InvitationActivity extends UserBaseActivity implements CommunityVie
 
         List<CommunityListDto.DataBean.ResultBean> resultBeanList = dataBean.getResult();
         if (!resultBeanList.isEmpty()) {
-            refreshLayout.qI();
+            refreshLayout.finishLoadMore();
             visLoadDataView(refreshLayout, llNonetwork, ivPlaceholderImage,
                     tvPlaceholderTip, llReload);
             if (isRefreshing)
@@ -408,19 +408,19 @@ public class InvitationActivity extends UserBaseActivity implements CommunityVie
     public void updateLoadMoreState() {
         if (!hasNext) {
             L.e("xx", "设置为没有加载更多....");
-            refreshLayout.qJ();
-            refreshLayout.aC(true);
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.setNoMoreData(true);
         } else {
             L.e("xx", "设置为可以加载更多....");
-            refreshLayout.aC(false);
+            refreshLayout.setNoMoreData(false);
         }
     }
 
     @Override
     public void onError(String message, int code) {
         // Both the refresh and the load-more indicators are stopped, whichever request failed.
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (loadingMore) {
             loadingMore = false;
             pageNo--;

@@ -177,7 +177,7 @@ public class MainFragment extends UserBaseFragment implements MainView {
     @Override
     protected void init() {
         super.init();
-        refreshLayout.qJ();
+        refreshLayout.finishLoadMoreWithNoMoreData();
         bannerAdapter = new MainBanner();
         banner_main.setAdapter(bannerAdapter);
 
@@ -268,19 +268,19 @@ public class MainFragment extends UserBaseFragment implements MainView {
 
             }
         });
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.qM();
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.closeHeaderOrFooter();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (CheckNetwork.checkNetwork2(getActivity())) {
                     banner_main.setAutoPlayAble(false);
                     reloadData();
                 } else {
-                    refreshLayout.qN();
+                    refreshLayout.finishRefreshWithNoMoreData();
                 }
 
             }
@@ -450,8 +450,8 @@ public class MainFragment extends UserBaseFragment implements MainView {
     public void showMain(MainDto mainDto) {
         loadDiss();
         reloadedOnError = false;
-        refreshLayout.qJ();
-        refreshLayout.qH();
+        refreshLayout.finishLoadMoreWithNoMoreData();
+        refreshLayout.finishRefresh();
 
         visLoadDataView(refreshLayout, ll_nonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);
         if (mainDto.getData().getBanners().size() != 0) {

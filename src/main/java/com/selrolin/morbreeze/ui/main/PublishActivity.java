@@ -131,8 +131,8 @@ public class PublishActivity extends UserBaseActivity implements CommunityView {
     @Override
     protected void init() {
         super.init();
-        refreshLayout.av(false);
-        refreshLayout.au(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         pictureAdapter = new ImagePickerAdapter(this, pictures, MAX_PICTURES);
         pictureRv.setLayoutManager(new GridLayoutManager(this, 4));
         pictureRv.setNestedScrollingEnabled(false);

@@ -214,12 +214,12 @@ public class SearchActivity extends UserBaseActivity implements SearchView {
         });
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() { //加载模式
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) { //加载下一页
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) { //加载下一页
                 loadNextPage();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshlayout) { //重新加载
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) { //重新加载
                 reloadProductList();
             }
         });
@@ -281,8 +281,8 @@ public class SearchActivity extends UserBaseActivity implements SearchView {
 
     private void setLocked(boolean isEnabled) {
         drawerLayout.setDrawerLockMode(isEnabled ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        refreshLayout.au(isEnabled);
-        refreshLayout.av(false);
+        refreshLayout.setEnableLoadMore(isEnabled);
+        refreshLayout.setEnableRefresh(false);
     }
 
     private void requestClassify() {
@@ -374,11 +374,11 @@ public class SearchActivity extends UserBaseActivity implements SearchView {
     public void updateLoadMoreState() {
         if (!hasNextPage) {
             L.e("xx", "设置为没有加载更多....");
-            refreshLayout.qJ();
-            refreshLayout.aC(true);
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.setNoMoreData(true);
         } else {
             L.e("xx", "设置为可以加载更多....");
-            refreshLayout.aC(false);
+            refreshLayout.setNoMoreData(false);
         }
     }
 
@@ -443,8 +443,8 @@ public class SearchActivity extends UserBaseActivity implements SearchView {
     public void showSearchProducts(ProductListDto searchDto) {
         loadDiss();
         nextPagePending = false;
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // hasNextPage is taken before the size check, so the load-more state is updated even for
         // an empty page.
         hasNextPage = searchDto.getData().getPage().isIsHasNext();
@@ -508,8 +508,8 @@ public class SearchActivity extends UserBaseActivity implements SearchView {
             pageNo--;
             nextPagePending = false;
         }
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         loadDiss();
         showToast(errMsg);
     }

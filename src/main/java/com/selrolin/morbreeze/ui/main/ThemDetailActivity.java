@@ -300,7 +300,7 @@ public class ThemDetailActivity extends UserBaseActivity implements CommunityDet
         evaluteRv.setNestedScrollingEnabled(false);
         evaluteRv.setAdapter(replyAdapter);
         setupRefreshLayout(refreshLayout);//刷新相关
-        refreshLayout.av(false);
+        refreshLayout.setEnableRefresh(false);
 
         // Runs after replyAdapter is created, because loadView attaches listeners to it.
         loadView();
@@ -333,11 +333,11 @@ public class ThemDetailActivity extends UserBaseActivity implements CommunityDet
         });
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advances to the next page and marks the result to be added after the current
                 // rows.
                 if (!CheckNetwork.checkNetwork(ThemDetailActivity.this)) {
-                    ThemDetailActivity.this.refreshLayout.qI();
+                    ThemDetailActivity.this.refreshLayout.finishLoadMore();
                     return;
                 }
                 pageNo++;
@@ -347,7 +347,7 @@ public class ThemDetailActivity extends UserBaseActivity implements CommunityDet
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
             }
         });
@@ -399,8 +399,8 @@ public class ThemDetailActivity extends UserBaseActivity implements CommunityDet
         ClassicsHeader classicsHeader = new ClassicsHeader(context);
         //刷新颜色设置
         classicsHeader.setBackgroundColor(ResUtil.getColor(R.color.white));//刷新状态时背景色
-        classicsHeader.dJ(ResUtil.getColor(R.color.white));
-        classicsHeader.dG(ResUtil.getColor(R.color.white));
+        classicsHeader.setPrimaryColor(ResUtil.getColor(R.color.white));
+        classicsHeader.setAccentColor(ResUtil.getColor(R.color.white));
         refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setRefreshFooter(new ClassicsFooter(context));
     }
@@ -551,7 +551,7 @@ public class ThemDetailActivity extends UserBaseActivity implements CommunityDet
         // empty page.
         hasNextPage = nounDto.getData().isIsHasNext();
         updateLoadMoreState();
-        refreshLayout.qI();
+        refreshLayout.finishLoadMore();
         if (!result.isEmpty()) {
             // On a first page the visible list replaces the empty-state views; later pages only
             // add rows.
@@ -582,11 +582,11 @@ public class ThemDetailActivity extends UserBaseActivity implements CommunityDet
     public void updateLoadMoreState() {
         if (!hasNextPage) {
             L.e("xx", "设置为没有加载更多....");
-            refreshLayout.qJ();
-            refreshLayout.aC(true);
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.setNoMoreData(true);
         } else {
             L.e("xx", "设置为可以加载更多....");
-            refreshLayout.aC(false);
+            refreshLayout.setNoMoreData(false);
         }
     }
 
@@ -659,7 +659,7 @@ public class ThemDetailActivity extends UserBaseActivity implements CommunityDet
     @Override
     public void onError(String message, int code) {
         loadDiss();
-        refreshLayout.qI();
+        refreshLayout.finishLoadMore();
         if (loadingMore) {
             loadingMore = false;
             pageNo--;

@@ -480,8 +480,8 @@ public class MineFragment extends UserBaseFragment implements MineView
       mClassicsHeader.setBackgroundColor(getResources().getColor(R.color.white));
       mClassicsHeader.mHeaderText.setTextColor(ResUtil.getColor(R.color.white));
       refreshLayout.setRefreshHeader(mClassicsHeader);
-      refreshLayout.av(true);
-      refreshLayout.au(false);
+      refreshLayout.setEnableRefresh(true);
+      refreshLayout.setEnableLoadMore(false);
 
       loadView();
    }
@@ -519,17 +519,17 @@ public class MineFragment extends UserBaseFragment implements MineView
       refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener()
       {
          @Override
-         public void a(@NonNull RefreshLayout refreshlayout) {
+         public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
 
          }
          @Override
-         public void b(@NonNull RefreshLayout refreshlayout) {
+         public void onRefresh(@NonNull RefreshLayout refreshlayout) {
             if (CheckNetwork.checkNetwork2(getActivity())) {
                ((MineAction) baseAction).loadUserInfo();
                ((MineAction) baseAction).loadOrderCount();
             }
             else {
-               refreshlayout.qN();
+               refreshlayout.finishRefreshWithNoMoreData();
             }
          }
       });
@@ -538,7 +538,7 @@ public class MineFragment extends UserBaseFragment implements MineView
    @Override
    public void showUser(UserDto userDto)
    {
-      refreshLayout.qH();
+      refreshLayout.finishRefresh();
       // Any exception skips every update after the failing line, and earlier fields keep their new
       // values.
       try {
@@ -643,7 +643,7 @@ public class MineFragment extends UserBaseFragment implements MineView
    public void onError(String msg, int code)
    {
        loadDiss();
-      refreshLayout.qH();
+      refreshLayout.finishRefresh();
        // A failed load re-arms the refresh so the next resume or visibility change tries again.
        needRefresh = true;
       // Codes -1 and -2 produce no toast, and other errors are shown only while the tab is

@@ -335,8 +335,8 @@ public class MineFragment2 extends UserBaseFragment implements MineView {
         header.setBackgroundColor(getResources().getColor(R.color.white));
         header.mHeaderText.setTextColor(ResUtil.getColor(R.color.black));
         refreshLayout.setRefreshHeader(header);
-        refreshLayout.av(true);
-        refreshLayout.au(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
         loadView();
     }
 
@@ -367,23 +367,23 @@ public class MineFragment2 extends UserBaseFragment implements MineView {
         super.loadView();
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (CheckNetwork.checkNetwork2(getActivity())) {
                     ((MineAction) baseAction).loadUserInfo();
                     ((MineAction) baseAction).loadOrderCount();
-                } else refreshLayout.qN();
+                } else refreshLayout.finishRefreshWithNoMoreData();
             }
         });
     }
 
     @Override
     public void showUser(UserDto userDto) {
-        refreshLayout.qH();
+        refreshLayout.finishRefresh();
         // When getData() returns null, data becomes null, the next line throws, and the error is
         // swallowed here. The header and name taps then go to login. When data is present but
         // getAvatar() returns null, equals fails, and setAvatar shows the default image.
@@ -452,7 +452,7 @@ public class MineFragment2 extends UserBaseFragment implements MineView {
     @Override
     public void onError(String message, int code) {
         loadDiss();
-        refreshLayout.qH();
+        refreshLayout.finishRefresh();
         needReload = true;
         // Codes -1 and -2 never show a toast, and no toast is shown while the page is hidden.
         if (code != -1 && code != -2 && visible) showToast(message);

@@ -176,9 +176,9 @@ public class MyCollectionActivity extends UserBaseActivity implements Collection
   protected void loadView() {
     super.loadView();
 
-    refreshLayout.a(new OnRefreshLoadMoreListener() {
+    refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
-      public void a(@NonNull RefreshLayout refreshLayout) {
+      public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Example: after pages 1 and 2 have loaded, this requests page 3.
         refreshing = false;
         pageNo++;
@@ -186,7 +186,7 @@ public class MyCollectionActivity extends UserBaseActivity implements Collection
       }
 
       @Override
-      public void b(@NonNull RefreshLayout refreshLayout) {
+      public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNo = 1;
         refreshing = true;
         ((CollectionAction) baseAction).loadCollectionList(pageNo);
@@ -306,16 +306,16 @@ public class MyCollectionActivity extends UserBaseActivity implements Collection
       if (refreshing) {
         collectionAdapter.setNewData(resultBeans);
         deleteAdapter.setNewData(resultBeans);
-        refreshLayout.qH();
+        refreshLayout.finishRefresh();
       } else {
         collectionAdapter.addData(resultBeans);
         deleteAdapter.replaceData(resultBeans);
-        refreshLayout.qI();
+        refreshLayout.finishLoadMore();
       }
       // This runs after the update, so the last page is still shown before paging stops.
       if (!dataBean.isIsHasNext()) {
-        refreshLayout.qJ();
-        refreshLayout.qI();
+        refreshLayout.finishLoadMoreWithNoMoreData();
+        refreshLayout.finishLoadMore();
       }
 
       // Any empty page, including one from load-more, shows the placeholder and leaves edit mode.
@@ -337,7 +337,7 @@ public class MyCollectionActivity extends UserBaseActivity implements Collection
   @Override
   public void showCollectionError(String msg, int errorCode) {
     loadDiss();
-    refreshLayout.qI();
+    refreshLayout.finishLoadMore();
     if (!refreshing) {
       pageNo--;
     }

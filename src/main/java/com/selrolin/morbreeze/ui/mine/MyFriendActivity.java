@@ -152,14 +152,14 @@ public class MyFriendActivity extends UserBaseActivity implements MyFriendView {
     protected void loadView() {
         super.loadView();
         // One callback pages forward and the other restarts from page 1.
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadNextPage();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadFirstPage();
             }
         });
@@ -169,8 +169,8 @@ public class MyFriendActivity extends UserBaseActivity implements MyFriendView {
     public void showMyFriends(MyFriendsDto dto) {
         loadDiss();
 
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         // The count is rewritten from every response, including later pages. getData() is
         // dereferenced without a null check.
@@ -209,8 +209,8 @@ public class MyFriendActivity extends UserBaseActivity implements MyFriendView {
             ((MyFriendAction) baseAction).loadFriends(pageNo);
         } else {
             loadDiss();
-            refreshLayout.qH();
-            refreshLayout.qI();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -221,7 +221,7 @@ public class MyFriendActivity extends UserBaseActivity implements MyFriendView {
             pageNo++;
             ((MyFriendAction) baseAction).loadFriends(pageNo);
         } else {
-            refreshLayout.qI();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -231,11 +231,11 @@ public class MyFriendActivity extends UserBaseActivity implements MyFriendView {
     public void updateLoadMoreState() {
         if (!hasNext) {
             L.e("xx", "设置为没有加载更多....");
-            refreshLayout.qJ();
-            refreshLayout.aC(true);
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.setNoMoreData(true);
         } else {
             L.e("xx", "设置为可以加载更多....");
-            refreshLayout.aC(false);
+            refreshLayout.setNoMoreData(false);
         }
     }
 
@@ -244,8 +244,8 @@ public class MyFriendActivity extends UserBaseActivity implements MyFriendView {
         loadDiss();
 
         // Both the refresh and load-more states are ended here. The list contents stay unchanged.
-        refreshLayout.qI();
-        refreshLayout.qH();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
 
         if (!isRefresh) {
             pageNo--;

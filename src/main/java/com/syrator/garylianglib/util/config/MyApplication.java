@@ -41,7 +41,7 @@ public class MyApplication extends Application {
             @NonNull
             @Override
             public RefreshFooter createRefreshFooter(@NonNull Context context, @NonNull RefreshLayout layout) {
-                layout.aE(true);
+                layout.setEnableFooterFollowWhenLoadFinished(true);
 
                 CusClassicsFooter footer = new CusClassicsFooter(context);
                 return footer;

@@ -120,7 +120,7 @@ public class OfflineAllShopFragment extends UserBaseFragment {
         shopAdapter = new OfflineBusinessesDetailAdapter(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(shopAdapter);
-        refreshLayout.av(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
     /**
@@ -167,7 +167,7 @@ public class OfflineAllShopFragment extends UserBaseFragment {
      */
     public void setData(BusinessesProductListDto.DataBean listDto) {
         recyclerView.setVisibility(View.VISIBLE);
-        refreshLayout.qI();
+        refreshLayout.finishLoadMore();
         nullLl.setVisibility(View.GONE);
         if (isRefresh) {
             shopAdapter.setNewData(listDto.getResult());
@@ -191,18 +191,18 @@ public class OfflineAllShopFragment extends UserBaseFragment {
     public void showLoadError() {
         if (!isRefresh && refreshLayout != null) {
             pageNo--;
-            refreshLayout.qI();
+            refreshLayout.finishLoadMore();
         }
     }
 
     public void updateLoadMoreState() {
         if (!hasNext) {
             L.e("xx", "设置为没有加载更多....");
-            refreshLayout.qJ();
-            refreshLayout.aC(true);
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.setNoMoreData(true);
         } else {
             L.e("xx", "设置为可以加载更多....");
-            refreshLayout.aC(false);
+            refreshLayout.setNoMoreData(false);
         }
     }
 }

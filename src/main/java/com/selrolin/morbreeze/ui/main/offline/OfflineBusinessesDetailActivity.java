@@ -188,7 +188,7 @@ public class OfflineBusinessesDetailActivity extends UserBaseActivity implements
         // extra leaves location null, and it is passed on to the stores fragment as is.
         id = getIntent().getIntExtra("id", 0);
         location = (Location) getIntent().getSerializableExtra("data");
-        refreshLayout.au(false);
+        refreshLayout.setEnableLoadMore(false);
         initViewPager();
         loadView();
         // The dialog is dismissed in showBusinessDetail(), onError() or, offline, loadDetailData().
@@ -202,7 +202,7 @@ public class OfflineBusinessesDetailActivity extends UserBaseActivity implements
             ((OfflineBusinessesDetailAction) baseAction).loadBusinessInfo(id);
         } else {
             visLoadNoNetworkView(refreshLayout, llNonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);
-            refreshLayout.qH();
+            refreshLayout.finishRefresh();
             loadDiss();
         }
     }
@@ -336,10 +336,10 @@ public class OfflineBusinessesDetailActivity extends UserBaseActivity implements
     @Override
     protected void loadView() {
         super.loadView();
-        refreshLayout.a(new SimpleMultiPurposeListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new SimpleMultiPurposeListener() {
 
             @Override
-            public void a(RefreshHeader header,
+            public void onHeaderMoving(RefreshHeader header,
                           boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
 
                 L.e("onHeaderMoving", "offset  = " + offset);
@@ -354,7 +354,7 @@ public class OfflineBusinessesDetailActivity extends UserBaseActivity implements
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 // Same reload as the tv_reload button.
                 loadDetailData();
@@ -391,7 +391,7 @@ public class OfflineBusinessesDetailActivity extends UserBaseActivity implements
     public void showBusinessDetail(final BusinessesDetailDto businessesDetailDto) {
 
         visLoadDataView(refreshLayout,llNonetwork,ivPlaceholderImage,tvPlaceholderTip,llReload);
-        refreshLayout.qH();
+        refreshLayout.finishRefresh();
 
         loadDiss();
         bindDetail(businessesDetailDto);
@@ -457,7 +457,7 @@ public class OfflineBusinessesDetailActivity extends UserBaseActivity implements
     @Override
     public void onError(String message, int code) {
         // The no-network placeholder is not shown on error; only a toast is.
-        refreshLayout.qH();
+        refreshLayout.finishRefresh();
         allShopFragment.showLoadError();
         loadDiss();
         showToast(message);

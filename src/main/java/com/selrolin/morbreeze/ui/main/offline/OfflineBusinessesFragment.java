@@ -198,13 +198,13 @@ public class OfflineBusinessesFragment extends UserBaseFragment implements Offli
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //加载更多
                 loadMoreData();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -239,12 +239,12 @@ public class OfflineBusinessesFragment extends UserBaseFragment implements Offli
         if (!hasMore) {
             //没有更多数据
             L.e("xx", "设置为没有加载更多....");
-            refreshLayout.qJ();
-            refreshLayout.aC(true);//关闭加载更多功能
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.setNoMoreData(true);//关闭加载更多功能
         } else {
             //还有更多数据
             L.e("xx", "设置为可以加载更多....");
-            refreshLayout.aC(false);//加载更多是否可用
+            refreshLayout.setNoMoreData(false);//加载更多是否可用
         }
     }
 
@@ -274,7 +274,7 @@ public class OfflineBusinessesFragment extends UserBaseFragment implements Offli
             ((OfflineBusinessesAction) baseAction).loadBusinesses(id,OfflineBusinessesActivity.city,pageNo);
         } else {
             loadDiss();
-            refreshLayout.qH();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -286,7 +286,7 @@ public class OfflineBusinessesFragment extends UserBaseFragment implements Offli
             isRefresh=false;
             ((OfflineBusinessesAction) baseAction).loadBusinesses(id,OfflineBusinessesActivity.city,pageNo);
         } else {
-            refreshLayout.qI();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -297,8 +297,8 @@ public class OfflineBusinessesFragment extends UserBaseFragment implements Offli
         // The dialog and refresh indicators are ended before the visibility check, so a response
         // that arrives while hidden still stops them.
         loadDiss();
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         // A response for a hidden or unselected page is dropped entirely. hasMore, the banner and
         // the list keep their previous state.
@@ -361,8 +361,8 @@ public class OfflineBusinessesFragment extends UserBaseFragment implements Offli
         // Errors end the indicators, step back the page of a failed load-more and show the
         // message. The list, the banner and hasMore are left as they were.
         loadDiss();
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (!isRefresh && pageNo > 1) {
             pageNo--;
         }

@@ -151,12 +151,12 @@ public class OfflineBusinessesSearchActivity extends UserBaseActivity implements
         if (!hasMore) {
             //没有更多数据
             L.e("xx","设置为没有加载更多....");
-            refreshLayout.qJ();
-            refreshLayout.aC(true);//关闭加载更多功能
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.setNoMoreData(true);//关闭加载更多功能
         } else {
             //还有更多数据
             L.e("xx","设置为可以加载更多....");
-            refreshLayout.aC(false);//加载更多是否可用
+            refreshLayout.setNoMoreData(false);//加载更多是否可用
         }
     }
 
@@ -217,13 +217,13 @@ public class OfflineBusinessesSearchActivity extends UserBaseActivity implements
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //加载更多
                 searchPage(false);
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //刷新
                 searchPage(true);
             }
@@ -251,8 +251,8 @@ public class OfflineBusinessesSearchActivity extends UserBaseActivity implements
     @Override
     public void showBusinessSearch(BusinessesSearchDto businessesSearchDto) {
         loadDiss();
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // getData() and getResult() must be non-null. hasMore is updated before the empty check,
         // so an empty last page still turns load-more off.
         hasMore=businessesSearchDto.getData().isIsHasNext();
@@ -281,8 +281,8 @@ public class OfflineBusinessesSearchActivity extends UserBaseActivity implements
      */
     @Override
     public void onError(String message, int code) {
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         loadDiss();
         showToast(message);
     }

@@ -129,11 +129,11 @@ public class SubscribeRecordActivity extends UserBaseActivity implements Subscri
     public void updateLoadMoreState() {
         if (!hasNextPage) {
             L.e("xx", "设置为没有加载更多....");
-            refreshLayout.qJ();
-            refreshLayout.aC(true);
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.setNoMoreData(true);
         } else {
             L.e("xx", "设置为可以加载更多....");
-            refreshLayout.aC(false);
+            refreshLayout.setNoMoreData(false);
         }
     }
 
@@ -141,15 +141,15 @@ public class SubscribeRecordActivity extends UserBaseActivity implements Subscri
     protected void loadView() {
         super.loadView();
 
-        // Callback a requests the next page, and b reloads from page 1.
+        // onLoadMore requests the next page, and onRefresh reloads from page 1.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadRecords(false);
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadRecords(true);
             }
         });
@@ -181,8 +181,8 @@ public class SubscribeRecordActivity extends UserBaseActivity implements Subscri
             ((SubscribeRecordAction) baseAction).loadAppointmentList(pageNo);
         } else {
             loadDiss();
-            refreshLayout.qH();
-            refreshLayout.qI();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             visLoadNoNetworkView(refreshLayout, ll_nonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);
         }
     }
@@ -191,8 +191,8 @@ public class SubscribeRecordActivity extends UserBaseActivity implements Subscri
     public void showSubscribeRecords(SubscribeRecordDto subscribeRecordDto) {
         loadDiss();
         loadDiss();
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         // The next-page flag comes from every response, including page 1, and immediately updates
         // load-more.
@@ -219,8 +219,8 @@ public class SubscribeRecordActivity extends UserBaseActivity implements Subscri
      */
     @Override
     public void onError(String info, int actionId) {
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         loadDiss();
         showToast(info);
         visLoadNoNetworkView(refreshLayout, ll_nonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);

@@ -276,13 +276,13 @@ public class SecondsKillFragment extends UserBaseFragment {
         // pageNo with onListLoaded, which uses it to decide between replacing and appending.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNo++;
                 requestList(pageNo, pageSize);
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNo = 1;
                 requestList(pageNo, pageSize);
             }
@@ -348,8 +348,8 @@ public class SecondsKillFragment extends UserBaseFragment {
 
     public void onListLoaded(SeckillListDto bean) {
         loadDiss();
-        refreshLayout.qI();
-        refreshLayout.qH();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         SeckillListDto.DataBean data = bean.getData();
         List<SeckillListDto.DataBean.ResultBean> result = data.getResult();
         listAdapter.setState(seckillBean.getStatus());
@@ -361,10 +361,10 @@ public class SecondsKillFragment extends UserBaseFragment {
         }
         boolean isHasNext = data.isIsHasNext();
         if (!isHasNext) {
-            refreshLayout.qJ();
-            refreshLayout.aC(true);
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.setNoMoreData(true);
         } else {
-            refreshLayout.aC(false);
+            refreshLayout.setNoMoreData(false);
         }
 
         // Visibility follows the adapter's total item count, not this page's size, so an empty
@@ -378,7 +378,7 @@ public class SecondsKillFragment extends UserBaseFragment {
      * requested again by the next one.
      */
     public void onListError() {
-        refreshLayout.qI();
+        refreshLayout.finishLoadMore();
         if (pageNo > 1) {
             pageNo--;
         }

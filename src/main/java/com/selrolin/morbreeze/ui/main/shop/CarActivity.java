@@ -168,7 +168,7 @@ public class CarActivity extends UserBaseActivity implements View.OnClickListene
         storePayTv.setOnClickListener(this);
         shopDeleteTv.setOnClickListener(this);
 
-        refreshLayout.qJ();
+        refreshLayout.finishLoadMoreWithNoMoreData();
         // loadView dereferences adapter without a null check, so the adapter must exist before
         // loadView runs.
         adapter = new CarAdapter(this);
@@ -212,12 +212,12 @@ public class CarActivity extends UserBaseActivity implements View.OnClickListene
 //      底部加载刷新下拉
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 //                不加载更多
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-down refresh reloads the whole cart; nothing is paged.
                 refreshPending = true;
                 loadCartData();
@@ -497,8 +497,8 @@ public class CarActivity extends UserBaseActivity implements View.OnClickListene
     public void showCarInfo(CarInfoDto bean) {
         loadDiss();
         // Both calls run on every result, empty or not, so the refresh indicator always finishes.
-        refreshLayout.qH();
-        refreshLayout.qJ();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMoreWithNoMoreData();
         if (bean.getData().size() != 0) {
             fTvRight.setVisibility(View.VISIBLE);
             itemPayLl.setVisibility(View.VISIBLE);

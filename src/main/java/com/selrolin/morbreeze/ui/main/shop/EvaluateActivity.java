@@ -155,7 +155,7 @@ public class EvaluateActivity extends UserBaseActivity implements EvaluateView {
         // pageNo and the response reads refreshing.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNo++ ;
                 refreshing = false ;
 
@@ -163,7 +163,7 @@ public class EvaluateActivity extends UserBaseActivity implements EvaluateView {
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNo = 1 ;
                 refreshing = true ;
 
@@ -220,7 +220,7 @@ public class EvaluateActivity extends UserBaseActivity implements EvaluateView {
                     // load-more.
                     refreshLayout.finishLoadMore();
 
-                    refreshLayout.qJ();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
 
                 }
 

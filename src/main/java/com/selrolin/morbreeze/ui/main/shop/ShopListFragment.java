@@ -202,13 +202,13 @@ public class ShopListFragment extends UserBaseFragment implements ShopListView {
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // This callback requests the next page, and the other one reloads page 1.
                 loadNextPage();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadFirstPage();
             }
         });
@@ -280,8 +280,8 @@ public class ShopListFragment extends UserBaseFragment implements ShopListView {
     @Override
     public void showProductList(ProductListDto productListDto) {
         loadDiss();
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         if (!isRefresh) {
             pageNo++;
@@ -341,8 +341,8 @@ public class ShopListFragment extends UserBaseFragment implements ShopListView {
     @Override
     public void onError(String message, int code) {
         loadDiss();
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(message);
     }
 
@@ -353,12 +353,12 @@ public class ShopListFragment extends UserBaseFragment implements ShopListView {
     public void updateLoadMoreState() {
         if (!hasNext) {
             L.e("xx","设置为没有加载更多....");
-            refreshLayout.qJ();
+            refreshLayout.finishLoadMoreWithNoMoreData();
 
-            refreshLayout.aC(true);
+            refreshLayout.setNoMoreData(true);
         } else {
             L.e("xx","设置为可以加载更多....");
-            refreshLayout.aC(false);
+            refreshLayout.setNoMoreData(false);
         }
     }
 

@@ -176,25 +176,25 @@ public class EntryActivity extends UserBaseActivity implements WalletView{
     public void updateEntryLoadMore() {
         if (!hasMore) {
             L.e("xx", "设置为没有加载更多....");
-            refreshLayout.qJ();
-            refreshLayout.aC(true);
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.setNoMoreData(true);
         } else {
             L.e("xx", "设置为可以加载更多....");
-            refreshLayout.aC(false);
+            refreshLayout.setNoMoreData(false);
         }
     }
 
     @Override
     protected void loadView() {
         super.loadView();
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreEntries();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshEntries();
             }
         });
@@ -214,8 +214,8 @@ public class EntryActivity extends UserBaseActivity implements WalletView{
     @Override
     public void showEntries(EntryDto userDto) {
         loadDiss();
-        refreshLayout.qI();
-        refreshLayout.qH();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         // getData() and getDetails() must be non-null. The next-page flag is read before the list
         // is touched, so the load-more state is updated even for an empty page.
         hasMore = userDto.getData().getDetails().isIsHasNext();
@@ -256,7 +256,7 @@ public class EntryActivity extends UserBaseActivity implements WalletView{
             pageNo = 1;
             (( WalletAction )baseAction ).loadFrozenAmount(pageNo);
         } else {
-            refreshLayout.qH();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -266,7 +266,7 @@ public class EntryActivity extends UserBaseActivity implements WalletView{
             pageNo++;
             (( WalletAction )baseAction ).loadFrozenAmount(pageNo);
         } else {
-            refreshLayout.qI();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -279,8 +279,8 @@ public class EntryActivity extends UserBaseActivity implements WalletView{
             pageNo--;
         }
         loadDiss();
-        refreshLayout.qI();
-        refreshLayout.qH();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         showToast(message);
     }
 

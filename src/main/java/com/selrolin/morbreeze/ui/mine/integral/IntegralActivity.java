@@ -143,25 +143,25 @@ public class IntegralActivity extends UserBaseActivity implements IntegralView{
     public void updateIntegralLoadMore() {
         if (!hasMore) {
             L.e("xx", "设置为没有加载更多....");
-            refreshLayout.qJ();
-            refreshLayout.aC(true);
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.setNoMoreData(true);
         } else {
             L.e("xx", "设置为可以加载更多....");
-            refreshLayout.aC(false);
+            refreshLayout.setNoMoreData(false);
         }
     }
 
     @Override
     protected void loadView() {
         super.loadView();
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreIntegrals();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshIntegrals();
             }
         });
@@ -182,8 +182,8 @@ public class IntegralActivity extends UserBaseActivity implements IntegralView{
             isRefreshing = true;
             (( IntegralAction )baseAction ).loadIntegralList(pageNo);
         } else {
-            refreshLayout.qH();
-            refreshLayout.qI();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -195,16 +195,16 @@ public class IntegralActivity extends UserBaseActivity implements IntegralView{
             isRefreshing = false;
             (( IntegralAction )baseAction ).loadIntegralList(pageNo);
         } else {
-            refreshLayout.qH();
-            refreshLayout.qI();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
     @Override
     public void showIntegral(IntegralDto integralDto) {
         loadDiss();
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // getData() and its result list must be non-null. The flag is read first, so an empty last
         // page still updates the load-more state.
         hasMore = integralDto.getData().isIsHasNext();
@@ -235,8 +235,8 @@ public class IntegralActivity extends UserBaseActivity implements IntegralView{
             pageNo--;
         }
         loadDiss();
-        refreshLayout.qI();
-        refreshLayout.qH();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         showToast(message);
     }
 

@@ -121,12 +121,12 @@ public class MessageMainActivity extends UserBaseActivity implements MessageView
         messageAdapter = new MessageAdapter(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        refreshLayout.aA(true);//启用刷新
-        refreshLayout.aB(true);//启用加载更多
+        refreshLayout.setEnableRefresh(true);//启用刷新
+        refreshLayout.setEnableLoadMore(true);//启用加载更多
         recyclerView.setAdapter(messageAdapter);
 
         loadView();
-        refreshLayout.qK();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -145,13 +145,13 @@ public class MessageMainActivity extends UserBaseActivity implements MessageView
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 loadMoreData();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 refreshData();
             }
@@ -223,7 +223,7 @@ public class MessageMainActivity extends UserBaseActivity implements MessageView
             ((MessageAction) baseAction).loadSystemMessages(pageNo);
         } else {
 
-            refreshLayout.qH();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -239,7 +239,7 @@ public class MessageMainActivity extends UserBaseActivity implements MessageView
             pageNo++;
             ((MessageAction) baseAction).loadSystemMessages(pageNo);
         } else {
-            refreshLayout.qI();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -254,8 +254,8 @@ public class MessageMainActivity extends UserBaseActivity implements MessageView
      */
     @Override
     public void showMoreMessages(MessageDto messageDto) {
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         isIdle = true;
         // hasNext comes from the server and decides below whether load-more stays available.
         hasNext = messageDto.getData().isIsHasNext();
@@ -277,8 +277,8 @@ public class MessageMainActivity extends UserBaseActivity implements MessageView
 
     @Override
     public void onError(String message, int code) {
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         isIdle = true;
 
         showToast(message);
@@ -298,11 +298,11 @@ public class MessageMainActivity extends UserBaseActivity implements MessageView
     public void updateLoadMoreState() {
         if (!hasNext) {
             L.e("xx", "设置为没有加载更多....");
-            refreshLayout.qJ();
-            refreshLayout.aC(true);
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.setNoMoreData(true);
         } else {
             L.e("xx", "设置为可以加载更多....");
-            refreshLayout.aC(false);
+            refreshLayout.setNoMoreData(false);
         }
     }
 

@@ -140,12 +140,12 @@ public class RewardFragment extends UserBaseFragment implements MessageView {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        refreshLayout.aA(true);//是否启用下拉刷新功能
-        refreshLayout.aB(true);//是否启用上拉加载功能
+        refreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
+        refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
         // loadView registers the listener that routes to refreshData and loadMoreData.
         loadView();
 
-        refreshLayout.qK();//自动刷新
+        refreshLayout.autoRefresh();//自动刷新
     }
 
     @Override
@@ -153,12 +153,12 @@ public class RewardFragment extends UserBaseFragment implements MessageView {
         super.loadView();
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreData();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -175,7 +175,7 @@ public class RewardFragment extends UserBaseFragment implements MessageView {
             pageNo = 1;
             ((MessageAction) baseAction).loadMessages(pageNo);
         }else{
-            refreshLayout.qH();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -187,17 +187,17 @@ public class RewardFragment extends UserBaseFragment implements MessageView {
             pageNo++;
             ((MessageAction) baseAction).loadMessages(pageNo);
         }else{
-            refreshLayout.qI();
+            refreshLayout.finishLoadMore();
         }
     }
 
     @Override
     public void showMessages(MessageDto messageDto) {
-        refreshLayout.qH();
+        refreshLayout.finishRefresh();
         MessageMainActivity.isIdle = true;
         hasNextPage = messageDto.getData().isIsHasNext();
         updateLoadMoreState();
-        refreshLayout.qI();
+        refreshLayout.finishLoadMore();
         // An empty page shows the placeholder only on a refresh. On load-more the items already
         // listed stay on screen.
         if(messageDto.getData().getResult().size()!=0){
@@ -220,8 +220,8 @@ public class RewardFragment extends UserBaseFragment implements MessageView {
 
     @Override
     public void onError(String message, int code) {
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         MessageMainActivity.isIdle = true;
         showToast(message);
         // A failed refresh shows the error text in the placeholder. A failed load-more keeps the
@@ -235,14 +235,15 @@ public class RewardFragment extends UserBaseFragment implements MessageView {
     }
 
     public void updateLoadMoreState(){
-        // aC is passed true when the last reply reported no next page, and false otherwise.
+        // setNoMoreData is passed true when the last reply reported no next page, and false
+        // otherwise.
         if (!hasNextPage) {
             L.e("xx" , "设置为没有加载更多....");
-            refreshLayout.qJ();
-            refreshLayout.aC(true);
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.setNoMoreData(true);
         } else {
             L.e("xx" , "设置为可以加载更多....");
-            refreshLayout.aC(false);
+            refreshLayout.setNoMoreData(false);
         }
     }
 

@@ -138,13 +138,13 @@ public class SystemFragment extends UserBaseFragment implements MessageView {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        refreshLayout.aA(true);//是否启用下拉刷新功能
-        refreshLayout.aB(true);//是否启用上拉加载功能
+        refreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
+        refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
 
         recyclerView.setAdapter(adapter);
         // adapter must already exist here, because loadView attaches the click listener to it.
         loadView();
-        refreshLayout.qK();//自动刷新
+        refreshLayout.autoRefresh();//自动刷新
     }
 
     @Override
@@ -153,12 +153,12 @@ public class SystemFragment extends UserBaseFragment implements MessageView {
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreData();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -232,7 +232,7 @@ public class SystemFragment extends UserBaseFragment implements MessageView {
             pageNo = 1;
             ((MessageAction) baseAction).loadSystemMessages(pageNo);
         }else{
-            refreshLayout.qH();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -244,7 +244,7 @@ public class SystemFragment extends UserBaseFragment implements MessageView {
             pageNo++;
             ((MessageAction) baseAction).loadSystemMessages(pageNo);
         }else{
-            refreshLayout.qI();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -256,8 +256,8 @@ public class SystemFragment extends UserBaseFragment implements MessageView {
     @Override
     public void showMoreMessages(MessageDto messageDto) {
         // Both calls here run before the result check, even for an empty page.
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         MessageMainActivity.isIdle = true;
         hasNextPage = messageDto.getData().isIsHasNext();
         updateLoadMoreState();
@@ -279,8 +279,8 @@ public class SystemFragment extends UserBaseFragment implements MessageView {
 
     @Override
     public void onError(String message, int code) {
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         MessageMainActivity.isIdle = true;
         showToast(message);
         if(!isRefresh)
@@ -293,14 +293,15 @@ public class SystemFragment extends UserBaseFragment implements MessageView {
     }
 
     public void updateLoadMoreState(){
-        // aC is passed true when the last reply reported no next page, and false otherwise.
+        // setNoMoreData is passed true when the last reply reported no next page, and false
+        // otherwise.
         if (!hasNextPage) {
             L.e("xx" , "设置为没有加载更多....");
-            refreshLayout.qJ();
-            refreshLayout.aC(true);
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.setNoMoreData(true);
         } else {
             L.e("xx" , "设置为可以加载更多....");
-            refreshLayout.aC(false);
+            refreshLayout.setNoMoreData(false);
         }
     }
 

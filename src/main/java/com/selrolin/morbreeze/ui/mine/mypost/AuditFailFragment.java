@@ -156,7 +156,7 @@ public class AuditFailFragment extends UserBaseFragment{
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Appends the next page. For example, after page 1 this asks for page 2 of 20 rows
                 // and adds them below.
                 isRefreshing = false;
@@ -166,7 +166,7 @@ public class AuditFailFragment extends UserBaseFragment{
 
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Restarts at page 1 and replaces the rows that are shown.
                 isRefreshing = true;
                 pageNo = 1;
@@ -198,8 +198,8 @@ public class AuditFailFragment extends UserBaseFragment{
 
 
     public void showPostData(PostDto postDto) {
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         PostDto.DataBean data = postDto.getData();
         // getData() and getResult() are used without null checks. A null throws here, and
         // MyPostActivity.showPost catches it.
@@ -221,7 +221,7 @@ public class AuditFailFragment extends UserBaseFragment{
 
         // Whether more pages follow comes from the server flag, not from the size of the list.
         if(!postDto.getData().isIsHasNext()){
-            refreshLayout.qJ();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -230,8 +230,8 @@ public class AuditFailFragment extends UserBaseFragment{
      * requested again by the next load-more.
      */
     public void showLoadError() {
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if(!isRefreshing){
             pageNo--;
         }

@@ -136,9 +136,9 @@ public class PassFragment extends UserBaseFragment {
     @Override
     protected void loadView() {
         super.loadView();
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advances the page before the request, and the response is appended rather than
                 // replacing the list.
                 refreshing=false;
@@ -146,7 +146,7 @@ public class PassFragment extends UserBaseFragment {
                 loadPosts();
             }
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Goes back to page 1, and the response replaces the current list.
                 refreshing=true;
                 pageNo=1;
@@ -171,12 +171,12 @@ public class PassFragment extends UserBaseFragment {
     }
 
     /**
-     * Expects postDto, its data and its result list to be non-null; a null at any level throws. qH
-     * and qI run before any checks, so they run for empty pages too.
+     * Expects postDto, its data and its result list to be non-null; a null at any level throws.
+     * finishRefresh and finishLoadMore run before any checks, so they run for empty pages too.
      */
     public void showPosts(PostDto postDto) {
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         PostDto.DataBean data = postDto.getData();
         List<PostDto.DataBean.ResultBean> result = data.getResult();
         if (!result.isEmpty()){
@@ -194,7 +194,7 @@ public class PassFragment extends UserBaseFragment {
             }
         }
         if (!postDto.getData().isIsHasNext()){
-            refreshLayout.qJ();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -203,8 +203,8 @@ public class PassFragment extends UserBaseFragment {
      * requested again by the next load-more.
      */
     public void showLoadError() {
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (!refreshing){
             pageNo--;
         }

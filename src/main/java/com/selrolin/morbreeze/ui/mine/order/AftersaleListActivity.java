@@ -116,11 +116,11 @@ public class AftersaleListActivity extends UserBaseActivity implements Aftersale
         // hasNextPage holds the isIsHasNext value from the last response.
         if (!hasNextPage) {
             L.e("xx", "设置为没有加载更多....");
-            refreshLayout.qJ();
-            refreshLayout.aC(true);
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.setNoMoreData(true);
         } else {
             L.e("xx", "设置为可以加载更多....");
-            refreshLayout.aC(false);
+            refreshLayout.setNoMoreData(false);
         }
     }
 
@@ -144,12 +144,12 @@ public class AftersaleListActivity extends UserBaseActivity implements Aftersale
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMore();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -200,8 +200,8 @@ public class AftersaleListActivity extends UserBaseActivity implements Aftersale
     @Override
     public void showAftersaleList(final AftersaleListDto aftersaleListDto) {
         loadDiss();
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         visLoadDataView(refreshLayout, ll_nonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);
 
         // Taken from every response, including an empty one, before the list is touched.
@@ -231,8 +231,8 @@ public class AftersaleListActivity extends UserBaseActivity implements Aftersale
         // Takes the same steps as a successful response. For page 1 it then shows the empty
         // placeholder with the server message; a failed later page keeps the list and pageNo.
         loadDiss();
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (isRefreshing) {
             visLoadNullView(refreshLayout, ll_nonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);
             tvPlaceholderTip.setText(message);

@@ -214,7 +214,7 @@ public class OrderDetailsActivity extends UserBaseActivity implements OrderDetai
         rv_order_shop.setAdapter(shopAdapter);
         // Lets the item list scroll together with the outer refresh layout instead of on its own.
         rv_order_shop.setNestedScrollingEnabled(false);
-        refreshLayout.au(false);
+        refreshLayout.setEnableLoadMore(false);
         // Registered here and unregistered only in finish().
         payUtil = new PayUtil(this);
         payUtil.register();
@@ -253,12 +253,12 @@ public class OrderDetailsActivity extends UserBaseActivity implements OrderDetai
         // The second callback reloads the detail and the first does nothing.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (CheckNetwork.checkNetwork2(context)) {
                     ((OrderDetailAction) baseAction).loadOrderDetail(id);
                 }
@@ -591,7 +591,7 @@ public class OrderDetailsActivity extends UserBaseActivity implements OrderDetai
     @Override
     public void showOrderDetailInfo(OrderDetailDto orderDetailDto) {
         loadDiss();
-        refreshLayout.qH();
+        refreshLayout.finishRefresh();
         orderDetail = orderDetailDto;
         bindOrderData();
     }

@@ -174,7 +174,7 @@ public class OrderFragment extends UserBaseFragment implements OrderView {
                 ((OrderAction) baseAction).subscribeEvents();
                 // payUtil exists only when state is 1, hence the null checks.
                 if (payUtil != null)payUtil.register();
-                refreshLayout.qK();
+                refreshLayout.autoRefresh();
                 refreshOrders();
             } else {
                 ((OrderAction) baseAction).unsubscribeEvents();
@@ -205,8 +205,8 @@ public class OrderFragment extends UserBaseFragment implements OrderView {
         rv_order.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv_order.setAdapter(orderListAdapter);
         rv_order.setNestedScrollingEnabled(false);
-        refreshLayout.aA(true);
-        refreshLayout.aB(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
         // Payment helpers are prepared only for the state 1 list. onItemSelected still creates its
         // own Alipayer before paying.
         if (state == 1) {
@@ -394,12 +394,12 @@ public class OrderFragment extends UserBaseFragment implements OrderView {
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadNextPage();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshOrders();
             }
         });
@@ -428,11 +428,11 @@ public class OrderFragment extends UserBaseFragment implements OrderView {
     public void updateLoadMoreState() {
         if (!hasNextPage) {
             L.e("xx", "设置为没有加载更多....");
-            refreshLayout.qJ();
-            refreshLayout.aC(true);
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.setNoMoreData(true);
         } else {
             L.e("xx", "设置为可以加载更多....");
-            refreshLayout.aC(false);
+            refreshLayout.setNoMoreData(false);
         }
     }
 
@@ -446,7 +446,7 @@ public class OrderFragment extends UserBaseFragment implements OrderView {
             pageNo = 1;
             ((OrderAction) baseAction).loadCommentList(pageNo, state);
         } else {
-            refreshLayout.qH();
+            refreshLayout.finishRefresh();
             visLoadNoNetworkView(refreshLayout, ll_nonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);
         }
     }
@@ -464,8 +464,8 @@ public class OrderFragment extends UserBaseFragment implements OrderView {
     public void showOrderList(OrderListDto orderListDto) {
         OrderActivity.finishAllowed = true;
         loadDiss();
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Responses are applied only while this tab is visible or after a payment has set
         // needRefresh. Otherwise the list and the load-more state are left as they were, although
         // the spinners above are still stopped.
@@ -706,8 +706,8 @@ public class OrderFragment extends UserBaseFragment implements OrderView {
         loadDiss();
         OrderActivity.finishAllowed = true;
         L.e("lgh", message);
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         // The password field is cleared on any error so the user can type it again.
         if (payPasswordDialog != null)payPasswordDialog.clearPassword();

@@ -154,8 +154,8 @@ public class OrderSearchActivity extends UserBaseActivity implements OrderView {
         rv_order.setAdapter(orderListAdapter);
         rv_order.setNestedScrollingEnabled(false);
 
-        refreshLayout.aA(true);
-        refreshLayout.aB(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
 
         if (state == 1) {//待付款
             alipayer = new Alipayer(this, mHandlerCallback);
@@ -342,12 +342,12 @@ public class OrderSearchActivity extends UserBaseActivity implements OrderView {
         //刷新
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreOrders();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshOrders();
             }
         });
@@ -363,11 +363,11 @@ public class OrderSearchActivity extends UserBaseActivity implements OrderView {
     public void updateLoadMoreState() {
         if (!hasNext) {
             L.e("xx", "设置为没有加载更多....");
-            refreshLayout.qJ();
-            refreshLayout.aC(true);//没有数据时关闭上拉加载
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.setNoMoreData(true);//没有数据时关闭上拉加载
         } else {
             L.e("xx", "设置为可以加载更多....");
-            refreshLayout.aC(false);
+            refreshLayout.setNoMoreData(false);
         }
     }
 
@@ -379,7 +379,7 @@ public class OrderSearchActivity extends UserBaseActivity implements OrderView {
             ((OrderSearchAction) baseAction).searchOrders(key, pageNo);
         } else {
             loadDiss();
-            refreshLayout.qH();
+            refreshLayout.finishRefresh();
             visLoadNoNetworkView(refreshLayout, ll_nonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);
         }
     }
@@ -390,7 +390,7 @@ public class OrderSearchActivity extends UserBaseActivity implements OrderView {
             ((OrderSearchAction) baseAction).searchOrders(key, pageNo + 1);
         } else {
             loadDiss();
-            refreshLayout.qI();
+            refreshLayout.finishLoadMore();
             visLoadNoNetworkView(refreshLayout, ll_nonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);
         }
     }
@@ -398,8 +398,8 @@ public class OrderSearchActivity extends UserBaseActivity implements OrderView {
     @Override
     public void showOrderList(OrderListDto orderListDto) {
         loadDiss();
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         visLoadDataView(refreshLayout, ll_nonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);
         if (!isRefresh)
             pageNo++;
@@ -617,8 +617,8 @@ public class OrderSearchActivity extends UserBaseActivity implements OrderView {
         loadDiss();
         OrderActivity.finishAllowed = true;
         L.e("dev", s);
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (balancePasswordDialog != null)
             balancePasswordDialog.clearPassword();
         if ((balancePasswordDialog == null || !balancePasswordDialog.isShowing()) && (state == 502 || state == -1)) {//网络错误

@@ -130,7 +130,7 @@ public class OrderTackingActivity extends UserBaseActivity implements OrderTacki
         // If the "id" extra is missing this yields 0, and that 0 is still sent to loadLogistics.
         id = (int) getIntent().getIntExtra("id",0);
 
-        refreshLayout.au(false);
+        refreshLayout.setEnableLoadMore(false);
         adapter = new OrderTackingAdaapter();
         rv_order_tracking.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rv_order_tracking.setAdapter(adapter);
@@ -178,13 +178,13 @@ public class OrderTackingActivity extends UserBaseActivity implements OrderTacki
     @Override
     protected void loadView() {
         super.loadView();
-        // Only callback b asks for data again, and callback a is left empty.
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        // Only onRefresh asks for data again, and onLoadMore is left empty.
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
             }
             @Override
-            public void b(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 requestData();
             }
         });
@@ -211,7 +211,7 @@ public class OrderTackingActivity extends UserBaseActivity implements OrderTacki
     @Override
     public void onError(String msg, int code) {
         loadDiss();//取消加载对话框
-        refreshLayout.qH();//结束刷新
+        refreshLayout.finishRefresh();//结束刷新
         showToast(msg);
         tvPlaceholderTip.setText(ResUtil.getString(R.string.order_tip_109));
         // Any error, including one from a refresh, swaps the content for the empty placeholder
@@ -227,14 +227,14 @@ public class OrderTackingActivity extends UserBaseActivity implements OrderTacki
         if (CheckNetwork.checkNetwork2(context)) {
             ((OrderTackingAction) baseAction).loadLogistics(id);
         } else {
-            refreshLayout.qH();//结束刷新
+            refreshLayout.finishRefresh();//结束刷新
         }
     }
 
     @Override
     public void showOrderTracking(OrderTackingDto data) {
         loadDiss();//取消加载对话框
-        refreshLayout.qH();//结束刷新
+        refreshLayout.finishRefresh();//结束刷新
         // orderData must be set before bindData(), which reads every field from it.
         orderData = data;
         bindData();

@@ -156,26 +156,26 @@ public class KimsSecuritiesActivity extends UserBaseActivity implements KimsSecu
     // Reflects hasNext from the latest response.
     if (!hasNext) {
       L.e("xx", "设置为没有加载更多....");
-      refreshLayout.qJ();
-      refreshLayout.aC(true);
+      refreshLayout.finishLoadMoreWithNoMoreData();
+      refreshLayout.setNoMoreData(true);
     } else {
       L.e("xx", "设置为可以加载更多....");
-      refreshLayout.aC(false);
+      refreshLayout.setNoMoreData(false);
     }
   }
 
   @Override
   protected void loadView() {
     super.loadView();
-    // Callback a requests the next page, and b restarts from page 1.
-    refreshLayout.a(new OnRefreshLoadMoreListener() {
+    // onLoadMore requests the next page, and onRefresh restarts from page 1.
+    refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
-      public void a(@NonNull RefreshLayout refreshlayout) {
+      public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         requestNextPage();
       }
 
       @Override
-      public void b(@NonNull RefreshLayout refreshlayout) {
+      public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         requestFirstPage();
       }
     });
@@ -191,9 +191,9 @@ public class KimsSecuritiesActivity extends UserBaseActivity implements KimsSecu
   @Override
   public void onError(String msg, int code) {
     loadDiss();
-    refreshLayout.qH();//结束刷新
-    refreshLayout.qI();
-    refreshLayout.qL();
+    refreshLayout.finishRefresh();//结束刷新
+    refreshLayout.finishLoadMore();
+    refreshLayout.resetNoMoreData();
     if (!isFirstPage) {
       pageNo--;
     }
@@ -220,7 +220,7 @@ public class KimsSecuritiesActivity extends UserBaseActivity implements KimsSecu
       isFirstPage = false;
       ((KimsSecuritiesAction) baseAction).loadVoucherDetail(pageNo);
     } else {
-      refreshLayout.qI();
+      refreshLayout.finishLoadMore();
     }
   }
 
@@ -231,7 +231,7 @@ public class KimsSecuritiesActivity extends UserBaseActivity implements KimsSecu
     hasNext = data.getData().isIsHasNext();
     updateLoadMoreState();
     if (isFirstPage) {
-      refreshLayout.qH();
+      refreshLayout.finishRefresh();
       // An empty first page shows the egg placeholder and leaves the adapter untouched.
       if (data.getData().getResult().size() != 0) {
         adapter.setNewData(data.getData().getResult());
@@ -240,7 +240,7 @@ public class KimsSecuritiesActivity extends UserBaseActivity implements KimsSecu
       }
     } else {
       if (hasNext) {
-        refreshLayout.qI();
+        refreshLayout.finishLoadMore();
       }
       // An empty later page appends nothing.
       if (data.getData().getResult().size() != 0) {

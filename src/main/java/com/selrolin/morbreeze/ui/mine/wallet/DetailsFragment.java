@@ -161,7 +161,7 @@ public class DetailsFragment extends UserBaseFragment implements DetailsView {
 
         loadView();
 
-        refreshLayout.qK();
+        refreshLayout.autoRefresh();
 
         // Sends a request only when the network check passes; otherwise the list stays empty until
         // the user refreshes.
@@ -175,15 +175,15 @@ public class DetailsFragment extends UserBaseFragment implements DetailsView {
         super.loadView();
 
 
-        // a() asks for the next page and b() starts again from page 1.
+        // onLoadMore asks for the next page and onRefresh starts again from page 1.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadNextPage();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadFirstPage();
             }
         });
@@ -199,8 +199,8 @@ public class DetailsFragment extends UserBaseFragment implements DetailsView {
     @Override
     public void showDetails(final DetailsDto recordDto) {
 
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         // The next-page flag from the reply is applied before the list changes. The reply must
         // carry non-null data and a non-null result list, since both are read here without checks.
@@ -253,8 +253,8 @@ public class DetailsFragment extends UserBaseFragment implements DetailsView {
     public void onError(String msg,int flag) {
         // Stops both indicators as showDetails does, but leaves the list and the paging fields
         // unchanged.
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(msg);
     }
 
@@ -268,12 +268,12 @@ public class DetailsFragment extends UserBaseFragment implements DetailsView {
         if (!hasNextPage) {
             L.e("xx", "设置为没有加载更多....");
 
-            refreshLayout.qJ();
-            refreshLayout.aC(true);
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.setNoMoreData(true);
         } else {
             L.e("xx", "设置为可以加载更多....");
 
-            refreshLayout.aC(false);
+            refreshLayout.setNoMoreData(false);
         }
     }
 

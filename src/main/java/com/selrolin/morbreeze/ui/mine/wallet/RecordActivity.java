@@ -120,7 +120,7 @@ public class RecordActivity extends UserBaseActivity implements DetailsView {
         // This runs before any reply, with hasMore still true.
         updateLoadMoreState();
         loadView();
-        refreshLayout.qK();
+        refreshLayout.autoRefresh();
         // The first page is requested here directly, not only through the listener installed by
         // loadView.
         loadFirstPage();
@@ -143,12 +143,12 @@ public class RecordActivity extends UserBaseActivity implements DetailsView {
         super.loadView();
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadNextPage();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadFirstPage();
             }
         });
@@ -156,8 +156,8 @@ public class RecordActivity extends UserBaseActivity implements DetailsView {
 
     @Override
     public void showDetails(DetailsDto detailsDto) {
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // hasMore is updated from every reply, empty ones included, before deciding what to show.
         hasMore = detailsDto.getData().isIsHasNext();
         updateLoadMoreState();
@@ -183,8 +183,8 @@ public class RecordActivity extends UserBaseActivity implements DetailsView {
             pageNo = 1;
             ((DetailsAction) baseAction).loadAccountDetails(pageNo);
         } else {
-            refreshLayout.qH();
-            refreshLayout.qI();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -194,15 +194,15 @@ public class RecordActivity extends UserBaseActivity implements DetailsView {
             pageNo++;
             ((DetailsAction) baseAction).loadAccountDetails(pageNo);
         } else {
-            refreshLayout.qH();
-            refreshLayout.qI();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
     @Override
     public void onError(String error, int code) {
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (!isRefresh && pageNo > 1) {
             pageNo--;
         }
@@ -212,12 +212,12 @@ public class RecordActivity extends UserBaseActivity implements DetailsView {
     public void updateLoadMoreState() {
         if (!hasMore) {
             L.e("xx", "设置为没有加载更多....");
-            refreshLayout.qJ();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             //表示没有更多信息
-            refreshLayout.aC(true);
+            refreshLayout.setNoMoreData(true);
         } else {
             L.e("xx", "设置为可以加载更多....");
-            refreshLayout.aC(false);
+            refreshLayout.setNoMoreData(false);
         }
     }
 

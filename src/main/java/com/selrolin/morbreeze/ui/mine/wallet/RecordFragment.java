@@ -140,7 +140,7 @@ public class RecordFragment extends UserBaseFragment implements RecordView {
         loadView();
         // Unlike RecordActivity, init requests no page itself. Loads go through the listener
         // installed in loadView.
-        refreshLayout.qK();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -148,13 +148,13 @@ public class RecordFragment extends UserBaseFragment implements RecordView {
         super.loadView();
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
-                // Callback a asks for the next page; b reloads from page 1.
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                // onLoadMore asks for the next page; onRefresh reloads from page 1.
                 loadNextPage();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadFirstPage();
             }
         });
@@ -178,8 +178,8 @@ public class RecordFragment extends UserBaseFragment implements RecordView {
 
     @Override
     public void showRecord(RecordDto recordDto) {
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // hasMore is updated from every reply, empty ones included.
         hasMore = recordDto.getData().isIsHasNext();
         updateLoadMoreState();
@@ -210,8 +210,8 @@ public class RecordFragment extends UserBaseFragment implements RecordView {
             pageNo = 1;
             ((RecordAction) baseAction).loadWithdrawList(pageNo);
         } else {
-            refreshLayout.qH();
-            refreshLayout.qI();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -223,8 +223,8 @@ public class RecordFragment extends UserBaseFragment implements RecordView {
             pageNo++;
             ((RecordAction) baseAction).loadWithdrawList(pageNo);
         } else {
-            refreshLayout.qH();
-            refreshLayout.qI();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -233,20 +233,20 @@ public class RecordFragment extends UserBaseFragment implements RecordView {
         if (!isRefresh) {
             pageNo--;
         }
-        refreshLayout.qH();
-        refreshLayout.qI();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(error);
     }
 
     public void updateLoadMoreState() {
         if (!hasMore) {
             L.e("xx", "设置为没有加载更多....");
-            refreshLayout.qJ();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             //表示没有更多信息
-            refreshLayout.aC(true);
+            refreshLayout.setNoMoreData(true);
         } else {
             L.e("xx", "设置为可以加载更多....");
-            refreshLayout.aC(false);
+            refreshLayout.setNoMoreData(false);
         }
     }
 
