@@ -1,8 +1,6 @@
 /*
  * Stand-in for ImmersionBar 2.x (com.gyf.barlibrary), which no registry serves: only the members
- * the code calls, under the short names it calls them (cj = titleBar(int), c = titleBar(View, boolean),
- * ac = fitsSystemWindows, ad = statusBarDarkFont, b = statusBarDarkFont(boolean, float),
- * ch = statusBarColor(int), no = transparentStatusBar, ae = keyboardEnable, aP = addTag).
+ * the code calls.
  * init() applies the status bar colour, the dark status bar font, fitsSystemWindows and the
  * keyboard mode to the window. Content is not laid out under the status bar here, so the title
  * bar views need no extra top padding.
@@ -38,54 +36,51 @@ public class ImmersionBar {
         return new ImmersionBar(activity);
     }
 
-    /** titleBar(@IdRes int): the view under the status bar; nothing to pad on this host */
-    public ImmersionBar cj(@IdRes int viewId) {
+    /** The view under the status bar; nothing to pad on this host */
+    public ImmersionBar titleBar(@IdRes int viewId) {
         return this;
     }
 
-    /** titleBar(View, boolean): as cj */
-    public ImmersionBar c(View view, boolean statusBarFlag) {
+    /** As titleBar(int) */
+    public ImmersionBar titleBar(View view, boolean statusBarFlag) {
         return this;
     }
 
-    /** fitsSystemWindows(boolean), applied to the root of the content view */
-    public ImmersionBar ac(boolean fits) {
+    /** Applied to the root of the content view */
+    public ImmersionBar fitsSystemWindows(boolean fits) {
         mFitsSystemWindows = fits;
         return this;
     }
 
-    /** statusBarDarkFont(boolean) */
-    public ImmersionBar ad(boolean darkFont) {
+    public ImmersionBar statusBarDarkFont(boolean darkFont) {
         mDarkFont = darkFont;
         return this;
     }
 
-    /** statusBarDarkFont(boolean, float): the alpha only matters below API 23, which cannot draw dark icons */
-    public ImmersionBar b(boolean darkFont, float statusAlpha) {
+    /** The alpha only matters below API 23, which cannot draw dark icons */
+    public ImmersionBar statusBarDarkFont(boolean darkFont, float statusAlpha) {
         mDarkFont = darkFont;
         return this;
     }
 
-    /** statusBarColor(@ColorRes int) */
-    public ImmersionBar ch(@ColorRes int colorRes) {
+    public ImmersionBar statusBarColor(@ColorRes int colorRes) {
         mStatusBarColor = ContextCompat.getColor(mActivity, colorRes);
         return this;
     }
 
-    /** transparentStatusBar() */
-    public ImmersionBar no() {
+    public ImmersionBar transparentStatusBar() {
         mStatusBarColor = Color.TRANSPARENT;
         return this;
     }
 
-    /** keyboardEnable(boolean): the window resizes for the soft keyboard */
-    public ImmersionBar ae(boolean enable) {
+    /** The window resizes for the soft keyboard */
+    public ImmersionBar keyboardEnable(boolean enable) {
         mKeyboardEnable = enable;
         return this;
     }
 
-    /** addTag(String): a tag to restore this set-up later; nothing here reads it back */
-    public ImmersionBar aP(String tag) {
+    /** A tag to restore this set-up later; nothing here reads it back */
+    public ImmersionBar addTag(String tag) {
         return this;
     }
 

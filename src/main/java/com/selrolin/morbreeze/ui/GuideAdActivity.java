@@ -58,7 +58,7 @@ public class GuideAdActivity extends UserBaseActivity {
     protected void init() {
         super.init();
         // Toolbar is passed into the status bar setup, which runs after super.init().
-        ImmersionBar.with(this).c(toolbar,false).no().init();
+        ImmersionBar.with(this).titleBar(toolbar,false).transparentStatusBar().init();
 
     }
 

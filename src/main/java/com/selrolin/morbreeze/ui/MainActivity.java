@@ -157,7 +157,7 @@ public class MainActivity extends UserBaseActivity {
 	}
 
 	public void setStatusBarStyle(boolean darkFont, int barColor) {
-		mImmersionBar.ad(darkFont).ch(barColor).init();
+		mImmersionBar.statusBarDarkFont(darkFont).statusBarColor(barColor).init();
 	}
 
 	private void initViewPager() {
@@ -240,7 +240,7 @@ public class MainActivity extends UserBaseActivity {
 	protected void init() {
 		super.init();
 		initViewPager();
-		mImmersionBar.ac(true).ae(false).ad(true).aP("main").init();
+		mImmersionBar.fitsSystemWindows(true).keyboardEnable(false).statusBarDarkFont(true).addTag("main").init();
 		handleIntentData();
 	}
 

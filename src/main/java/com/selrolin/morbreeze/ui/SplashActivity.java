@@ -56,7 +56,7 @@ public class SplashActivity extends UserBaseActivity {
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.c(toolbar, false).no().init();
+        mImmersionBar.titleBar(toolbar, false).transparentStatusBar().init();
     }
 
     @Override

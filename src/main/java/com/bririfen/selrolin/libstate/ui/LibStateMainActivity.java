@@ -43,7 +43,7 @@ public class LibStateMainActivity extends BaseActivity {
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view).ac(false).aP("LiblistAnimationListActivity").init();
+        mImmersionBar.titleBar(R.id.top_view).fitsSystemWindows(false).addTag("LiblistAnimationListActivity").init();
         new TitleBarBuilder(this)
                 .setNavigationIcon(R.drawable.arrow_back)//显示返回按钮
                 .setTitle("状态")//设置标题

@@ -54,7 +54,7 @@ public class TitleBarChildActivity extends BaseActivity {
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view).ac(false).aP("TitleBarChildActivity").init();
+        mImmersionBar.titleBar(R.id.top_view).fitsSystemWindows(false).addTag("TitleBarChildActivity").init();
         // Cases 0 and 1 differ only in an add icon versus the "添加" text. An id outside 0 to 4
         // builds no title bar at all.
         switch (titleId) {

@@ -108,10 +108,10 @@ public class BindingActivcity extends UserBaseActivity implements BindingView {
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view)
-                .ac(false)
-                .b(true, 0.2f)
-                .aP("BindingActivcity")
+        mImmersionBar.titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .addTag("BindingActivcity")
                 .init();
         f_title_tv.setText(getResources().getString(R.string.binding));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -119,10 +119,10 @@ public class ChangePasswordActivity extends UserBaseActivity implements ChangePa
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view)
-                .ac(false)
-                .b(true, 0.2f)
-                .aP("ChangePasswordActivity")
+        mImmersionBar.titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .addTag("ChangePasswordActivity")
                 .init();
         f_title_tv.setText(getResources().getString(R.string.change_password));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

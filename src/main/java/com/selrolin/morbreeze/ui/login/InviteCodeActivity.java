@@ -89,10 +89,10 @@ public class InviteCodeActivity extends UserBaseActivity implements InviteCodeVi
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view)
-                .ac(false)
-                .b(true, 0.2f)
-                .aP("RegisteredActivity")
+        mImmersionBar.titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .addTag("RegisteredActivity")
                 .init();
 
         f_title_tv.setText(getResources().getString(R.string.invite_code_tv));

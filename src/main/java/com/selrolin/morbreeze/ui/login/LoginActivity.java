@@ -161,10 +161,10 @@ public class LoginActivity extends UserBaseActivity implements LoginView {
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view)
-                .ac(false)
-                .b(true, 0.2f)
-                .aP("LoginActivity")
+        mImmersionBar.titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .addTag("LoginActivity")
                 .init();
 
         f_title_tv.setText(getResources().getString(R.string.login));

@@ -119,10 +119,10 @@ public class RegisteredActivity extends UserBaseActivity implements RegisteredVi
     protected void initTitlebar() {
         super.initTitlebar();
         mImmersionBar
-                .cj(R.id.top_view)
-                .ac(false)
-                .b(true, 0.2f)
-                .aP("RegisteredActivity")
+                .titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .addTag("RegisteredActivity")
                 .init();
         f_title_tv.setText(getResources().getString(R.string.registered));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

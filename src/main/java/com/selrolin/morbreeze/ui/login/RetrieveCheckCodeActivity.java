@@ -93,10 +93,10 @@ public class RetrieveCheckCodeActivity extends UserBaseActivity implements Retri
     protected void initTitlebar() {
         super.initTitlebar();
         mImmersionBar
-                .cj(R.id.top_view)
-                .ac(false)
-                .b(true, 0.2f)
-                .aP("RetrievePasswordActivity")
+                .titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .addTag("RetrievePasswordActivity")
                 .init();
         f_title_tv.setText(getResources().getString(R.string.retrieve_password));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

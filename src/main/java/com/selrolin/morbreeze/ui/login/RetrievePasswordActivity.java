@@ -96,10 +96,10 @@ public class RetrievePasswordActivity extends UserBaseActivity implements Retrie
     protected void initTitlebar() {
         super.initTitlebar();
         mImmersionBar
-                .cj(R.id.top_view)
-                .ac(false)
-                .b(true, 0.2f)
-                .aP("RetrievePasswordActivity")
+                .titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .addTag("RetrievePasswordActivity")
                 .init();
         f_title_tv.setText(getResources().getString(R.string.retrieve_password));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

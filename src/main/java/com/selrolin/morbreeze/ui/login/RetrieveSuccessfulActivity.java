@@ -48,10 +48,10 @@ public class RetrieveSuccessfulActivity extends UserBaseActivity {
     protected void initTitlebar() {
         super.initTitlebar();
         mImmersionBar
-                .cj(R.id.top_view)
-                .ac(false)
-                .b(true, 0.2f)
-                .aP("RetrieveSuccessfulActivity")
+                .titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .addTag("RetrieveSuccessfulActivity")
                 .init();
         f_title_tv.setText(getResources().getString(R.string.retrieve_password));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -50,10 +50,10 @@ public class UserAgreementActivity extends UserBaseActivity {
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view)
-                .ac(false)
-                .b(true, 0.2f)
-                .aP("UserAgreementActivity")
+        mImmersionBar.titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .addTag("UserAgreementActivity")
                 .init();
         f_title_tv.setText(ResUtil.getString(R.string.agreement_title));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

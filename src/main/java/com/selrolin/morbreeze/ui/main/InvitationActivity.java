@@ -161,10 +161,10 @@ public class InvitationActivity extends UserBaseActivity implements CommunityVie
     protected void initTitlebar() {
         super.initTitlebar();
         mImmersionBar
-                .cj(R.id.top_view)
-                .ac(false)
-                .b(true, 0.2f)
-                .aP("InvitationActivity")
+                .titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .addTag("InvitationActivity")
                 .init();
         fTitleTv.setText(getString(R.string.main_tip_2));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -114,10 +114,10 @@ public class PublishActivity extends UserBaseActivity implements CommunityView {
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view)
-                .ac(false)
-                .b(true, 0.2f)
-                .aP("PublishActivity")
+        mImmersionBar.titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .addTag("PublishActivity")
                 .init();
         fTitleTv.setText(ResUtil.getString(R.string.publish_title));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -187,7 +187,7 @@ public class SearchActivity extends UserBaseActivity implements SearchView {
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view).ac(false).ad(true).aP("SearchActivity").init();
+        mImmersionBar.titleBar(R.id.top_view).fitsSystemWindows(false).statusBarDarkFont(true).addTag("SearchActivity").init();
     }
 
     @Override

@@ -192,7 +192,7 @@ public class ThemDetailActivity extends UserBaseActivity implements CommunityDet
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.ac(false).b(true, 0.2f).aP("InvitationActivity").init();
+        mImmersionBar.fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).addTag("InvitationActivity").init();
         fTitleTv.setText(getString(R.string.main_tip_2));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -128,7 +128,7 @@ public class MyCollectionActivity extends UserBaseActivity implements Collection
   @Override
   protected void initTitlebar() {
     super.initTitlebar();
-    mImmersionBar.cj(R.id.top_view).ac(false).b(true, 0.2f).aP("MyCollectionActivity").init();
+    mImmersionBar.titleBar(R.id.top_view).fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).addTag("MyCollectionActivity").init();
     f_title_tv.setText(ResUtil.getString(R.string.mine_tab_15));
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override

@@ -105,9 +105,9 @@ public class MyFriendActivity extends UserBaseActivity implements MyFriendView {
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view)
-                .ac(false)
-                .aP("MyCollectionActivity")
+        mImmersionBar.titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .addTag("MyCollectionActivity")
                 .init();
 
         f_title_tv.setText(ResUtil.getString(R.string.mine_tab_14));

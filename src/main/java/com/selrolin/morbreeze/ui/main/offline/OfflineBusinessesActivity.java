@@ -113,7 +113,7 @@ public class OfflineBusinessesActivity extends UserBaseActivity implements Offli
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view).ac(false).ad(true).aP("OfflineBusinessesActivity").init();
+        mImmersionBar.titleBar(R.id.top_view).fitsSystemWindows(false).statusBarDarkFont(true).addTag("OfflineBusinessesActivity").init();
     }
 
     @Override

@@ -177,8 +177,8 @@ public class OfflineBusinessesDetailActivity extends UserBaseActivity implements
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view).ac(false)
-                .ad(true).aP("OfflineBusinessesDetailActivity").init();
+        mImmersionBar.titleBar(R.id.top_view).fitsSystemWindows(false)
+                .statusBarDarkFont(true).addTag("OfflineBusinessesDetailActivity").init();
     }
 
     @Override

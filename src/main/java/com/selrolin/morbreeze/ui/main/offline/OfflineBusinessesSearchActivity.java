@@ -165,10 +165,10 @@ public class OfflineBusinessesSearchActivity extends UserBaseActivity implements
     protected void initTitlebar() {
         super.initTitlebar();
 
-        mImmersionBar.cj(R.id.top_view)
-                .ac(false)
-                .ad(true)
-                .aP("OfflineBusinessesSearchActivity")
+        mImmersionBar.titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true)
+                .addTag("OfflineBusinessesSearchActivity")
                 .init();
     }
 

@@ -141,7 +141,7 @@ public class OfflineShopDetailActivity extends UserBaseActivity implements Offli
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view).ac(false).ad(true).aP("ShopDetailActivity").init();
+        mImmersionBar.titleBar(R.id.top_view).fitsSystemWindows(false).statusBarDarkFont(true).addTag("ShopDetailActivity").init();
         fTitleTv.setText(getResources().getString(R.string.shop_tab_10));
         fTitleTv.setTextColor(getResources().getColor(R.color.textcolor_1));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -98,7 +98,7 @@ public class SubscribeRecordActivity extends UserBaseActivity implements Subscri
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view).ac(false).b(true, 0.2f).aP("EntryActivity").init();
+        mImmersionBar.titleBar(R.id.top_view).fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).addTag("EntryActivity").init();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

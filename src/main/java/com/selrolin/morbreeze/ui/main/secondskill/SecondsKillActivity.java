@@ -230,7 +230,7 @@ public class SecondsKillActivity extends UserBaseActivity implements SeckillView
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view).ac(false).aP("SecondsKillActivity").init();
+        mImmersionBar.titleBar(R.id.top_view).fitsSystemWindows(false).addTag("SecondsKillActivity").init();
         f_title_tv.setText(getResources().getString(R.string.mainfragment_seconds_kill_title));
         f_title_tv.setTextColor(getResources().getColor(R.color.white));
 

@@ -135,7 +135,7 @@ public class CarActivity extends UserBaseActivity implements View.OnClickListene
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view).ac(false).ad(true).aP("LibCarMainActivity").init();
+        mImmersionBar.titleBar(R.id.top_view).fitsSystemWindows(false).statusBarDarkFont(true).addTag("LibCarMainActivity").init();
     }
 
 

@@ -103,7 +103,7 @@ public class EvaluateActivity extends UserBaseActivity implements EvaluateView {
     protected void initTitlebar() {
         super.initTitlebar();
 
-        mImmersionBar.cj(R.id.top_view).ac(false).ad(true).aP("EvaluateActivity").init();
+        mImmersionBar.titleBar(R.id.top_view).fitsSystemWindows(false).statusBarDarkFont(true).addTag("EvaluateActivity").init();
         fTitleTv.setText(getResources().getString(R.string.shop_tab_11));
         fTitleTv.setTextColor(getResources().getColor(R.color.textcolor_1));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -55,9 +55,9 @@ public class GuidePageActivity extends UserBaseActivity {
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.ac(true)
-                .ad(true)
-                .no()
+        mImmersionBar.fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .transparentStatusBar()
                 .init();
     }
 

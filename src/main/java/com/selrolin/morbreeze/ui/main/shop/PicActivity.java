@@ -104,7 +104,7 @@ public class PicActivity extends BaseActivity {
     protected void initTitlebar() {
         super.initTitlebar();
 
-        mImmersionBar.cj(R.id.top_view).ac(false).aP("Educationpic").init();;
+        mImmersionBar.titleBar(R.id.top_view).fitsSystemWindows(false).addTag("Educationpic").init();;
 
     }
 

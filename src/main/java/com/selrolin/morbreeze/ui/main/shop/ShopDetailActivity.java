@@ -396,10 +396,10 @@ public class ShopDetailActivity extends UserBaseActivity implements ShopDetailVi
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view)
-                .ac(false)
-                .ad(true)
-                .aP("ShopDetailActivity")
+        mImmersionBar.titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true)
+                .addTag("ShopDetailActivity")
                 .init();
         fTitleTv.setText(getResources().getString(R.string.shop_tab_10));
         f_tv_right.setImageResource(R.drawable.icon_shop_detail_share);

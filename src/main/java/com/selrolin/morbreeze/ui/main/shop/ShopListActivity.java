@@ -98,10 +98,10 @@ public class ShopListActivity extends UserBaseActivity implements ShopListView {
     protected void initTitlebar() {
         super.initTitlebar();
         mImmersionBar
-                .cj(R.id.top_view)
-                .ac(false)
-                .b(true, 0.2f)
-                .aP("ShopListActivity")
+                .titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .addTag("ShopListActivity")
                 .init();
 
         f_title_tv.setText(name);

@@ -119,7 +119,7 @@ public class EntryActivity extends UserBaseActivity implements WalletView{
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view).ac(false).aP("EntryActivity").init();
+        mImmersionBar.titleBar(R.id.top_view).fitsSystemWindows(false).addTag("EntryActivity").init();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

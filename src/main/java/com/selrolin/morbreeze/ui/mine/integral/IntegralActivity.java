@@ -103,7 +103,7 @@ public class IntegralActivity extends UserBaseActivity implements IntegralView{
     protected void initTitlebar() {
         super.initTitlebar();
 
-        mImmersionBar.cj(R.id.top_view).ac(false).aP("IntegralActivity").init();
+        mImmersionBar.titleBar(R.id.top_view).fitsSystemWindows(false).addTag("IntegralActivity").init();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

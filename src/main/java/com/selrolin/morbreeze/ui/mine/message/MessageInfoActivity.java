@@ -78,7 +78,7 @@ public class MessageInfoActivity extends UserBaseActivity implements MessageInfo
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view).ac(false).b(true, 0.2f).aP("AboutActivity").init();
+        mImmersionBar.titleBar(R.id.top_view).fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).addTag("AboutActivity").init();
 
         f_title_tv.setText(ResUtil.getString(R.string.mine_tab_70));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

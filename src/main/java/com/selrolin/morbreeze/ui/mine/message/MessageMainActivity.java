@@ -98,7 +98,7 @@ public class MessageMainActivity extends UserBaseActivity implements MessageView
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view).ac(false).b(true, 0.2f).aP("message").init();
+        mImmersionBar.titleBar(R.id.top_view).fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).addTag("message").init();
         //初始化标题栏
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

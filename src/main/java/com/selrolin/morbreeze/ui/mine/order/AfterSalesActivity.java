@@ -167,7 +167,7 @@ public class AfterSalesActivity extends UserBaseActivity implements AfterSalesVi
     protected void initTitlebar() {
         super.initTitlebar();
 
-        mImmersionBar.cj(R.id.top_view).ac(false).b(true, 0.2f).aP("AfterSalesActivity").init();
+        mImmersionBar.titleBar(R.id.top_view).fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).addTag("AfterSalesActivity").init();
 
         f_title_tv.setText(getResources().getString(R.string.order_tip_27));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

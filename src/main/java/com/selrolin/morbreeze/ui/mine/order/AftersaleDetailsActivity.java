@@ -107,8 +107,8 @@ public class AftersaleDetailsActivity extends UserBaseActivity implements Afters
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view).ac(false).b(true, 0.2f)
-                .aP("AftersaleDetailsActivity").init();
+        mImmersionBar.titleBar(R.id.top_view).fitsSystemWindows(false).statusBarDarkFont(true, 0.2f)
+                .addTag("AftersaleDetailsActivity").init();
         f_title_tv.setText(getResources().getString(R.string.order_tip_66));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

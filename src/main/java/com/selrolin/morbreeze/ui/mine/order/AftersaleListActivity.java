@@ -127,8 +127,8 @@ public class AftersaleListActivity extends UserBaseActivity implements Aftersale
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view).ac(false).b(true, 0.2f)
-                .aP("AftersaleListActivity").init();
+        mImmersionBar.titleBar(R.id.top_view).fitsSystemWindows(false).statusBarDarkFont(true, 0.2f)
+                .addTag("AftersaleListActivity").init();
         f_title_tv.setText(getResources().getString(R.string.order_tip_66));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

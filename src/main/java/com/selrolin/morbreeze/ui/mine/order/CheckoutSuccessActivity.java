@@ -79,7 +79,7 @@ public class CheckoutSuccessActivity extends UserBaseActivity {
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view).ac(false).b(true, 0.2f).aP("CheckoutSuccessActivity").init();
+        mImmersionBar.titleBar(R.id.top_view).fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).addTag("CheckoutSuccessActivity").init();
         f_title_tv.setText(getResources().getString(R.string.order_tip_85));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -109,7 +109,7 @@ public class CommentsActivity extends UserBaseActivity implements CommentsSubmit
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view).ac(false).b(true, 0.2f).aP("CommentsActivity").init();
+        mImmersionBar.titleBar(R.id.top_view).fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).addTag("CommentsActivity").init();
         f_title_tv.setText(getResources().getString(R.string.order_tip_5));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

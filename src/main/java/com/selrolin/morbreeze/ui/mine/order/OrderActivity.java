@@ -102,10 +102,10 @@ public class OrderActivity extends UserBaseActivity {
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view)
-                .ac(false)
-                .b(true, 0.2f)
-                .aP("OrderActivity")
+        mImmersionBar.titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .addTag("OrderActivity")
                 .init();
         f_title_tv.setText(getResources().getString(R.string.order_title));
         f_tv_right.setImageResource(R.drawable.icon_order_search);

@@ -221,7 +221,7 @@ public class OrderConfirmActivity extends UserBaseActivity implements OrderShopV
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.ac(false).b(true, 0.2f).aP("OrderConfirmActivity").init();
+        mImmersionBar.fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).addTag("OrderConfirmActivity").init();
 
         fTitleTv.setText(getResources().getString(R.string.order_tip_74));
 

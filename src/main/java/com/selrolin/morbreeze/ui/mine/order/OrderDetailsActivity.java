@@ -187,10 +187,10 @@ public class OrderDetailsActivity extends UserBaseActivity implements OrderDetai
     protected void initTitlebar() {
         super.initTitlebar();
         mImmersionBar
-                .cj(R.id.top_view)
-                .ac(false)
-                .b(true, 0.2f)
-                .aP("OrderDetailsActivity")
+                .titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .addTag("OrderDetailsActivity")
                 .init();
         f_title_tv.setText(getResources().getString(R.string.order_title));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

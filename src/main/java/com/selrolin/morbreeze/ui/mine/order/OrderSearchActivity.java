@@ -131,10 +131,10 @@ public class OrderSearchActivity extends UserBaseActivity implements OrderView {
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view)
-                .ac(false)
-                .b(true, 0.2f)
-                .aP("OrderActivity")
+        mImmersionBar.titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .addTag("OrderActivity")
                 .init();
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -112,7 +112,7 @@ public class OrderTackingActivity extends UserBaseActivity implements OrderTacki
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view).ac(false).b(true,0.2f).aP("OrderTackingActivity").init();
+        mImmersionBar.titleBar(R.id.top_view).fitsSystemWindows(false).statusBarDarkFont(true,0.2f).addTag("OrderTackingActivity").init();
         f_title_tv.setText(getResources().getString(R.string.order_title));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 

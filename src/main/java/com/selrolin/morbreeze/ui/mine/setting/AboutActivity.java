@@ -60,10 +60,10 @@ public class AboutActivity extends UserBaseActivity implements AboutView {
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view)
-                .ac(false)
-                .b(true, 0.2f)
-                .aP("AboutActivity")
+        mImmersionBar.titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .addTag("AboutActivity")
                 .init();
         f_title_tv.setText(ResUtil.getString(R.string.setting_tip_70));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

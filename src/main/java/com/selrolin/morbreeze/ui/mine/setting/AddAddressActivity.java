@@ -64,10 +64,10 @@ public class AddAddressActivity extends UserBaseActivity implements AddAddressVi
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view)
-                .ac(false)
-                .b(true, 0.2f)
-                .aP("AddAddressActivity")
+        mImmersionBar.titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .addTag("AddAddressActivity")
                 .init();
         f_title_tv.setText(ResUtil.getString(R.string.setting_tip_40));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -68,10 +68,10 @@ public class AddressActivity extends UserBaseActivity implements AddressView {
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view)
-                .ac(false)
-                .b(true, 0.2f)
-                .aP("AddressActivity")
+        mImmersionBar.titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .addTag("AddressActivity")
                 .init();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -58,10 +58,10 @@ public class ContactUsActivity extends UserBaseActivity implements ContactUsView
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view)
-                .ac(false)
-                .b(true, 0.2f)
-                .aP("ContactUsActivity")
+        mImmersionBar.titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .addTag("ContactUsActivity")
                 .init();
         f_title_tv.setText(ResUtil.getString(R.string.contact_title));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

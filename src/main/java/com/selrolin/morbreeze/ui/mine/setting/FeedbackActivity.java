@@ -75,10 +75,10 @@ public class FeedbackActivity extends UserBaseActivity implements FeedbackView {
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view)
-                .ac(false)
-                .b(true, 0.2f)
-                .aP("FeedbackActivity")
+        mImmersionBar.titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .addTag("FeedbackActivity")
                 .init();
         f_title_tv.setText(ResUtil.getString(R.string.feedback_title));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

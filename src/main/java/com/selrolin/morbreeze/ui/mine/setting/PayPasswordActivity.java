@@ -124,7 +124,7 @@ public class PayPasswordActivity extends UserBaseActivity implements PayPassword
     protected void initTitlebar() {
         super.initTitlebar();
 
-        mImmersionBar.cj(R.id.top_view).ac(false).b(true, 0.2f).aP("AddAddressActivity").init();
+        mImmersionBar.titleBar(R.id.top_view).fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).addTag("AddAddressActivity").init();
 
         f_title_tv.setText(ResUtil.getString(R.string.setting_tip_58));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -105,7 +105,7 @@ public class PayPasswordCodeActivity extends UserBaseActivity implements PayPass
   protected void initTitlebar() {
     super.initTitlebar();
 
-    mImmersionBar.cj(R.id.top_view).ac(false).b(true, 0.2f).aP("PayPasswordCodeActivity").init();
+    mImmersionBar.titleBar(R.id.top_view).fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).addTag("PayPasswordCodeActivity").init();
 
     f_title_tv.setText(ResUtil.getString(R.string.setting_tip_58));
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {

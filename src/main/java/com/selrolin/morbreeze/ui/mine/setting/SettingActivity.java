@@ -102,7 +102,7 @@ public class SettingActivity extends UserBaseActivity implements SettingView {
 	@Override
 	protected void initTitlebar() {
 		super.initTitlebar();
-		mImmersionBar.cj(R.id.top_view).ac(false).b(true, 0.2f).aP("ShopListActivity").init();
+		mImmersionBar.titleBar(R.id.top_view).fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).addTag("ShopListActivity").init();
 		f_title_tv.setText(R.string.setting_title);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override

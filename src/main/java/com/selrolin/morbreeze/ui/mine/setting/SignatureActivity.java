@@ -68,10 +68,10 @@ public class SignatureActivity extends UserBaseActivity implements SignatureView
     protected void initTitlebar() {
         super.initTitlebar();
         mImmersionBar
-                .cj(R.id.top_view)
-                .ac(false)
-                .b(true, 0.2f)
-                .aP("SignatureActivity")
+                .titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .addTag("SignatureActivity")
                 .init();
         f_tv_right.setText(R.string.setting_tip_25);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

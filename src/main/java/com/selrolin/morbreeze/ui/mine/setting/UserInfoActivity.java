@@ -171,7 +171,7 @@ public class UserInfoActivity extends UserBaseActivity implements UserView {
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view).ac(false).b(true, 0.2f).aP("UserInfoActivity").init();
+        mImmersionBar.titleBar(R.id.top_view).fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).addTag("UserInfoActivity").init();
         f_title_tv.setText(R.string.setting_tip_1);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -120,10 +120,10 @@ public class BusinessLocationActivity extends UserBaseActivity implements Busine
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view)
-                .ac(false)
-                .b(true,0.2f)
-                .aP("BusinessLocationActivity")
+        mImmersionBar.titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true,0.2f)
+                .addTag("BusinessLocationActivity")
                 .init();
         etSearch.setHint(getResources().getString(R.string.offline_businesses_tip_32));
         ivBack.setOnClickListener(new View.OnClickListener() {

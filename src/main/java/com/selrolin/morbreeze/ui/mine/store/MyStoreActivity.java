@@ -53,10 +53,10 @@ public class MyStoreActivity extends UserBaseActivity {
     @Override
     protected void initTitlebar() {
         super.initTitlebar();
-        mImmersionBar.cj(R.id.top_view)
-                .ac(false)
-                .b(true, 0.2f)
-                .aP("MyStoreActivity")
+        mImmersionBar.titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .addTag("MyStoreActivity")
                 .init();
         fTitleTv.setText(ResUtil.getString(R.string.my_store_title));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -125,7 +125,7 @@ public class TaskActivity extends UserBaseActivity {
     protected void initTitlebar() {
         super.initTitlebar();
 
-        mImmersionBar.cj(R.id.top_view).ac(false).b(true, 0.2f).aP("ProgressActivity").init();
+        mImmersionBar.titleBar(R.id.top_view).fitsSystemWindows(false).statusBarDarkFont(true, 0.2f).addTag("ProgressActivity").init();
 
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -112,10 +112,10 @@ public class AddBankActivity extends UserBaseActivity implements BankView {
     protected void initTitlebar() {
         super.initTitlebar();
         activity = this;
-        mImmersionBar.cj(R.id.top_view)
-                .ac(false)
-                .b(true, 0.2f)
-                .aP("BankListActivity")
+        mImmersionBar.titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .addTag("BankListActivity")
                 .init();
         fTitleTv.setText(ResUtil.getString(R.string.mine_tab_116));
         fTitleTv.setTextColor(getResources().getColor(R.color.textcolor_1));

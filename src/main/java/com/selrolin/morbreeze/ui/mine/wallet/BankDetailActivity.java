@@ -64,10 +64,10 @@ public class BankDetailActivity extends UserBaseActivity {
     protected void initTitlebar() {
         super.initTitlebar();
         activity = this;
-        mImmersionBar.cj(R.id.top_view)
-                .ac(false)
-                .b(true, 0.2f)
-                .aP("BankDetailActivity")
+        mImmersionBar.titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .addTag("BankDetailActivity")
                 .init();
         fTitleTv.setText(ResUtil.getString(R.string.mine_tab_118));
         fTitleTv.setTextColor(getResources().getColor(R.color.textcolor_1));

@@ -87,9 +87,9 @@ public class BankListActivity extends UserBaseActivity implements BankView {
     protected void initTitlebar() {
         super.initTitlebar();
         activity = this;
-        mImmersionBar.cj(R.id.top_view)
-                .ac(false)
-                .aP("BankListActivity")
+        mImmersionBar.titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .addTag("BankListActivity")
                 .init();
         fTvRight.setImageResource(R.drawable.add_bank_icon);
         fTitleTv.setText(ResUtil.getString(R.string.mine_tab_105));

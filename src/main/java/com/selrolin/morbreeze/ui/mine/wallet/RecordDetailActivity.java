@@ -65,7 +65,7 @@ public class RecordDetailActivity extends UserBaseActivity implements RecordView
     @Override
     protected void init() {
         super.init();
-        mImmersionBar.cj(R.id.top_view).ac(false).aP("RecordDetailActivity").init();
+        mImmersionBar.titleBar(R.id.top_view).fitsSystemWindows(false).addTag("RecordDetailActivity").init();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -112,9 +112,9 @@ public class WalletActivity extends UserBaseActivity implements WalletView {
     protected void initTitlebar() {
         super.initTitlebar();
         mImmersionBar
-                .cj(R.id.top_view)
-                .ac(false)
-                .aP("WalletActivity")
+                .titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .addTag("WalletActivity")
                 .init();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -51,10 +51,10 @@ public class WithDrawStaActivity extends UserBaseActivity {
     protected void init() {
         super.init();
         mImmersionBar
-                .cj(R.id.top_view)
-                .ac(false)
-                .b(true, 0.2f)
-                .aP("WithDrawStaActivity")
+                .titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .addTag("WithDrawStaActivity")
                 .init();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

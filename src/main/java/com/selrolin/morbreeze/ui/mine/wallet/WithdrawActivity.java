@@ -111,10 +111,10 @@ public class WithdrawActivity extends UserBaseActivity implements WithdrawView {
     protected void initTitlebar() {
         super.initTitlebar();
         mImmersionBar
-                .cj(R.id.top_view)
-                .ac(false)
-                .b(true, 0.2f)
-                .aP("WithdrawActivity")
+                .titleBar(R.id.top_view)
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true, 0.2f)
+                .addTag("WithdrawActivity")
                 .init();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
