@@ -1,6 +1,6 @@
 /*
  * Stand-in for hjq ToastUtils (com.hjq.toast), which no registry serves: only the members the code
- * calls, under the names it calls them (a = init(Application), e = show(CharSequence), show(int)).
+ * calls.
  * Each call shows an android.widget.Toast on the main thread.
  */
 package com.hjq.toast;
@@ -20,13 +20,12 @@ public final class ToastUtils {
     private ToastUtils() {
     }
 
-    /** init(Application) */
-    public static void a(Application application) {
+    public static void init(Application application) {
         sApplication = application;
     }
 
-    /** show(CharSequence): an empty text shows nothing */
-    public static void e(final CharSequence text) {
+    /** An empty text shows nothing */
+    public static void show(final CharSequence text) {
         checkInit();
         if (TextUtils.isEmpty(text)) {
             return;
@@ -44,7 +43,7 @@ public final class ToastUtils {
         }
     }
 
-    /** show(@StringRes int): an id that is not a string resource is shown as a number */
+    /** An id that is not a string resource is shown as a number */
     public static void show(@StringRes int id) {
         checkInit();
         CharSequence text;
@@ -53,7 +52,7 @@ public final class ToastUtils {
         } catch (Resources.NotFoundException ignored) {
             text = String.valueOf(id);
         }
-        e(text);
+        show(text);
     }
 
     private static void checkInit() {

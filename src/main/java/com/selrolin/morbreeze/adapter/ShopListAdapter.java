@@ -210,7 +210,7 @@ public class ShopListAdapter extends BaseQuickAdapter<ProductListDto.DataBean.Pa
 
     private void showSkuDialog(boolean isBuy) {
         if (productSkus.isEmpty()) {
-            ToastUtils.e(ResUtil.getString(R.string.shop_tab_13));
+            ToastUtils.show(ResUtil.getString(R.string.shop_tab_13));
             return;
         }
         // A cached dialog is reused only when it is opened in the same mode, buy or cart.
@@ -298,9 +298,9 @@ public class ShopListAdapter extends BaseQuickAdapter<ProductListDto.DataBean.Pa
             // Buying needs a quantity of at least 1. The order list always holds this one SKU and
             // is sent with type 3.
             if (buyNum < 1) {
-                ToastUtils.e(ResUtil.getString(R.string.car_tip_11));
+                ToastUtils.show(ResUtil.getString(R.string.car_tip_11));
             } else if (skuId == -1) {
-                ToastUtils.e(ResUtil.getString(R.string.car_tip_3));
+                ToastUtils.show(ResUtil.getString(R.string.car_tip_3));
             } else {
                 List<OrderInforDto> data = new ArrayList<>();
                 OrderInforDto orderInforDto = new OrderInforDto();
@@ -322,7 +322,7 @@ public class ShopListAdapter extends BaseQuickAdapter<ProductListDto.DataBean.Pa
             if(skuId!=-1){
                 itemClickListener.onAddToCart(skuId,buyNum);
             }else {
-                ToastUtils.e(ResUtil.getString(R.string.car_tip_3));
+                ToastUtils.show(ResUtil.getString(R.string.car_tip_3));
             }
         }
     }

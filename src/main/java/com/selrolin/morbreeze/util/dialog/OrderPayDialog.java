@@ -97,7 +97,7 @@ public class OrderPayDialog extends Dialog implements DialogInterface.OnDismissL
                 // Equal amounts pass: balance 50.0 against price 50.0 proceeds, while 49.99 shows
                 // a toast and fires no callback.
                 if (balance<price) {
-                    ToastUtils.e(ResUtil.getString(R.string.order_tip_87));
+                    ToastUtils.show(ResUtil.getString(R.string.order_tip_87));
                     return;
                 }
                 clickListener.onBalancePay();

@@ -88,7 +88,7 @@ public class QQshareUtil {
             });
 
         } else {
-            ToastUtils.e( ResUtil.getString(R.string.main_pay_tip_10) );
+            ToastUtils.show( ResUtil.getString(R.string.main_pay_tip_10) );
         }
     }
 
@@ -98,13 +98,13 @@ public class QQshareUtil {
     public IUiListener listener = new IUiListener() {
         @Override
         public void onComplete(Object response) {
-            ToastUtils.e( ResUtil.getString(R.string.main_tip_11) );
+            ToastUtils.show( ResUtil.getString(R.string.main_tip_11) );
             L.e("xx","onComplete.....");
         }
 
         @Override
         public void onError(UiError uiError) {
-            ToastUtils.e( ResUtil.getString(R.string.main_tip_12) );
+            ToastUtils.show( ResUtil.getString(R.string.main_tip_12) );
             L.e("xx","onError.....");
         }
 

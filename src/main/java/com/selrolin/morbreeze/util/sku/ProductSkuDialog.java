@@ -234,7 +234,7 @@ public class ProductSkuDialog extends Dialog implements DialogInterface.OnDismis
                 L.e("liao", "购买单件商品" + specDesc + " selectSku " + isBuy);
 
             } else {
-                ToastUtils.e(ResUtil.getString(R.string.main_dialog_tip_8));
+                ToastUtils.show(ResUtil.getString(R.string.main_dialog_tip_8));
             }
         } else {
             if (isMultiSpec && itemClickListener != null && countAdapter != null && countAdapter.getSelectedModel() != null) {
@@ -243,12 +243,12 @@ public class ProductSkuDialog extends Dialog implements DialogInterface.OnDismis
                 dismissIfShowing();
                 L.e("liao", " 购买多件商品 "+countAdapter.getNumber()+" selectSku " + isBuy);
                 if(countAdapter.getNumber()>stock){
-                    ToastUtils.e(ResUtil.getString(R.string.main_shop_down_tip1));
+                    ToastUtils.show(ResUtil.getString(R.string.main_shop_down_tip1));
                 }else {
                     itemClickListener.onSkuConfirmed(""+countAdapter.getNumber(), specDesc, selectedSku, isBuy,uiData.getDefaultModel());
                 }
             } else {
-                ToastUtils.e(ResUtil.getString(R.string.main_dialog_tip_8));
+                ToastUtils.show(ResUtil.getString(R.string.main_dialog_tip_8));
             }
         }
     }

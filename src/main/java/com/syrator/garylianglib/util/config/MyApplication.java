@@ -55,7 +55,7 @@ public class MyApplication extends Application {
         super.onCreate();
         // Assigned only here, so getInstance returns null until onCreate has run.
         mApp = this;
-        ToastUtils.a(this);
+        ToastUtils.init(this);
     }
 
     public static MyApplication getInstance() {

@@ -255,7 +255,7 @@ public class CarAdapter extends BaseQuickAdapter<CarInfoDto.DataBean, BaseViewHo
             L.e("xx", "处理键盘 number " + originalNumber);
             if (originalNumber > store) {
                 holder.setText(R.id.count_et, "" + store);
-                ToastUtils.e(ResUtil.getString(R.string.car_tip_1));
+                ToastUtils.show(ResUtil.getString(R.string.car_tip_1));
                 setCountButtons(holder, false, true, ResUtil.getColor(R.color.color_c), ResUtil.getColor(R.color.textcolor_1));
                 return;
             }
@@ -466,7 +466,7 @@ public class CarAdapter extends BaseQuickAdapter<CarInfoDto.DataBean, BaseViewHo
                     // At or above stock, a plus press warns and returns without calling the
                     // listener.
                     if (originalNumber >= store) {
-                        ToastUtils.e(ResUtil.getString(R.string.car_tip_1));
+                        ToastUtils.show(ResUtil.getString(R.string.car_tip_1));
                         setCountButtons(holder, false, true, ResUtil.getColor(R.color.color_c), ResUtil.getColor(R.color.textcolor_1));
                         return;
                     }
@@ -602,7 +602,7 @@ public class CarAdapter extends BaseQuickAdapter<CarInfoDto.DataBean, BaseViewHo
      */
     private void showSkuDialog(int shopId, int posotion, String sku1) {
         if (skus.isEmpty()) {
-            ToastUtils.e(ResUtil.getString(R.string.shop_tab_13));
+            ToastUtils.show(ResUtil.getString(R.string.shop_tab_13));
         } else {
             ProductSkuDialog skuDialog = uiData.getDialog();
             if (skuDialog == null) {

@@ -180,7 +180,7 @@ public class BusinessLocationActivity extends UserBaseActivity implements Busine
                 if (result == null
                         || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
                     L.e("poi详情 ", "poiResult   = 未找到结果" );
-                    ToastUtils.e("未找到结果");
+                    ToastUtils.show("未找到结果");
                     poiAdapter.setNewData(new ArrayList<PoiInfo>());
                     return;
                 }
@@ -289,7 +289,7 @@ public class BusinessLocationActivity extends UserBaseActivity implements Busine
                         if (result == null
                                 || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
                             L.e("poi详情 ", "poiResult   = 未找到结果" );
-                            ToastUtils.e("未找到结果");
+                            ToastUtils.show("未找到结果");
                             poiAdapter.setNewData(new ArrayList<PoiInfo>());
                             return;
                         }
