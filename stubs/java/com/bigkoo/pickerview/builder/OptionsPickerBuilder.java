@@ -65,21 +65,12 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder a(OnOptionsSelectChangeListener listener) {
+    public OptionsPickerBuilder setOptionsSelectChangeListener(OnOptionsSelectChangeListener listener) {
         options.optionsSelectChangeListener = listener;
         return this;
     }
 
-    public OptionsPickerBuilder setOptionsSelectChangeListener(OnOptionsSelectChangeListener listener) {
-        return a(listener);
-    }
-
     public OptionsPickerView build() {
         return new OptionsPickerView(options);
-    }
-
-    /** Same as build(). */
-    public OptionsPickerView bN() {
-        return build();
     }
 }

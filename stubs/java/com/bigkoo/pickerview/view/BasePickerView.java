@@ -131,8 +131,8 @@ public abstract class BasePickerView {
         return options.isDialog ? dialog : null;
     }
 
-    /** The layout holding the title bar and the wheels (getDialogContainerLayout). */
-    public ViewGroup bX() {
+    /** The layout holding the title bar and the wheels. */
+    public ViewGroup getDialogContainerLayout() {
         return container;
     }
 }

@@ -25,17 +25,6 @@ public class OptionsPickerView extends BasePickerView {
         setPicker(options1Items, null, null);
     }
 
-    /** setPicker(List). */
-    public void f(List<?> options1Items) {
-        setPicker(options1Items);
-    }
-
-    /** setPicker(List, List, List). */
-    public void a(List<?> options1Items, List<? extends List<?>> options2Items,
-                  List<? extends List<? extends List<?>>> options3Items) {
-        setPicker(options1Items, options2Items, options3Items);
-    }
-
     public void setPicker(List<?> options1Items, List<? extends List<?>> options2Items,
                           List<? extends List<? extends List<?>>> options3Items) {
         items1 = options1Items == null ? Collections.emptyList() : options1Items;

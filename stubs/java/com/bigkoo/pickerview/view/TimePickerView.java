@@ -34,7 +34,7 @@ public class TimePickerView extends BasePickerView {
                 }
                 refresh();
                 if (TimePickerView.this.options.timeSelectChangeListener != null) {
-                    TimePickerView.this.options.timeSelectChangeListener.b(date());
+                    TimePickerView.this.options.timeSelectChangeListener.onTimeSelectChanged(date());
                 }
             }
         };
@@ -92,7 +92,7 @@ public class TimePickerView extends BasePickerView {
     @Override
     protected void onSubmit(View submitView) {
         if (options.timeSelectListener != null) {
-            options.timeSelectListener.a(date(), submitView);
+            options.timeSelectListener.onTimeSelect(date(), submitView);
         }
     }
 }

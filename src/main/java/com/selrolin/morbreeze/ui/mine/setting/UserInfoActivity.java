@@ -296,7 +296,7 @@ public class UserInfoActivity extends UserBaseActivity implements UserView {
 
         optionsPicker = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // Picker index 0 becomes 1 and index 1 becomes 2, matching the codes populateViews
                 // maps.
                 sex = options1 + 1;
@@ -304,18 +304,18 @@ public class UserInfoActivity extends UserBaseActivity implements UserView {
                 submitUserInfo();
             }
         })
-                .a(new OnOptionsSelectChangeListener() {
+                .setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                     @Override
-                    public void c(int options1, int options2, int options3) {
+                    public void onOptionsSelectChanged(int options1, int options2, int options3) {
                     }
                 })
 
                 .u(getResources().getColor(R.color.textcolor_2))//确定按钮文字颜色
                 .t(Color.BLACK)//取消按钮文字颜色
                 .y(Color.BLACK)//标题颜色
-                .bN();
+                .build();
 
-        optionsPicker.f(sexList);
+        optionsPicker.setPicker(sexList);
         optionsPicker.show();
     }
 
@@ -331,7 +331,7 @@ public class UserInfoActivity extends UserBaseActivity implements UserView {
 
         timePicker = new TimePickerBuilder(activity, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 Log.i("pvTime", "onTimeSelect");
                 // A date picked as 7 May 1990 is stored as "1990-05-07". submitUserInfo then also
                 // resends the current sex, province and city.
@@ -342,7 +342,7 @@ public class UserInfoActivity extends UserBaseActivity implements UserView {
         })
                 .a(new OnTimeSelectChangeListener() {
                     @Override
-                    public void b(Date date) {
+                    public void onTimeSelectChanged(Date date) {
                         Log.i("pvTime", "onTimeSelectChanged");
                     }
                 })
@@ -366,7 +366,7 @@ public class UserInfoActivity extends UserBaseActivity implements UserView {
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePicker.bX().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -616,7 +616,7 @@ public class UserInfoActivity extends UserBaseActivity implements UserView {
 
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String tx = provinceList.get(options1).getPickerViewText()
                         + cityList.get(options1).get(options2)
@@ -633,10 +633,10 @@ public class UserInfoActivity extends UserBaseActivity implements UserView {
                 .t(Color.BLACK)
                 .z(Color.BLACK)
                 .x(20)
-                .bN();
+                .build();
 
         // The three lists must already be filled and aligned by loadCityData at this point.
-        pvOptions.a(provinceList, cityList, areaList);//三级选择器
+        pvOptions.setPicker(provinceList, cityList, areaList);//三级选择器
         pvOptions.show();
     }
 
