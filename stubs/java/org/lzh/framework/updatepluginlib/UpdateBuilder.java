@@ -1,5 +1,5 @@
 // Stand-in for UpdatePlugin 3.x (org.lzh.nonview.updateplugin:UpdatePlugin, not served by any registry).
-// Collects the callbacks and notifiers for one update run; th() creates one.
+// Collects the callbacks and notifiers for one update run; create() makes one.
 package org.lzh.framework.updatepluginlib;
 
 import org.lzh.framework.updatepluginlib.base.CheckCallback;
@@ -13,8 +13,7 @@ public class UpdateBuilder {
     private DownloadNotifier downloadNotifier;
     private InstallNotifier installNotifier = new InstallNotifier();
 
-    /** create() */
-    public static UpdateBuilder th() {
+    public static UpdateBuilder create() {
         return new UpdateBuilder();
     }
 

@@ -14,7 +14,7 @@ public class CheckNotifier {
     /** The user accepted: download and install the update. */
     public void tu() {
         if (update != null && builder != null) {
-            Launcher.tF().b(update, builder);
+            Launcher.getInstance().b(update, builder);
         }
     }
 

@@ -33,8 +33,7 @@ public class Launcher {
     private static final Launcher INSTANCE = new Launcher();
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    /** getInstance() */
-    public static Launcher tF() {
+    public static Launcher getInstance() {
         return INSTANCE;
     }
 

@@ -755,7 +755,7 @@ public class MainFragment extends UserBaseFragment implements MainView {
 
     public void startUpdate(String downloadUrl, int versionNum, String versionName) {
 
-        UpdateBuilder builder = UpdateBuilder.th();
+        UpdateBuilder builder = UpdateBuilder.create();
         builder.a((DownloadCallback) updateCallback);
         builder.a((CheckCallback) updateCallback);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -776,7 +776,7 @@ public class MainFragment extends UserBaseFragment implements MainView {
         update.aP(false);
         update.aO(false);
         update.bW(null);
-        Launcher.tF().b(update, builder);
+        Launcher.getInstance().b(update, builder);
     }
 
 }

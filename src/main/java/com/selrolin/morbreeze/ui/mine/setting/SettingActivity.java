@@ -431,7 +431,7 @@ public class SettingActivity extends UserBaseActivity implements SettingView {
 
 
 	public void startDownload(String downUrl, final int versonnum, String versionname) {
-		UpdateBuilder builder = UpdateBuilder.th();
+		UpdateBuilder builder = UpdateBuilder.create();
 		builder.a((DownloadCallback) toastCallback);
 		builder.a((CheckCallback) toastCallback);
 		if (Build.VERSION.SDK_INT >= 26) {
@@ -448,7 +448,7 @@ public class SettingActivity extends UserBaseActivity implements SettingView {
 		update.aP(true);
 		update.aO(false);
 		update.bW(null);
-		Launcher.tF().b(update, builder);
+		Launcher.getInstance().b(update, builder);
 	}
 
 	@Override
