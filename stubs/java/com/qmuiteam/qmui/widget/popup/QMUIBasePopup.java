@@ -1,9 +1,8 @@
 // Stand-in for QMUI 1.x's QMUIBasePopup (com.qmuiteam:qmui 1.x is not served by any registry; 2.x's
-// QMUIBasePopup is a different, generic API). Written for the app's QUserPopup, under the short
-// names it uses: agk = screen size, agm/agl = window width/height, Sm = the PopupWindow,
-// a(View, View) = the positioning hook (onShowBegin), my() = the window-size-change hook.
-// The first-commit QMUIPopup.java in this package uses the clear names of the same members and
-// does not compile against this class.
+// QMUIBasePopup is a different, generic API). Written for the app's QUserPopup: onShowBegin is the
+// positioning hook, onWindowSizeChange the window-size-change hook.
+// The first-commit QMUIPopup.java in this package uses the same members and compiles against this
+// class; the pom leaves it out of the build, as no app code uses it.
 package com.qmuiteam.qmui.widget.popup;
 
 import android.content.Context;
@@ -18,25 +17,25 @@ import android.widget.PopupWindow;
 public abstract class QMUIBasePopup {
     protected Context mContext;
     /** The popup window. */
-    protected PopupWindow Sm;
+    protected PopupWindow mWindow;
     /** Screen size in pixels. */
-    protected Point agk = new Point();
+    protected Point mScreenSize = new Point();
     /** Measured window height. */
-    protected int agl;
+    protected int mWindowHeight;
     /** Measured window width. */
-    protected int agm;
+    protected int mWindowWidth;
 
     private View mContentView;
     private PopupWindow.OnDismissListener mDismissListener;
 
     public QMUIBasePopup(Context context) {
         mContext = context;
-        Sm = new PopupWindow(context);
-        Sm.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Sm.setFocusable(true);
-        Sm.setTouchable(true);
-        Sm.setOutsideTouchable(true);
-        Sm.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        mWindow = new PopupWindow(context);
+        mWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        mWindow.setFocusable(true);
+        mWindow.setTouchable(true);
+        mWindow.setOutsideTouchable(true);
+        mWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 if (mDismissListener != null) {
@@ -48,7 +47,7 @@ public abstract class QMUIBasePopup {
 
     public void setContentView(View contentView) {
         mContentView = contentView;
-        Sm.setContentView(contentView);
+        mWindow.setContentView(contentView);
     }
 
     public void setOnDismissListener(PopupWindow.OnDismissListener listener) {
@@ -61,29 +60,29 @@ public abstract class QMUIBasePopup {
             throw new IllegalStateException("setContentView must be called before show");
         }
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
-        agk.set(dm.widthPixels, dm.heightPixels);
-        mContentView.measure(View.MeasureSpec.makeMeasureSpec(agk.x, View.MeasureSpec.AT_MOST),
-                View.MeasureSpec.makeMeasureSpec(agk.y, View.MeasureSpec.AT_MOST));
+        mScreenSize.set(dm.widthPixels, dm.heightPixels);
+        mContentView.measure(View.MeasureSpec.makeMeasureSpec(mScreenSize.x, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(mScreenSize.y, View.MeasureSpec.AT_MOST));
         int width = mContentView.getMeasuredWidth();
         int height = mContentView.getMeasuredHeight();
-        if (width != agm || height != agl) {
-            agm = width;
-            agl = height;
-            my();
+        if (width != mWindowWidth || height != mWindowHeight) {
+            mWindowWidth = width;
+            mWindowHeight = height;
+            onWindowSizeChange();
         }
-        Sm.setWidth(agm);
-        Sm.setHeight(agl);
-        Point p = a(anchor.getRootView(), anchor);
-        Sm.showAtLocation(anchor, Gravity.NO_GRAVITY, p.x, p.y);
+        mWindow.setWidth(mWindowWidth);
+        mWindow.setHeight(mWindowHeight);
+        Point p = onShowBegin(anchor.getRootView(), anchor);
+        mWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, p.x, p.y);
     }
 
     public void dismiss() {
-        Sm.dismiss();
+        mWindow.dismiss();
     }
 
     /** Returns the window's top-left screen position; called on each show, after measuring. */
-    protected abstract Point a(View parent, View attachedView);
+    protected abstract Point onShowBegin(View parent, View attachedView);
 
     /** Called when the measured window size has changed. */
-    protected abstract void my();
+    protected abstract void onWindowSizeChange();
 }

@@ -66,11 +66,11 @@ public class QUserPopup extends QMUIBasePopup {
     }
 
     @Override
-    protected Point a(View parent, View attachedView) {
+    protected Point onShowBegin(View parent, View attachedView) {
         // updatePosition must run first: it sets arrowX and mDirection, which updateAnimStyle
         // reads when choosing the animation.
         updatePosition(attachedView);
-        updateAnimStyle(agk.x, arrowX);
+        updateAnimStyle(mScreenSize.x, arrowX);
         int offY = 0;
 
         // 0: 在上方, 1: 在下方
@@ -86,7 +86,7 @@ public class QUserPopup extends QMUIBasePopup {
     }
 
     @Override
-    protected void my() {
+    protected void onWindowSizeChange() {
 
     }
 
@@ -98,20 +98,20 @@ public class QUserPopup extends QMUIBasePopup {
             int[] location = new int[2];
             attachedView.getLocationOnScreen(location);
             arrowX = location[0] + attachedView.getWidth() / 2;
-            // Centres the popup on arrowX, clamped to edgeMargin. Example: arrowX=100, agm=300,
+            // Centres the popup on arrowX, clamped to edgeMargin. Example: arrowX=100, mWindowWidth=300,
             // edgeMargin=0 gives 100-150=-50, so mX=0.
-            if (arrowX < agk.x / 2) {//如果arrow在屏幕左半，弹窗居左
-                if (arrowX - agm / 2 > edgeMargin) {
-                    mX = arrowX - agm / 2;
+            if (arrowX < mScreenSize.x / 2) {//如果arrow在屏幕左半，弹窗居左
+                if (arrowX - mWindowWidth / 2 > edgeMargin) {
+                    mX = arrowX - mWindowWidth / 2;
                 } else {
                     mX = edgeMargin;
                 }
             } else {//否则居右
-                if (arrowX + agm / 2 < agk.x - edgeMargin) {
-                    mX = arrowX - agm / 2;
+                if (arrowX + mWindowWidth / 2 < mScreenSize.x - edgeMargin) {
+                    mX = arrowX - mWindowWidth / 2;
                 } else {
-                    // Clamps so the right edge stays edgeMargin away from agk.x.
-                    mX = agk.x - edgeMargin - agm;
+                    // Clamps so the right edge stays edgeMargin away from mScreenSize.x.
+                    mX = mScreenSize.x - edgeMargin - mWindowWidth;
                 }
             }
 
@@ -120,7 +120,7 @@ public class QUserPopup extends QMUIBasePopup {
             switch (preferredDirection) {
                 //指定在上方
                 case 0:
-                    mY = location[1] - agl;
+                    mY = location[1] - mWindowHeight;
                     // Not enough room above, so show below the anchor instead.
                     if (mY < verticalMargin) {
                         mY = location[1] + attachedView.getHeight();
@@ -132,8 +132,8 @@ public class QUserPopup extends QMUIBasePopup {
                 case 1:
                     mY = location[1] + attachedView.getHeight();
                     // Not enough room below, so show above the anchor instead.
-                    if (mY > agk.y - verticalMargin - agl) {
-                        mY = location[1] - agl;
+                    if (mY > mScreenSize.y - verticalMargin - mWindowHeight) {
+                        mY = location[1] - mWindowHeight;
                         mDirection = 0;
                     }
                     break;
@@ -150,8 +150,8 @@ public class QUserPopup extends QMUIBasePopup {
         } else {
             // With no anchor, the popup is centred and uses direction 2, so no vertical offset is
             // applied.
-            mX = (agk.x - agm) / 2;
-            mY = (agk.y - agl) / 2;
+            mX = (mScreenSize.x - mWindowWidth) / 2;
+            mY = (mScreenSize.y - mWindowHeight) / 2;
             mDirection = 2;
         }
     }
@@ -170,28 +170,28 @@ public class QUserPopup extends QMUIBasePopup {
         // 1: 从左, 2: 从右, 3: 从中间, 4: 按箭头位置自动选择
         switch (animStyle) {
             case 1:
-                Sm.setAnimationStyle(isTop ? leftRightStyle
+                mWindow.setAnimationStyle(isTop ? leftRightStyle
                         : R.style.QMUI_Animation_PopDownMenu_Left);
                 break;
             case 2:
-                Sm.setAnimationStyle(isTop ? R.style.QMUI_Animation_PopUpMenu_Right
+                mWindow.setAnimationStyle(isTop ? R.style.QMUI_Animation_PopUpMenu_Right
                         : R.style.QMUI_Animation_PopDownMenu_Right);
                 break;
             case 3:
-                Sm.setAnimationStyle(isTop ? R.style.QMUI_Animation_PopUpMenu_Center
+                mWindow.setAnimationStyle(isTop ? R.style.QMUI_Animation_PopUpMenu_Center
                         : R.style.QMUI_Animation_PopDownMenu_Center);
                 break;
             case 4:
                 // Splits the width into quarters. Example: screenWidth=1080 gives left at ≤270,
                 // centre from 271 to 809, right at ≥810.
                 if (arrowX <= screenWidth / 4) {
-                    Sm.setAnimationStyle(isTop ? leftRightStyle
+                    mWindow.setAnimationStyle(isTop ? leftRightStyle
                             : R.style.QMUI_Animation_PopDownMenu_Left);
                 } else if (arrowX > screenWidth / 4 && arrowX < (screenWidth / 4) * 3) {
-                    Sm.setAnimationStyle(isTop ? centerStyle
+                    mWindow.setAnimationStyle(isTop ? centerStyle
                             : R.style.QMUI_Animation_PopDownMenu_Center);
                 } else {
-                    Sm.setAnimationStyle(isTop ? R.style.QMUI_Animation_PopUpMenu_Right
+                    mWindow.setAnimationStyle(isTop ? R.style.QMUI_Animation_PopUpMenu_Right
                             : rightLeftStyle);
                 }
                 break;
