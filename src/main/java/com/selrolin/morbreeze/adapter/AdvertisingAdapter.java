@@ -41,19 +41,19 @@ public class AdvertisingAdapter extends BaseQuickAdapter<AdvertisingChildDto, Ba
     protected void convert(BaseViewHolder helper, AdvertisingChildDto item) {
         // Holders are not recycled, so every bind starts from a freshly inflated row.
         helper.setIsRecyclable(false);
-        ImageView imageOne = (ImageView)helper.getView(R.id.iv_first);
+        ImageView imageOne = helper.getView(R.id.iv_first);
         bindAdvertImage(imageOne,item.getFirst());
 
-        ImageView imageTwo = (ImageView)helper.getView(R.id.iv_second);
+        ImageView imageTwo = helper.getView(R.id.iv_second);
         bindAdvertImage(imageTwo,item.getSecond());
 
-        ImageView imageThree = (ImageView)helper.getView(R.id.iv_third);
+        ImageView imageThree = helper.getView(R.id.iv_third);
         bindAdvertImage(imageThree,item.getThird());
 
-        ImageView imageFour = (ImageView)helper.getView(R.id.iv_fourth);
+        ImageView imageFour = helper.getView(R.id.iv_fourth);
         bindAdvertImage(imageFour,item.getFourth());
 
-        ImageView imageFive = (ImageView)helper.getView(R.id.iv_fifth);
+        ImageView imageFive = helper.getView(R.id.iv_fifth);
         bindAdvertImage(imageFive,item.getFifth());
 
     }

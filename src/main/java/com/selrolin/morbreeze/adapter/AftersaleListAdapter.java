@@ -40,7 +40,7 @@ public class AftersaleListAdapter extends BaseQuickAdapter<AftersaleListDto.Data
     @Override
     protected void convert(final BaseViewHolder helper, AftersaleListDto.DataBean.ResultBean item) {
         //商品列表
-        RecyclerView rv_shop = (RecyclerView)helper.getView(R.id.rv_aftersale_shop);
+        RecyclerView rv_shop = helper.getView(R.id.rv_aftersale_shop);
         // Each bind builds a new inner list and adapter for that order's products.
         rv_shop.setLayoutManager(new LinearLayoutManager(context));
         AftersaleShopAdapter aftersaleShopAdapter = new AftersaleShopAdapter(context);
@@ -71,7 +71,7 @@ public class AftersaleListAdapter extends BaseQuickAdapter<AftersaleListDto.Data
                 break;
         }
 
-        TextView tv_state = (TextView)helper.getView(R.id.tv_state);
+        TextView tv_state = helper.getView(R.id.tv_state);
         String afterType = "";
         // Statuses 1 to 4 each set their own label and colour; any other status shows empty text
         // in color_3.

@@ -57,21 +57,21 @@ public class AftersaleShopAdapter extends BaseQuickAdapter<AftersaleListDto.Data
     private void bindPrice(BaseViewHolder helper) {
 
         //价格
-        LinearLayout shopPriceLL = (LinearLayout) helper.getView(R.id.ll_shop_price);
+        LinearLayout shopPriceLL = helper.getView(R.id.ll_shop_price);
         shopPriceLL.setVisibility(View.GONE);
-        TextView priceTv = (TextView) helper.getView(R.id.tv_price);
-        TextView priceOriginalTv = (TextView) helper.getView(R.id.tv_original_price);
+        TextView priceTv = helper.getView(R.id.tv_price);
+        TextView priceOriginalTv = helper.getView(R.id.tv_original_price);
         // Strikes through the market price shown as the original price.
         priceOriginalTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         priceOriginalTv.setVisibility(View.VISIBLE);
 
         //积分
-        LinearLayout shopIntegralLL = (LinearLayout) helper.getView(R.id.ll_shop_integral);
+        LinearLayout shopIntegralLL = helper.getView(R.id.ll_shop_integral);
         shopIntegralLL.setVisibility(View.GONE);
-        TextView integralTv = (TextView) helper.getView(R.id.tv_integral);
-        TextView priceIntegralTv = (TextView) helper.getView(R.id.tv_integral_price);
+        TextView integralTv = helper.getView(R.id.tv_integral);
+        TextView priceIntegralTv = helper.getView(R.id.tv_integral_price);
         priceIntegralTv.setVisibility(View.VISIBLE);
-        TextView priceIntegraOriginallTv = (TextView) helper.getView(R.id.tv_integral_original_price);
+        TextView priceIntegraOriginallTv = helper.getView(R.id.tv_integral_original_price);
         priceIntegraOriginallTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
         // unitPrice has no currency sign; each branch adds ￥ itself.

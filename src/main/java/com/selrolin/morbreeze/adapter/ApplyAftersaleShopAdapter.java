@@ -27,7 +27,7 @@ public class ApplyAftersaleShopAdapter extends BaseQuickAdapter<AfterSalesOrderD
      */
     @Override
     protected void convert(BaseViewHolder helper, AfterSalesOrderDto.DataBean.OrderDetailDTOSBean item) {
-        ImageView iv_shop = (ImageView) helper.getView(R.id.iv_order_shop);
+        ImageView iv_shop = helper.getView(R.id.iv_order_shop);
         // Image is centre-cropped; the product drawable shows while it loads and if loading fails.
         GlideApp.with(mContext).load_4(item.getImage()).centerCrop().placeholder(R.drawable.product).error(R.drawable.product).into(iv_shop);
 

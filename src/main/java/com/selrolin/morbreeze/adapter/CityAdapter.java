@@ -33,7 +33,7 @@ public class CityAdapter extends BaseQuickAdapter<CityListDto.CityBean, BaseView
         helper.setText(R.id.tv_title,item.getTitle());
 
 
-        RecyclerView rv_city = (RecyclerView)helper.getView(R.id.rv_city_child);
+        RecyclerView rv_city = helper.getView(R.id.rv_city_child);
         rv_city.setLayoutManager(new LinearLayoutManager(mContext));
 
         // A group with no cities hides its child list and gets no adapter.

@@ -22,7 +22,7 @@ public class IntegralAdapter extends BaseQuickAdapter <IntegralDto.DataBean.Resu
         viewHolder.setText(R.id.withdraw_status_tv,resultBean.getTitle());
         viewHolder.setText(R.id.withdraw_time_tv,resultBean.getCreateTime());
         //取出控件并设置点
-        TextView tv_integal = (TextView) viewHolder.getView(R.id.tv_integal);
+        TextView tv_integal = viewHolder.getView(R.id.tv_integal);
         String point = "";
         int color = R.color.textcolor_1;
         // Type 1 shows "+point" in color_c13b, so 50 shows "+50". Type 2 shows "-point" in

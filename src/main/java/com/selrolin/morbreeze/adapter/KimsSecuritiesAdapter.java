@@ -41,7 +41,7 @@ public class KimsSecuritiesAdapter extends BaseQuickAdapter<VocherListDto.DataBe
                 color = R.color.black;
                 break;
         }
-        TextView tv_item_Kims_securities = (TextView) helper.getView(R.id.tv_item_Kims_securities);
+        TextView tv_item_Kims_securities = helper.getView(R.id.tv_item_Kims_securities);
         tv_item_Kims_securities.setText(price);
         tv_item_Kims_securities.setTextColor(ResUtil.getColor(color));
     }

@@ -35,7 +35,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageDto.DataBean.ResultB
         viewHolder.setIsRecyclable(false);
         viewHolder.setText(R.id.time, item.getIssueTime());
         viewHolder.setText(R.id.title_tv, item.getTitle());
-        XRichText xRichText = (XRichText) viewHolder.getView(R.id.content_tv);
+        XRichText xRichText = viewHolder.getView(R.id.content_tv);
         // If the subtitle cannot be parsed as rich text, the error is logged and the row is still
         // shown.
         try {

@@ -60,7 +60,7 @@ public class SearchAdapter extends BaseQuickAdapter<SearchDto.DataBean.PageBean.
                 // shown struck through.
                 helper.setText(R.id.tv_item_shop_price, "" + PriceUtils.formatPrice(item.getMinVipPrice()));
 
-                TextView textView = (TextView) helper.getView(R.id.tv_original_price);
+                TextView textView = helper.getView(R.id.tv_original_price);
                 textView.setText("" + PriceUtils.formatPrice(item.getMinPrice()));
                 // setFlags replaces every paint flag, so any flag set earlier on this paint, such
                 // as anti-aliasing, is cleared as well.
@@ -101,7 +101,7 @@ public class SearchAdapter extends BaseQuickAdapter<SearchDto.DataBean.PageBean.
         helper.setText(R.id.tv_item_shop_price_third_vip, PriceUtils.formatPrice(item.getVipPrice()));
         helper.setText(R.id.tv_item_shop_price_third, PriceUtils.formatPrice(item.getMinVipPrice()));
 
-        TextView textView = (TextView) helper.getView(R.id.tv_original_price_third);
+        TextView textView = helper.getView(R.id.tv_original_price_third);
         textView.setText("￥" + PriceUtils.formatPrice(item.getMinPrice()));
         textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
     }
@@ -115,7 +115,7 @@ public class SearchAdapter extends BaseQuickAdapter<SearchDto.DataBean.PageBean.
         helper.setGone(R.id.ll_Kims_securities, true);
         helper.setGone(R.id.ll_egg, true);
 
-        TextView textView = (TextView) helper.getView(R.id.tv_Kims_securities_price);
+        TextView textView = helper.getView(R.id.tv_Kims_securities_price);
         textView.setText("￥" + PriceUtils.formatPrice(item.getMinPrice()));
         textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
@@ -136,7 +136,7 @@ public class SearchAdapter extends BaseQuickAdapter<SearchDto.DataBean.PageBean.
             helper.setText(R.id.tv_item_integral_price, PriceUtils.formatPrice(item.getMinVipPrice()));
         }
 
-        TextView textView = (TextView) helper.getView(R.id.tv_integral_original_price);
+        TextView textView = helper.getView(R.id.tv_integral_original_price);
         textView.setText("￥" + PriceUtils.formatPrice(item.getMinPrice()));
         textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
     }

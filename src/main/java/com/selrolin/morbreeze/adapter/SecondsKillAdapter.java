@@ -31,7 +31,7 @@ public class SecondsKillAdapter extends BaseQuickAdapter<MainDto.DataBean.Seckil
 
         helper.setText(R.id.tv_item_shop_price, "" + item.getSeckillPrice());
 
-        TextView textView = (TextView) helper.getView(R.id.tv_original_price);
+        TextView textView = helper.getView(R.id.tv_original_price);
         textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         textView.setText("" + item.getPrice());
     }

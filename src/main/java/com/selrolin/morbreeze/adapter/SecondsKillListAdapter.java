@@ -48,12 +48,12 @@ public class SecondsKillListAdapter extends BaseQuickAdapter<SeckillListDto.Data
         helper.setTextColor(R.id.tv_item_shop_price, ResUtil.getColor(state == 2 ? R.color.color_52c138 : R.color.color_ffb24d));
         helper.setTextColor(R.id.tv_currency, ResUtil.getColor(state == 2 ? R.color.color_52c138 : R.color.color_ffb24d));
 
-        TextView textView = (TextView) helper.getView(R.id.tv_original_price);
+        TextView textView = helper.getView(R.id.tv_original_price);
         textView.setText("" + item.getPrice());
         textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-        ProgressBar progressBar = (ProgressBar) helper.getView(R.id.progressBar);
-        TextView tv_buy_now = (TextView) helper.getView(R.id.tv_buy_now);
+        ProgressBar progressBar = helper.getView(R.id.progressBar);
+        TextView tv_buy_now = helper.getView(R.id.tv_buy_now);
         // The bar's maximum comes from getMax and its progress from getStore. The label shows the
         // store count through seconds_kill_tip_4.
         progressBar.setMax(item.getMax());
