@@ -261,19 +261,29 @@ public class SecondsKillActivity extends UserBaseActivity implements SeckillView
         loadDiss();
         // The response goes to whichever tab is selected when it arrives, not to the session it
         // was requested for; it is dropped if fragments are not built or the tab is out of range.
-        if (fragments == null || currentPosition < 0 || currentPosition >= fragments.size()) {
-            return;
+        SecondsKillFragment fragment = selectedFragment();
+        if (fragment != null) {
+            fragment.onListLoaded(bean);
         }
-        SecondsKillFragment fragment = (SecondsKillFragment) fragments.get(currentPosition);
-        fragment.onListLoaded(bean);
+    }
+
+    /**
+     * The selected tab's fragment, or null if fragments are not built or the tab is out of range.
+     */
+    private SecondsKillFragment selectedFragment() {
+        if (fragments == null || currentPosition < 0 || currentPosition >= fragments.size()) {
+            return null;
+        }
+        return (SecondsKillFragment) fragments.get(currentPosition);
     }
 
     @Override
     public void onError(String message, int code) {
         loadDiss();
         showToast(message);
-        if (fragments != null && currentPosition >= 0 && currentPosition < fragments.size()) {
-            ((SecondsKillFragment) fragments.get(currentPosition)).onListError();
+        SecondsKillFragment fragment = selectedFragment();
+        if (fragment != null) {
+            fragment.onListError();
         }
     }
 
