@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Scanner;
 
 /** What the browse tests share: an account on the server, its calls, and the finger on a list. */
-final class Browse {
+public final class Browse {
 
     private static int accounts;
     /** The screens a test opened that are still in front of the user, the newest last. */
@@ -114,7 +114,7 @@ final class Browse {
     }
 
     /** A finger drawn up over a list that is at its end: its refresh layout loads the next page. */
-    static void pullUp(View list) {
+    public static void pullUp(View list) {
         View layout = list;
         while (!(layout instanceof SmartRefreshLayout)) {
             layout = (View) layout.getParent();

@@ -43,13 +43,7 @@ public class CartTest {
     @Test
     public void twoSkusAddedToTheCart() {
         ShopServer s = AppRun.server();
-        MySp.setToken(RuntimeEnvironment.getApplication(), BuyFixture.user(s, "13800000001", 0, 0, null));
-        Activity detail = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("id", 2));
-        AppRun.run(1500);
-        for (String sku : new String[]{"5斤装", "10斤装"}) {
-            detail.findViewById(R.id.tv_share_car).performClick();
-            addSku(sku);
-        }
+        productInTheCart(s, "13800000001", "5斤装", "10斤装");
         Activity main = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         AppRun.run(2000);
         assertEquals(2, BuyFixture.cartSize(s, "13800000001"));
@@ -88,14 +82,7 @@ public class CartTest {
     /** J19: the cart screen opened from a product keeps the line checked through a +, and its total follows. */
     @Test
     public void cartScreenPlusKeepsTheCheck() {
-        MySp.setToken(RuntimeEnvironment.getApplication(), BuyFixture.user(AppRun.server(), "13800000003", 0, 0, null));
-        Activity detail = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("id", 2));
-        AppRun.run(1500);
-        detail.findViewById(R.id.tv_share_car).performClick();
-        addSku("5斤装");
-        detail.findViewById(R.id.ll_shop_call).performClick();
-        Activity cart = AppRun.next(detail);
-        AppRun.run(1000);
+        Activity cart = cartScreen(productInTheCart(AppRun.server(), "13800000003", "5斤装"));
         cart.findViewById(R.id.checkgroup_ll).performClick();
         AppRun.run(300);
         ((RecyclerView) cart.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.plus_ll).performClick();
@@ -106,16 +93,7 @@ public class CartTest {
     /** J19: on the cart screen, with both lines ticked one by one, unticking one leaves the other to pay for. */
     @Test
     public void cartScreenUntickingOneKeepsTheOther() {
-        MySp.setToken(RuntimeEnvironment.getApplication(), BuyFixture.user(AppRun.server(), "13800000004", 0, 0, null));
-        Activity detail = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("id", 2));
-        AppRun.run(1500);
-        for (String sku : new String[]{"5斤装", "10斤装"}) {
-            detail.findViewById(R.id.tv_share_car).performClick();
-            addSku(sku);
-        }
-        detail.findViewById(R.id.ll_shop_call).performClick();
-        Activity cart = AppRun.next(detail);
-        AppRun.run(1000);
+        Activity cart = cartScreen(productInTheCart(AppRun.server(), "13800000004", "5斤装", "10斤装"));
         RecyclerView list = cart.findViewById(R.id.recyclerView);
         for (int row : new int[]{0, 1, 0}) {
             list.getChildAt(row).findViewById(R.id.checkgroup_iv).performClick();
@@ -131,14 +109,7 @@ public class CartTest {
     /** The Cart tab with both lines ticked one by one: unticking one keeps the other ticked and in the total. */
     @Test
     public void untickingOneLineKeepsTheOther() {
-        ShopServer s = AppRun.server();
-        MySp.setToken(RuntimeEnvironment.getApplication(), BuyFixture.user(s, "13800000004", 0, 0, null));
-        Activity detail = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("id", 2));
-        AppRun.run(1500);
-        for (String sku : new String[]{"5斤装", "10斤装"}) {
-            detail.findViewById(R.id.tv_share_car).performClick();
-            addSku(sku);
-        }
+        productInTheCart(AppRun.server(), "13800000004", "5斤装", "10斤装");
         Activity main = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         AppRun.run(2000);
         touch(main.findViewById(R.id.lin_car));
@@ -161,14 +132,7 @@ public class CartTest {
     /** J19: a line's count cleared and confirmed with Done leaves the line as it was. */
     @Test
     public void clearedCountDoneKeepsTheLine() {
-        MySp.setToken(RuntimeEnvironment.getApplication(), BuyFixture.user(AppRun.server(), "13800000005", 0, 0, null));
-        Activity detail = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("id", 2));
-        AppRun.run(1500);
-        detail.findViewById(R.id.tv_share_car).performClick();
-        addSku("5斤装");
-        detail.findViewById(R.id.ll_shop_call).performClick();
-        Activity cart = AppRun.next(detail);
-        AppRun.run(1000);
+        Activity cart = cartScreen(productInTheCart(AppRun.server(), "13800000005", "5斤装"));
         cart.findViewById(R.id.checkgroup_ll).performClick();
         AppRun.run(300);
         TextView count = ((RecyclerView) cart.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.count_et);
@@ -221,6 +185,26 @@ public class CartTest {
     }
 
     /** Chooses a SKU in the open SKU dialog and adds it to the cart. */
+    /** Signs mobile in, opens product 2's detail and adds each of these SKUs to the cart from it. */
+    static Activity productInTheCart(ShopServer s, String mobile, String... skus) {
+        MySp.setToken(RuntimeEnvironment.getApplication(), BuyFixture.user(s, mobile, 0, 0, null));
+        Activity detail = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("id", 2));
+        AppRun.run(1500);
+        for (String sku : skus) {
+            detail.findViewById(R.id.tv_share_car).performClick();
+            addSku(sku);
+        }
+        return detail;
+    }
+
+    /** The cart screen, opened from the detail's cart button. */
+    static Activity cartScreen(Activity detail) {
+        detail.findViewById(R.id.ll_shop_call).performClick();
+        Activity cart = AppRun.next(detail);
+        AppRun.run(1000);
+        return cart;
+    }
+
     static void addSku(String name) {
         AppRun.run(300);
         Dialog sku = ShadowDialog.getLatestDialog();

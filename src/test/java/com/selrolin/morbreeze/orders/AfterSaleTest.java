@@ -57,10 +57,7 @@ public class AfterSaleTest {
         screens.click(apply.findViewById(R.id.tv_submit));
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
 
-        screens.click(apply.findViewById(R.id.rl_refund));
-        Dialog reasons = ShadowDialog.getLatestDialog();
-        screens.click(((RecyclerView) reasons.findViewById(R.id.rv_reason)).getChildAt(1));
-        screens.click(reasons.findViewById(R.id.tv_sure));
+        chooseSecondReason(apply);
         assertEquals("拍错了/多拍了", text(apply, R.id.tv_refund));
         ((EditText) apply.findViewById(R.id.et_descr)).setText("规格选错了");
         FlowLayout pictures = apply.findViewById(R.id.pic_flow);
@@ -100,15 +97,20 @@ public class AfterSaleTest {
         screens.click(apply.findViewById(R.id.tv_submit));
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
 
-        screens.click(apply.findViewById(R.id.rl_refund));
-        Dialog reasons = ShadowDialog.getLatestDialog();
-        screens.click(((RecyclerView) reasons.findViewById(R.id.rv_reason)).getChildAt(1));
-        screens.click(reasons.findViewById(R.id.tv_sure));
+        chooseSecondReason(apply);
         screens.click(apply.findViewById(R.id.tv_after_sale_state_2));
         assertEquals("", text(apply, R.id.tv_refund));
         ShadowToast.reset();
         screens.click(apply.findViewById(R.id.tv_submit));
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
         assertFalse(apply.isFinishing());
+    }
+
+    /** Opens the reason dialog, taps its second reason and confirms it. */
+    private void chooseSecondReason(Activity apply) {
+        screens.click(apply.findViewById(R.id.rl_refund));
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        screens.click(((RecyclerView) reasons.findViewById(R.id.rv_reason)).getChildAt(1));
+        screens.click(reasons.findViewById(R.id.tv_sure));
     }
 }

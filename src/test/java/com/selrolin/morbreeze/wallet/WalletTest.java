@@ -3,14 +3,13 @@ package com.selrolin.morbreeze.wallet;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.selrolin.morbreeze.AppRun;
 import com.selrolin.morbreeze.R;
+import com.selrolin.morbreeze.browse.Browse;
 import com.selrolin.morbreeze.server.BuyFixture;
 import com.selrolin.morbreeze.server.MineApi;
 import com.selrolin.morbreeze.server.OrderFixture;
@@ -246,14 +245,8 @@ public class WalletTest {
                     new Intent(RuntimeEnvironment.getApplication(), KimsSecuritiesActivity.class));
             AppRun.run(1000);
             // two pulls up at the list's end: pages 2 and 3 come below the first
-            View layout = vouchers.findViewById(R.id.refreshLayout);
             for (int pull = 0; pull < 2; pull++) {
-                long t = SystemClock.uptimeMillis();
-                float x = layout.getWidth() / 2f;
-                layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 600, 0));
-                layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 350, 0));
-                layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 100, 0));
-                layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 100, 0));
+                Browse.pullUp(vouchers.findViewById(R.id.refreshLayout));
                 AppRun.run(1000);
             }
             assertEquals(3, ((RecyclerView) vouchers.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
