@@ -265,11 +265,11 @@ public class OfflineBusinessesSearchActivity extends UserBaseActivity implements
                 searchAdapter.addData(businessesSearchDto.getData().getResult());
             }
 
-        }else {
+        }else if (isRefresh){
             //搜索结果为空
+            // Only an empty first page covers the list with the placeholder; an empty later page
+            // leaves the rows already shown.
             visLoadNullView(refreshLayout,ll_nonetwork,ivPlaceholderImage,tvPlaceholderTip,llReload);
-            // An empty result covers the list with the placeholder, also on load-more. The adapter
-            // still holds the earlier rows.
             tvPlaceholderTip.setText(ResUtil.getString(R.string.search_tip_6));
 
         }
@@ -277,12 +277,16 @@ public class OfflineBusinessesSearchActivity extends UserBaseActivity implements
     }
 
     /**
-     * pageNo and hasMore are left unchanged on error.
+     * A failed load-more steps pageNo back, so the next one asks for the same page again. hasMore
+     * is left unchanged.
      */
     @Override
     public void onError(String message, int code) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if (!isRefresh && pageNo > 1) {
+            pageNo--;
+        }
         loadDiss();
         showToast(message);
     }
