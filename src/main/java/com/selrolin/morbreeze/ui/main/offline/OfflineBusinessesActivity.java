@@ -317,4 +317,13 @@ public class OfflineBusinessesActivity extends UserBaseActivity implements Offli
         super.onPause();
         ((OfflineBusinessesAction) baseAction).unsubscribeEvents();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Location started in init stops at the first fix; a screen left before one stops it here.
+        if (locationUtils != null) {
+            locationUtils.locationClient.stop();
+        }
+    }
 }
