@@ -189,7 +189,8 @@ public class EvaluateActivity extends UserBaseActivity implements EvaluateView {
 
             List<CommentDto.DataBean.ResultBean>  datas = commentDto.getData().getResult();
 
-            // An empty result page shows the no-data placeholder instead of the list.
+            // An empty first page shows the no-data placeholder instead of the list; an empty later
+            // page ends load-more and keeps the items shown.
             if (!datas.isEmpty()) {
 
                 toggleEmptyView(View.VISIBLE, View.GONE);
@@ -225,6 +226,9 @@ public class EvaluateActivity extends UserBaseActivity implements EvaluateView {
                 }
 
 
+            } else if (!refreshing) {
+
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
 
                 toggleEmptyView(View.GONE, View.VISIBLE);
@@ -261,8 +265,8 @@ public class EvaluateActivity extends UserBaseActivity implements EvaluateView {
 
 
     /**
-     * Hides the loading indicator and ends a load-more, whose failed page is requested again by
-     * the next one. The refresh indicator is not finished here.
+     * Hides the loading indicator and ends the refresh or the load-more, whose failed page is
+     * requested again by the next one.
      */
     @Override
     public void onError(String message, int code) {
@@ -270,6 +274,7 @@ public class EvaluateActivity extends UserBaseActivity implements EvaluateView {
         if (!refreshing) {
             pageNo-- ;
         }
+        refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
 
