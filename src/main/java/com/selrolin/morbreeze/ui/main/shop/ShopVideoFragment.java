@@ -100,12 +100,12 @@ public class ShopVideoFragment extends UserBaseFragment {
     protected void onFragmentVisibleChange(boolean isVisible) {
         super.onFragmentVisibleChange(isVisible);
 
-        // showEmptyState runs before the re-read below, so the empty/data toggle uses the path
-        // held until now. The cover image, though, uses the freshly read value.
+        // The path is re-read first, so the empty/data toggle and the cover use the activity's
+        // current values, which may have arrived after the view was created.
         if (isVisible) {
-            showEmptyState();
             videoPath = ((ShopDetailActivity) mActivity).videoPath;
             videoCover = ((ShopDetailActivity) mActivity).videoCover;
+            showEmptyState();
 
             GlideUtil.setImage(context, videoCover, coverImage);
         }
