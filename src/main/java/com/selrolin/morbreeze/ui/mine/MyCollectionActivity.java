@@ -309,7 +309,7 @@ public class MyCollectionActivity extends UserBaseActivity implements Collection
         refreshLayout.finishRefresh();
       } else {
         collectionAdapter.addData(resultBeans);
-        deleteAdapter.replaceData(resultBeans);
+        deleteAdapter.setNewData(collectionAdapter.getData());
         refreshLayout.finishLoadMore();
       }
       // This runs after the update, so the last page is still shown before paging stops.
@@ -318,8 +318,9 @@ public class MyCollectionActivity extends UserBaseActivity implements Collection
         refreshLayout.finishLoadMore();
       }
 
-      // Any empty page, including one from load-more, shows the placeholder and leaves edit mode.
-      if (resultBeans.isEmpty()) {
+      // An empty first page shows the placeholder and leaves edit mode; an empty later page keeps
+      // the list.
+      if (refreshing && resultBeans.isEmpty()) {
         showEmptyView();
         setEditMode(false);
       }
