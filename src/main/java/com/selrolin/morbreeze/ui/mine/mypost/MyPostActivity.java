@@ -34,6 +34,7 @@ import com.syrator.garylianglib.util.data.ResUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -284,14 +285,19 @@ public class MyPostActivity extends UserBaseActivity implements PostView {
     }
 
     /**
-     * The last requested audit type, used by showPost to pick the fragment: 1 goes to the audit
-     * tab, 2 to the pass tab, 3 to the audit-fail tab. Each request overwrites it.
+     * The audit type that showPost uses to pick the fragment: 1 goes to the audit tab, 2 to the
+     * pass tab, 3 to the audit-fail tab. Each request sets it, and each answer sets it back to the
+     * type of the request it answers.
      */
     private int auditType = 0;
     /**
      * True while a list request is pending, so that only its failure reaches the tab.
      */
     private boolean loadingPosts;
+    /**
+     * The audit types of the pending list requests, oldest first; an answer belongs to the oldest.
+     */
+    private final LinkedList<Integer> pendingAudits = new LinkedList<>();
 
     public void loadPosts(int audit,int pageNo, int pageSize) {
         auditType = audit;
@@ -300,6 +306,7 @@ public class MyPostActivity extends UserBaseActivity implements PostView {
         if (CheckNetwork.checkNetwork(MyPostActivity.this)) {
             loadDialog(getString(R.string.main_loading));
             loadingPosts = true;
+            pendingAudits.add(audit);
             ((MyPostAction) baseAction).loadComments(audit,pageNo, pageSize);
         } else {
             showPostError();
@@ -307,8 +314,7 @@ public class MyPostActivity extends UserBaseActivity implements PostView {
     }
 
     /**
-     * Ends the loading of the tab that made the last list request, picked by auditType as in
-     * showPost.
+     * Ends the loading of the tab whose list request failed, picked by auditType as in showPost.
      */
     private void showPostError() {
         switch (auditType) {
@@ -370,7 +376,10 @@ public class MyPostActivity extends UserBaseActivity implements PostView {
         // The loading dialog is closed before routing, so it goes away even if the fragment
         // throws.
         loadDiss();
-        loadingPosts = false;
+        if (!pendingAudits.isEmpty()) {
+            auditType = pendingAudits.poll();
+        }
+        loadingPosts = !pendingAudits.isEmpty();
         // Any exception from a fragment's rendering, such as a null in the response, is printed
         // and not passed on.
         try {
@@ -405,7 +414,8 @@ public class MyPostActivity extends UserBaseActivity implements PostView {
         loadDiss();
         showToast(msg);
         if (loadingPosts) {
-            loadingPosts = false;
+            auditType = pendingAudits.poll();
+            loadingPosts = !pendingAudits.isEmpty();
             showPostError();
         }
     }
