@@ -234,6 +234,8 @@ public class DetailsFragment extends UserBaseFragment implements DetailsView {
             isRefresh = true;
             pageNo = 1;
             ((DetailsAction) baseAction).loadAccountDetails( pageNo);
+        } else {
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -246,13 +248,18 @@ public class DetailsFragment extends UserBaseFragment implements DetailsView {
             isRefresh = false;
             pageNo += 1;
             ((DetailsAction) baseAction).loadAccountDetails( pageNo);
+        } else {
+            refreshLayout.finishLoadMore();
         }
     }
 
     @Override
     public void onError(String msg,int flag) {
-        // Stops both indicators as showDetails does, but leaves the list and the paging fields
-        // unchanged.
+        // Stops both indicators as showDetails does and leaves the list unchanged. A failed
+        // load-more steps pageNo back, so the next one asks for the same page again.
+        if (!isRefresh && pageNo > 1) {
+            pageNo--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         showToast(msg);
