@@ -132,6 +132,10 @@ public abstract class UserBaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         loadDiss();
+        // A request still running keeps the action, which then no longer holds this screen.
+        if (baseAction != null) {
+            baseAction.detachView();
+        }
         super.onDestroy();
     }
 

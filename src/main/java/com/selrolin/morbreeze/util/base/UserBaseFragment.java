@@ -153,6 +153,9 @@ public abstract class UserBaseFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         loadDiss();
+        if (baseAction != null) {
+            baseAction.detachView();
+        }
         firstVisible = true;
     }
 
