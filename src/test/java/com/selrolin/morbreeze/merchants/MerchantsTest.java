@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.selrolin.morbreeze.AppRun;
 import com.selrolin.morbreeze.R;
+import com.selrolin.morbreeze.browse.Browse;
 import com.selrolin.morbreeze.model.Location;
 import com.selrolin.morbreeze.server.MerchantApi;
 import com.selrolin.morbreeze.server.MerchantServerState;
@@ -33,6 +34,7 @@ import com.selrolin.morbreeze.ui.mine.store.ApplyStoreActivity;
 import com.selrolin.morbreeze.ui.mine.store.ApplyStoreSucceedActivity;
 import com.selrolin.morbreeze.ui.mine.store.BusinessLocationActivity;
 import com.selrolin.morbreeze.ui.mine.store.MyStoreActivity;
+import com.selrolin.morbreeze.util.config.Constanst;
 import com.selrolin.morbreeze.util.data.MySp;
 
 import org.junit.After;
@@ -112,12 +114,8 @@ public class MerchantsTest {
     /** J59: a keyword finds its merchant in the city; an empty keyword is refused. */
     @Test
     public void keywordFindsItsMerchant() {
-        ActivityController<OfflineBusinessesActivity> controller = Robolectric.buildActivity(OfflineBusinessesActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OfflineBusinessesActivity.class)).setup();
-        AppRun.run(1000);
-        click(controller.get().findViewById(R.id.tv_search));
-        Activity search = AppRun.next(controller.get());
-        AppRun.run(1000);
+        ActivityController<OfflineBusinessesActivity> controller = merchants();
+        Activity search = searchScreen(controller);
         TextView keyword = search.findViewById(R.id.et_search);
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
@@ -135,6 +133,61 @@ public class MerchantsTest {
         assertTrue(AppRun.texts(search).contains("没有找到相关内容"));
         assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
         controller.pause();
+    }
+
+    /** J59: a failed load-more of the search asks for the same page again; an empty later page keeps the rows. */
+    @Test
+    public void searchLoadMoreRetriesTheFailedPageAndKeepsTheRowsOnAnEmptyOne() {
+        Constanst.pageSize = 1;
+        try {
+            ActivityController<OfflineBusinessesActivity> controller = merchants();
+            Activity search = searchScreen(controller);
+            // the opening search, with no keyword, pages through the city's three merchants one by one
+            RecyclerView rows = search.findViewById(R.id.rv_search);
+            assertEquals(list("岭南茶餐厅"), names(search));
+
+            System.setProperty("mall.baseUrl", server.root() + "down/");   // the server answers 404
+            Browse.pullUp(rows);
+            AppRun.run(1000);
+            assertEquals("服务器异常，错误码：404", ShadowToast.getTextOfLatestToast());
+            AppRun.server();
+            Browse.pullUp(rows);
+            AppRun.run(1000);
+            assertEquals(list("岭南茶餐厅", "花漾美甲工作室"), names(search));
+
+            // a keyword with one match has no third page
+            ((TextView) search.findViewById(R.id.et_search)).setText("KTV");
+            Browse.pullUp(rows);
+            AppRun.run(1000);
+            assertEquals(list("岭南茶餐厅", "花漾美甲工作室"), names(search));
+            controller.pause();
+        } finally {
+            Constanst.pageSize = 10;
+            AppRun.server();
+        }
+    }
+
+    /** The merchants screen, opened and loaded. */
+    private static ActivityController<OfflineBusinessesActivity> merchants() {
+        ActivityController<OfflineBusinessesActivity> controller = Robolectric.buildActivity(OfflineBusinessesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OfflineBusinessesActivity.class)).setup();
+        AppRun.run(1000);
+        return controller;
+    }
+
+    /** The search screen, opened from the merchants screen's search field, with its first search in. */
+    private static Activity searchScreen(ActivityController<OfflineBusinessesActivity> controller) {
+        click(controller.get().findViewById(R.id.tv_search));
+        Activity search = AppRun.next(controller.get());
+        AppRun.run(1000);
+        return search;
+    }
+
+    /** The merchant names that the search screen shows, in order, and its no-results tip if shown. */
+    private static List<String> names(Activity search) {
+        List<String> names = new ArrayList<>(AppRun.texts(search));
+        names.retainAll(list("岭南茶餐厅", "花漾美甲工作室", "星光KTV", "没有找到相关内容"));
+        return names;
     }
 
     /** The app stays idle until the server has closed the connection of its last request (AppRun: after 1 s). */
