@@ -2,6 +2,7 @@ package com.selrolin.morbreeze.browse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -18,8 +19,10 @@ import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selrolin.morbreeze.AppRun;
 import com.selrolin.morbreeze.R;
+import com.selrolin.morbreeze.server.SlowNetwork;
 import com.selrolin.morbreeze.util.data.MySp;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
@@ -27,9 +30,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** What the browse tests share: an account on the server, its calls, and the finger on a list. */
 public final class Browse {
@@ -59,6 +65,23 @@ public final class Browse {
         if (screen != null) {
             resumed.add(screen);
         }
+        return screen;
+    }
+
+    /**
+     * The screen that this one started, over a slow network: the server answers none of its
+     * requests until the given time has passed on the app's clock.
+     */
+    static <T extends Activity> T nextOverASlowNetwork(Activity from, Class<T> type, long millis) {
+        pause(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        T screen = SlowNetwork.meanwhile(AppRun.server(), () -> {
+            T started = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+            return started;
+        });
+        resumed.add(screen);
+        AppRun.settle();
         return screen;
     }
 
@@ -115,16 +138,25 @@ public final class Browse {
 
     /** A finger drawn up over a list that is at its end: its refresh layout loads the next page. */
     public static void pullUp(View list) {
+        drag(list, 600, 100);
+    }
+
+    /** A finger drawn down over a list that is at its top: its refresh layout loads the list anew. */
+    static void pullDown(View list) {
+        drag(list, 100, 600);
+    }
+
+    private static void drag(View list, float fromY, float toY) {
         View layout = list;
         while (!(layout instanceof SmartRefreshLayout)) {
             layout = (View) layout.getParent();
         }
         long t = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 600, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 350, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, toY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, toY, 0));
     }
 
     /** The fragment of this class that the activity holds. */

@@ -11,13 +11,16 @@ import android.widget.TextView;
 
 import com.selrolin.morbreeze.AppRun;
 import com.selrolin.morbreeze.R;
+import com.selrolin.morbreeze.server.ShopServer;
 import com.selrolin.morbreeze.ui.MainActivity;
 import com.selrolin.morbreeze.ui.login.LoginActivity;
 import com.selrolin.morbreeze.ui.main.shop.EvaluateActivity;
 import com.selrolin.morbreeze.ui.main.shop.PicActivity;
 import com.selrolin.morbreeze.ui.main.shop.ShopDetailActivity;
 import com.selrolin.morbreeze.ui.main.shop.ShopListActivity;
+import com.selrolin.morbreeze.ui.main.shop.ShopVideoFragment;
 import com.selrolin.morbreeze.ui.mine.setting.ContactUsActivity;
+import com.selrolin.morbreeze.util.config.Constanst;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -30,9 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J15 the product detail with its tabs and pictures, J16 all its reviews, J17 favourite, J22 share, J23 contact us. */
@@ -93,6 +98,22 @@ public class DetailTest {
         assertEquals(Arrays.asList("8月", "9月"), months);
     }
 
+    /** J15: a video that comes after the tabs' pages were laid out (a slow network) still shows in the 视频 tab. */
+    @Test
+    public void videoTabShowsAVideoThatCameAfterItsPage() {
+        Activity list = productList(31, 0);
+        Browse.shownProducts(list).getChildAt(0).performClick();
+        // the pages are laid out 500 ms after the screen opens; 西湖龙井's detail comes after them
+        Activity tea = Browse.nextOverASlowNetwork(list, ShopDetailActivity.class, 600);
+        AppRun.run(1000);
+        tea.findViewById(R.id.ll_type_3).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        AppRun.run(300);
+        View video = Browse.fragment(tea, ShopVideoFragment.class).getView();
+        assertFalse(video.findViewById(R.id.ll_nodata).isShown());
+        assertTrue(video.findViewById(R.id.ll_video).isShown());
+        tea.finish();   // the next detail opens on its first tab again
+    }
+
     @Test
     public void allReviewsNeedLoginAndShowEveryReview() {
         Activity detail = openDetail(11, 0);
@@ -113,6 +134,47 @@ public class DetailTest {
         AppRun.run(1000);
         assertEquals("暂无评价", text(reviews, R.id.tv_placeholder_tip));
         assertTrue(reviews.findViewById(R.id.ll_nodata).isShown());
+    }
+
+    /** J16: a later page that comes back empty ends the pull up and keeps the reviews shown. */
+    @Test
+    public void anEmptyLaterPageKeepsTheReviewsShown() {
+        Activity reviews;
+        Constanst.pageSize = 1;
+        try {
+            reviews = applesReviews();
+        } finally {
+            Constanst.pageSize = 10;
+        }
+        // the first page held one of the two reviews; page 2 of ten a page is empty
+        RecyclerView list = reviews.findViewById(R.id.recyclerView);
+        Browse.pullUp(list);
+        AppRun.run(1000);
+        assertFalse(reviews.findViewById(R.id.ll_nodata).isShown());
+        assertTrue(list.isShown());
+        assertEquals(Collections.singletonList("很甜很脆，包装也好。"), ClassifyTest.texts(list, R.id.tv_content));
+    }
+
+    /** J16: a pull down that fails (the server out of reach) ends, so the next pull up still loads the next page. */
+    @Test
+    public void aFailedRefreshEndsAndTheNextPageStillLoads() {
+        Constanst.pageSize = 1;
+        try {
+            Activity reviews = applesReviews();
+            RecyclerView list = reviews.findViewById(R.id.recyclerView);
+            ShopServer gone = ShopServer.start();
+            gone.stop();
+            System.setProperty("mall.baseUrl", gone.baseUrl());
+            Browse.pullDown(list);
+            AppRun.run(1000);
+            AppRun.server();
+            Browse.pullUp(list);
+            AppRun.run(1000);
+            assertEquals(Arrays.asList("很甜很脆，包装也好。", "个头均匀，物流稍慢。"), ClassifyTest.texts(list, R.id.tv_content));
+        } finally {
+            Constanst.pageSize = 10;
+            AppRun.server();
+        }
     }
 
     @Test
@@ -165,14 +227,29 @@ public class DetailTest {
 
     /** The first product of a category's list (tab = its place among its channel's), opened from that list. */
     private static Activity openDetail(int category, int tab) {
-        AppRun.server();
-        Activity list = Browse.start(Browse.intent(ShopListActivity.class).putExtra("type", category).putExtra("Position", tab));
-        AppRun.run(1500);
+        Activity list = productList(category, tab);
         Browse.shownProducts(list).getChildAt(0).performClick();
         Activity detail = Browse.next(list);
         assertTrue(detail instanceof ShopDetailActivity);
         AppRun.run(1500);
         return detail;
+    }
+
+    private static Activity productList(int category, int tab) {
+        AppRun.server();
+        Activity list = Browse.start(Browse.intent(ShopListActivity.class).putExtra("type", category).putExtra("Position", tab));
+        AppRun.run(1500);
+        return list;
+    }
+
+    /** 红富士苹果's reviews, opened from its detail by a logged-in user. */
+    private static Activity applesReviews() {
+        Browse.login();
+        Activity detail = openDetail(11, 0);
+        detail.findViewById(R.id.evalute_rl).performClick();
+        Activity reviews = Browse.next(detail);
+        AppRun.run(1000);
+        return reviews;
     }
 
     private static com.google.gson.JsonArray favourites(String token) {
