@@ -11,6 +11,8 @@ import android.widget.ImageView;
 
 import com.selrolin.morbreeze.AppRun;
 import com.selrolin.morbreeze.R;
+import com.selrolin.morbreeze.browse.Browse;
+import com.selrolin.morbreeze.server.FavouriteFixture;
 import com.selrolin.morbreeze.ui.friend.FriendFragment;
 import com.selrolin.morbreeze.ui.login.InviteCodeActivity;
 import com.selrolin.morbreeze.ui.mine.MyCollectionActivity;
@@ -63,6 +65,49 @@ public class MineListsTest extends MineTest {
         assertEquals("暂无内容", text(favourites, R.id.tv_placeholder_tip));
         assertEquals(0, MineApp.http("GET", "favorite/product/list?pageNo=1&pageSize=20", null, token)
                 .getAsJsonObject("data").getAsJsonArray("result").size());
+    }
+
+    @Test
+    public void favouritesOfBothPagesCanBeCheckedAndDeleted() throws Exception {
+        String token = MineApp.login("13900000509");
+        Activity favourites = twoPagesOfFavourites(token, "13900000509");
+        pullUpAtTheEnd(favourites.findViewById(R.id.rv_my_collection));
+
+        MineApp.click(favourites, R.id.f_tv_right);                    // edit: check all of them, delete
+        RecyclerView checks = favourites.findViewById(R.id.rv_my_collection_delete);
+        assertEquals(21, checks.getAdapter().getItemCount());
+        MineApp.click(favourites, R.id.checkgroup_delete_iv);
+        MineApp.click(favourites, R.id.tv_delete);
+        AppRun.run(1000);
+        assertEquals(0, MineApp.http("GET", "favorite/product/list?pageNo=1&pageSize=20", null, token)
+                .getAsJsonObject("data").getAsJsonArray("result").size());
+    }
+
+    @Test
+    public void anEmptySecondPageOfFavouritesKeepsTheList() throws Exception {
+        String token = MineApp.login("13900000510");
+        Activity favourites = twoPagesOfFavourites(token, "13900000510");
+        MineApp.http("DELETE", "favorite/product", "[{\"id\":1}]", token);   // on another phone: page 2 is empty now
+        RecyclerView list = favourites.findViewById(R.id.rv_my_collection);
+        pullUpAtTheEnd(list);
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertFalse(favourites.findViewById(R.id.ll_nonetwork).isShown());    // no "暂无内容" over it
+    }
+
+    /** 红富士苹果 and 20 favourites after it, on the favourites screen: its first page of 20 shown. */
+    private static Activity twoPagesOfFavourites(String token, String mobile) throws Exception {
+        MineApp.http("POST", "favorite/product", "{\"id\":1}", token);
+        FavouriteFixture.favour(AppRun.server, mobile, 20);
+        Activity main = MineApp.mineTab();
+        return MineApp.open(main, MineApp.mine(main).findViewById(R.id.rl_my_collection), MyCollectionActivity.class);
+    }
+
+    /** A finger drawn up at the end of the list: the next page. */
+    private static void pullUpAtTheEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppRun.run(300);
+        Browse.pullUp(list);
+        AppRun.run(1000);
     }
 
     @Test
