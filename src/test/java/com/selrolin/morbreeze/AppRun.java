@@ -123,6 +123,24 @@ public final class AppRun {
         }
     }
 
+    /**
+     * Waits on the wall clock, the main looper left as it is, until the app's requests have come
+     * back: their answers then wait on the main looper, in the order they came.
+     */
+    public static void awaitAnswers() {
+        long end = System.currentTimeMillis() + CAP_MILLIS;
+        while (calls() > 0) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the app still waits for " + calls() + " request(s) after " + CAP_MILLIS / 1000 + " s");
+            }
+            try {
+                Thread.sleep(1);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
     /** Calls running or queued in the app's OkHttp clients: RMer's two and okhttputils'. */
     private static int calls() {
         int calls = 0;

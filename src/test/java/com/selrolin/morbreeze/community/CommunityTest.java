@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -216,6 +217,26 @@ public class CommunityTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The audit tab, shown while the pass tab's list is on its way, leaves that list to the pass tab. */
+    @Test
+    public void eachTabOfMyPostsGetsItsOwnListWhenTheyLoadTogether() {
+        String token = login();
+        call("POST", "community/apply", "{\"id\":3,\"content\":\"还在审核\"}", token);   // 美食, which no other case reads
+        call("POST", "community/apply", "{\"id\":3,\"content\":\"已经通过\"}", token);
+        CommunityApi.review(server, call("GET", "person/communitylist?audit=1&pageNo=1&pageSize=20", null, token)
+                .getAsJsonObject("data").getAsJsonArray("result").get(0).getAsJsonObject().get("id").getAsInt(), true);
+
+        FragmentActivity mine = (FragmentActivity) AppRun.start(new Intent(app, MyPostActivity.class));
+        shadowOf(Looper.getMainLooper()).runOneTask();     // the pages come (500 ms on): the pass tab asks for its list
+        AppRun.awaitAnswers();                             // its answer waits on the main thread
+        ((ViewPager) mine.findViewById(R.id.viewPager)).setCurrentItem(1);   // the audit tab shows and asks too
+        AppRun.run(1000);
+        RecyclerView passed = list(mine, PassFragment.class);
+        assertEquals(1, passed.getAdapter().getItemCount());
+        assertEquals("已经通过", text(row(passed, 0), R.id.tv_content));
+        assertEquals("还在审核", text(row(list(mine, AuditFragment.class), 0), R.id.tv_content));
+    }
+
     // ---- helpers ----
 
     private Activity feed() {
@@ -273,7 +294,7 @@ public class CommunityTest {
     }
 
     /** Registers a new account through the server and keeps its token as the app's login does. */
-    private void login() {
+    private String login() {
         String mobile = "1370000" + String.format("%04d", ++users);
         call("GET", "msm/register?mobile=" + mobile, null);
         call("POST", "security/register", "{\"mobile\":\"" + mobile + "\",\"mobileCode\":\""
@@ -281,13 +302,22 @@ public class CommunityTest {
         JsonObject data = call("POST", "security/login", "{\"username\":\"" + mobile
                 + "\",\"password\":\"e10adc3949ba59abbe56e057f20f883e\"}").getAsJsonObject("data");
         MySp.setToken(app, data.get("token").getAsString());
+        return data.get("token").getAsString();
     }
 
     private JsonObject call(String method, String path, String json) {
+        return call(method, path, json, null);
+    }
+
+    /** A request to the server stand-in, as the token's user when given; the whole envelope. */
+    private JsonObject call(String method, String path, String json, String token) {
         try {
             RequestBody body = json == null ? null : RequestBody.create(MediaType.parse("application/json"), json);
-            String answer = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + path)
-                    .method(method, body).build()).execute().body().string();
+            Request.Builder request = new Request.Builder().url(server.baseUrl() + path).method(method, body);
+            if (token != null) {
+                request.header("token", token);
+            }
+            String answer = new OkHttpClient().newCall(request.build()).execute().body().string();
             return JsonParser.parseString(answer).getAsJsonObject();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
