@@ -449,8 +449,8 @@ public class SearchActivity extends UserBaseActivity implements SearchView {
         // an empty page.
         hasNextPage = searchDto.getData().getPage().isIsHasNext();
         updateLoadMoreState();
-        // An empty result shows the empty placeholder with tip 6, even when it is a later page
-        // rather than a reload.
+        // An empty first page shows the empty placeholder with tip 6; an empty later page keeps
+        // the products already shown.
         if (searchDto.getData().getPage().getResult().size() != 0) {
             visLoadDataView(refreshLayout, ll_nonetwork, ivPlaceholderImage,
                     tvPlaceholderTip, llReload);
@@ -459,7 +459,7 @@ public class SearchActivity extends UserBaseActivity implements SearchView {
             } else {
                 shopListAdapter.addData(searchDto.getData().getPage().getResult());
             }
-        } else {
+        } else if (isRefresh) {
             visLoadNullView(refreshLayout, ll_nonetwork, ivPlaceholderImage,
                     tvPlaceholderTip, llReload);
             tvPlaceholderTip.setText(ResUtil.getString(R.string.search_tip_6));
