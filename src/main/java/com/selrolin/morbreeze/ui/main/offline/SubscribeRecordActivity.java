@@ -198,8 +198,8 @@ public class SubscribeRecordActivity extends UserBaseActivity implements Subscri
         // load-more.
         hasNextPage = subscribeRecordDto.getData().isIsHasNext();
         updateLoadMoreState();
-        // An empty result shows the empty placeholder with its tip. Otherwise isRefresh picks
-        // which adapter call receives the rows.
+        // An empty first page shows the empty placeholder with its tip; an empty later page keeps
+        // the rows. Otherwise isRefresh picks which adapter call receives the rows.
         if (subscribeRecordDto.getData().getResult().size() != 0) {
             visLoadDataView(refreshLayout, ll_nonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);
             if (isRefresh) {
@@ -207,7 +207,7 @@ public class SubscribeRecordActivity extends UserBaseActivity implements Subscri
             } else {
                 recordAdapter.addData(subscribeRecordDto.getData().getResult());
             }
-        } else {
+        } else if (isRefresh) {
             visLoadNullView(refreshLayout, ll_nonetwork, ivPlaceholderImage, tvPlaceholderTip, llReload);
             tvPlaceholderTip.setText(ResUtil.getString(R.string.mine_tab_99));
         }
