@@ -10,6 +10,7 @@ import com.selrolin.morbreeze.AppRun;
 import com.selrolin.morbreeze.R;
 import com.selrolin.morbreeze.ui.MainActivity;
 import com.selrolin.morbreeze.ui.main.SearchActivity;
+import com.selrolin.morbreeze.util.config.Constanst;
 
 import org.junit.Before;
 import org.junit.After;
@@ -23,6 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J12: search from the Classify tab's search bar, sort by price, filter by a category. */
@@ -68,6 +70,24 @@ public class SearchTest {
         search("榴莲");
         assertEquals("没有找到相关内容", ((TextView) search.findViewById(R.id.tv_placeholder_tip)).getText().toString());
         assertTrue(search.findViewById(R.id.ll_nonetwork).isShown());
+    }
+
+    /** J12: an empty later page keeps the products shown, with no placeholder over them. */
+    @Test
+    public void anEmptyLaterPageKeepsTheProductsShown() {
+        Constanst.pageSize = 1;
+        try {
+            search("苹果");
+        } finally {
+            Constanst.pageSize = 10;
+        }
+        assertEquals(Arrays.asList("红富士苹果"), names());
+        // page 2 of ten a page is empty
+        Browse.pullUp(search.findViewById(R.id.rv_search));
+        AppRun.run(1000);
+        assertEquals(Arrays.asList("红富士苹果"), names());
+        assertTrue(search.findViewById(R.id.rv_search).isShown());
+        assertFalse(search.findViewById(R.id.ll_nonetwork).isShown());
     }
 
     @Test

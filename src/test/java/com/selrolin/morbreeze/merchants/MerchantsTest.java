@@ -18,6 +18,7 @@ import com.selrolin.morbreeze.AppRun;
 import com.selrolin.morbreeze.R;
 import com.selrolin.morbreeze.browse.Browse;
 import com.selrolin.morbreeze.model.Location;
+import com.selrolin.morbreeze.server.BuyFixture;
 import com.selrolin.morbreeze.server.MerchantApi;
 import com.selrolin.morbreeze.server.MerchantServerState;
 import com.selrolin.morbreeze.server.ShopServer;
@@ -290,6 +291,32 @@ public class MerchantsTest {
         assertTrue(records instanceof SubscribeRecordActivity);
         assertTrue(AppRun.texts(records).toString(), AppRun.texts(records).containsAll(list("门店：岭南茶餐厅", "双人下午茶",
                 "预约时间：" + LocalDate.now().plusDays(1), "广州市天河区天河路 100 号")));
+    }
+
+    /** J62: an empty later page of my appointments keeps the appointments shown, with no placeholder over them. */
+    @Test
+    public void anEmptyLaterPageKeepsTheAppointmentsShown() throws Exception {
+        String token = MerchantServerState.newUser(server, "13800005804", 1);
+        for (int product : new int[] {1001, 1002}) {
+            BuyFixture.post(server, token, "appointment/create", "{\"mobile\":\"13800005804\",\"time\":\""
+                    + LocalDate.now().plusDays(1) + "\",\"username\":\"张三\",\"business\":{\"id\":1},\"product\":{\"id\":" + product + "}}");
+        }
+        MySp.setToken(RuntimeEnvironment.getApplication(), token);
+        MineFragment mine = mine();
+        click(mine.getView().findViewById(R.id.rl_subscribe));
+        Activity records;
+        Constanst.pageSize = 1;
+        try {
+            records = AppRun.next(mine.getActivity());
+            AppRun.run(1000);
+        } finally {
+            Constanst.pageSize = 10;
+        }
+        // the first page held the newer of the two; page 2 of ten a page is empty
+        Browse.pullUp(records.findViewById(R.id.recyclerView));
+        AppRun.run(1000);
+        assertTrue(AppRun.texts(records).toString(), AppRun.texts(records).contains("招牌烧鹅饭"));
+        assertFalse(records.findViewById(R.id.ll_nonetwork).isShown());
     }
 
     /** J43: the application checks each field, is sent whole, and leaves the merchant row on its state. */
