@@ -291,11 +291,8 @@ public class MyPostActivity extends UserBaseActivity implements PostView {
      */
     private int auditType = 0;
     /**
-     * True while a list request is pending, so that only its failure reaches the tab.
-     */
-    private boolean loadingPosts;
-    /**
-     * The audit types of the pending list requests, oldest first; an answer belongs to the oldest.
+     * The audit types of the pending list requests, oldest first; an answer belongs to the oldest,
+     * and only a pending request's failure reaches a tab.
      */
     private final LinkedList<Integer> pendingAudits = new LinkedList<>();
 
@@ -305,7 +302,6 @@ public class MyPostActivity extends UserBaseActivity implements PostView {
         // loading.
         if (CheckNetwork.checkNetwork(MyPostActivity.this)) {
             loadDialog(getString(R.string.main_loading));
-            loadingPosts = true;
             pendingAudits.add(audit);
             ((MyPostAction) baseAction).loadComments(audit,pageNo, pageSize);
         } else {
@@ -379,7 +375,6 @@ public class MyPostActivity extends UserBaseActivity implements PostView {
         if (!pendingAudits.isEmpty()) {
             auditType = pendingAudits.poll();
         }
-        loadingPosts = !pendingAudits.isEmpty();
         // Any exception from a fragment's rendering, such as a null in the response, is printed
         // and not passed on.
         try {
@@ -413,9 +408,8 @@ public class MyPostActivity extends UserBaseActivity implements PostView {
     public void onError(String msg, int code) {
         loadDiss();
         showToast(msg);
-        if (loadingPosts) {
+        if (!pendingAudits.isEmpty()) {
             auditType = pendingAudits.poll();
-            loadingPosts = !pendingAudits.isEmpty();
             showPostError();
         }
     }
