@@ -114,7 +114,7 @@ public final class Browse {
     }
 
     /** One request to the server stand-in; the whole envelope. */
-    static JsonObject call(String method, String path, String json, String token) {
+    public static JsonObject call(String method, String path, String json, String token) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(AppRun.server().baseUrl() + path).openConnection();
             c.setRequestMethod(method);

@@ -22,6 +22,7 @@ import com.selrolin.morbreeze.AppRun;
 import com.selrolin.morbreeze.R;
 import com.selrolin.morbreeze.adapter.PostAdapter;
 import com.selrolin.morbreeze.model.PostDto;
+import com.selrolin.morbreeze.browse.Browse;
 import com.selrolin.morbreeze.server.CommunityApi;
 import com.selrolin.morbreeze.server.ShopServer;
 import com.selrolin.morbreeze.ui.login.LoginActivity;
@@ -221,9 +222,9 @@ public class CommunityTest {
     @Test
     public void eachTabOfMyPostsGetsItsOwnListWhenTheyLoadTogether() {
         String token = login();
-        call("POST", "community/apply", "{\"id\":3,\"content\":\"还在审核\"}", token);   // 美食, which no other case reads
-        call("POST", "community/apply", "{\"id\":3,\"content\":\"已经通过\"}", token);
-        CommunityApi.review(server, call("GET", "person/communitylist?audit=1&pageNo=1&pageSize=20", null, token)
+        Browse.call("POST", "community/apply", "{\"id\":3,\"content\":\"还在审核\"}", token);   // 美食, which no other case reads
+        Browse.call("POST", "community/apply", "{\"id\":3,\"content\":\"已经通过\"}", token);
+        CommunityApi.review(server, Browse.call("GET", "person/communitylist?audit=1&pageNo=1&pageSize=20", null, token)
                 .getAsJsonObject("data").getAsJsonArray("result").get(0).getAsJsonObject().get("id").getAsInt(), true);
 
         FragmentActivity mine = (FragmentActivity) AppRun.start(new Intent(app, MyPostActivity.class));
@@ -306,18 +307,10 @@ public class CommunityTest {
     }
 
     private JsonObject call(String method, String path, String json) {
-        return call(method, path, json, null);
-    }
-
-    /** A request to the server stand-in, as the token's user when given; the whole envelope. */
-    private JsonObject call(String method, String path, String json, String token) {
         try {
             RequestBody body = json == null ? null : RequestBody.create(MediaType.parse("application/json"), json);
-            Request.Builder request = new Request.Builder().url(server.baseUrl() + path).method(method, body);
-            if (token != null) {
-                request.header("token", token);
-            }
-            String answer = new OkHttpClient().newCall(request.build()).execute().body().string();
+            String answer = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + path)
+                    .method(method, body).build()).execute().body().string();
             return JsonParser.parseString(answer).getAsJsonObject();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
